@@ -1,0 +1,16 @@
+package app.channel
+
+import app.chat.ChatMessage
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+
+data class MessageWithUploads(val message: ChatMessage, val uploads: List<Attachment>) {
+    companion object {
+        /**
+         * Placeholder holding an empty message and no uploads.
+         */
+        val EMPTY = MessageWithUploads(
+                message = ChatMessage.EMPTY,
+                uploads = emptyList()
+        )
+    }
+}

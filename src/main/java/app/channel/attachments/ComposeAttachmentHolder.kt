@@ -1,0 +1,14 @@
+package app.channel.attachments
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemAttachmentImageBinding
+import qa.i_2
+
+/**
+ * Keeps the adapter so the composable content can reach its formatter and click listener.
+ */
+class ComposeAttachmentHolder(
+    @JvmField val adapter: AttachmentsAdapter,
+    @JvmField val binding: ItemAttachmentImageBinding,
+    @JvmField val imageLoader: i_2,
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,26 @@
+package app.kudos
+
+import android.widget.TextView
+import c2.m1_2
+import kotlin.jvm.internal.Ref
+
+class LineCountChecker(
+    val textView: TextView,
+    val holder: Ref.ObjectRef<Any?>,
+    val variant: Int,
+) : Runnable {
+    // Flags whether the laid-out text needs more than three lines.
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Both branches apply the same three-line test. Before layout exists, nothing is written
+        // and the holder keeps its value.
+        when (variant) {
+            0 -> {
+                textView.layout?.lineCount?.let { (holder.element as m1_2<Boolean>).value = it > 3 }
+            }
+            else -> {
+                textView.layout?.lineCount?.let { (holder.element as m1_2<Boolean>).value = it > 3 }
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.launch
+
+import android.content.Intent
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.channels.ChannelsRepository
+import app.channels.ChannelsRepositoryHelper
+import app.di.FunctionWrapper
+import app.error.ErrorHandler
+import app.feed.ActivityNavigator
+import app.mapping.ResultMapper
+import app.messaging.ResultMappers
+import app.news.BlogArticle
+import app.search.filter.ChannelDao
+import app.settings.LockState
+import sharetarget.ShareUiMapper
+import app.storage.SharedPrefsStorage
+import app.ui.callbacks2.DispatchingFunction
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.io.model.receive.EventType
+import com.quaranix.messenger.android.io.model.receive.FirebasePayload
+
+class StartupRouter(
+    activity: i.l_2,
+    val navigator: ActivityNavigator,
+    val channelsRepository: ChannelsRepository,
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val intentData: FirebasePayload?,
+    val errorHandler: ErrorHandler,
+    val channelDao: ChannelDao,
+    val appLockTimeOutDelegate: LockState
+) : DefaultLifecycleObserver {
+    val compositeDisposable = bp.b_2(0)
+
+    init {
+        activity.e.a(this)
+    }
+
+    /**
+     * Branches are checked in order and the first match wins: lock screen, enforced password
+     * change, logged-in routing, onboarding, login.
+     */
+    fun route() {
+        // A null lock state counts as unlocked; locking applies with a passcode, or with forced
+        // biometric unlock and no passcode.
+        if (appLockTimeOutDelegate.isLockedLive.d() != true && (appLockTimeOutDelegate.hasPasscode() || !appLockTimeOutDelegate.hasPasscode() && sharedPrefsStorage.isBiometricUnlockEnabled() && sharedPrefsStorage.isForcedBiometricUnlock())) {
+            navigator.openLockScreen(true, intentData)
+        } else if (sharedPrefsStorage.isLoggedIn() && (!sharedPrefsStorage.isSsoLogin() || sharedPrefsStorage.isKeycloakEnabled()) && sharedPrefsStorage.isPasswordChangeEnforced()) {
+            val intent = Intent(navigator.context, OnBoardingActivity::class.java)
+            // The new activity replaces the whole task, so Back cannot return here.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            navigator.startActivity(intent)
+        } else if (sharedPrefsStorage.isLoggedIn()) {
+            // With no notification payload, a logged-in launch goes straight to home.
+            if (intentData != null) {
+                val handled = when (intentData.eventType) {
+                    EventType.MESSAGE -> {
+                        val channelId = intentData.target?.params?.get("id")
+                        // A message without a channel id is unhandled and falls through to home.
+                        if (channelId != null) {
+                            val channel = channelsRepository.channelApi.getChannel(channelId)
+                            val checkedChannel = op.k_2(channel, FunctionWrapper(16, ResultMappers(19)), 0)
+                            val mappedChannel = op.k_2(
+                                checkedChannel,
+                                FunctionWrapper(17, ChannelsRepositoryHelper(channelsRepository, 9)),
+                                1
+                            )
+                            val channelObserver = op.j_2(
+                                2,
+                                ConsumerAction(0, ShareUiMapper(10)),
+                                ConsumerAction(1, ErrorHandlerReference(errorHandler, 0))
+                            )
+                            mappedChannel.e(channelObserver)
+                            // Kept in compositeDisposable so onDestroy ends it with the other
+                            // subscriptions.
+                            aw.b_2.A(compositeDisposable, channelObserver)
+                            val storedChannel = np.u_2(
+                                channelDao.findChannel(channelId),
+                                ResultMapper(0, ShareUiMapper(11)),
+                                0
+                            ).n()
+                            val storedChannelObserver = ip.i_2(
+                                ConsumerAction(2, DispatchingFunction(this, 18)),
+                                ConsumerAction(3, ErrorHandlerReference(errorHandler, 1))
+                            )
+                            storedChannel.a(storedChannelObserver)
+                            aw.b_2.A(compositeDisposable, storedChannelObserver)
+                            // Reports handled at once, before the channel lookups finish, so home
+                            // is not started here.
+                            true
+                        } else {
+                            false
+                        }
+                    }
+
+                    EventType.BLOG_ARTICLE -> {
+                        // The target's params win over the first affected object's; with neither,
+                        // the empty map yields no id and home opens.
+                        var params: Map<String, String>? = emptyMap()
+                        val target = intentData.target
+                        if (target != null) {
+                            params = target.params
+                        } else {
+                            val affectedObjects = intentData.affectedObjects
+                            if (affectedObjects != null) {
+                                // An empty affectedObjects list throws here.
+                                params = affectedObjects[0].params
+                            }
+                        }
+                        val articleId = params?.get("id")
+                        if (params != null && articleId != null) {
+                            // appId and senderId may be null.
+                            val news = BlogArticle(articleId, params["appId"], params["senderId"])
+                            val intent = Intent(navigator.context, BlogArticlesActivity::class.java)
+                            intent.putExtra("openSubComment", false)
+                            // The cast selects the String overload of putExtra for the null
+                            // literal.
+                            intent.putExtra("mainCommentId", null as String?)
+                            intent.putExtra("newsItem", news)
+                            intent.putExtra("fromNotification", true)
+                            navigator.startActivity(intent)
+                            true
+                        } else {
+                            false
+                        }
+                    }
+
+                    EventType.TIMELINE_ITEM -> {
+                        val target = intentData.target
+                        if (target != null) {
+                            val itemId = target.params?.get("id")
+                            if (itemId != null) {
+                                navigator.openHome(fromNotification = true, itemId = itemId)
+                            }
+                        }
+                        // Always reports handled, so home is never started here; without a target
+                        // id, nothing opens.
+                        true
+                    }
+
+                    else -> false
+                }
+                // A handled notification opens its own screen instead of home.
+                if (handled) {
+                    return
+                }
+            }
+            navigator.startActivity(Intent(navigator.context, HomeActivity::class.java))
+        } else if (sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isKeycloakEnabled() || appLockTimeOutDelegate.hasPasscode() || !sharedPrefsStorage.isAppLockRestricted() || appLockTimeOutDelegate.isLockedLive.d() == true) {
+            navigator.startActivity(Intent(navigator.context, OnBoardingActivity::class.java))
+        } else {
+            navigator.openLogin(true)
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        compositeDisposable.c()
+        super.onDestroy(owner)
+    }
+}

@@ -1,0 +1,37 @@
+package app.poll
+
+import android.widget.CompoundButton
+import model.LiveDataObserver
+
+internal class PollAnswerCheckListener(
+    private val holder: PollAnswerViewHolder,
+    private val listener: OnPollVoteUpdateListener,
+    private val answer: LiveDataObserver,
+    private val position: Int,
+    private val multipleChoice: Boolean?,
+    private val canRevote: Boolean
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        // A null or true value skips the request because only an exact false passes; the checkbox
+        // has already toggled either way.
+        if (holder.processingVote.d() == false) {
+            holder.processingVote.j(true)
+            if (isChecked) {
+                // The last argument is true only for a single-choice poll that allows revoting; a
+                // null multipleChoice counts as not single-choice.
+                listener.onVote(position, answer.answerId, answer.pollId, { result ->
+                    holder.processingVote.j(false)
+                    // A true result keeps the box checked and a false one unchecks it.
+                    holder.binding.checkbox.isChecked = result
+                }, multipleChoice == false && canRevote)
+            } else {
+                listener.onRemoveVote(answer.answerId, answer.pollId, answer.voteId, position) { result ->
+                    holder.processingVote.j(false)
+                    // A successful removal leaves the box unchecked and a failed one checks it
+                    // again.
+                    holder.binding.checkbox.isChecked = !result
+                }
+            }
+        }
+    }
+}

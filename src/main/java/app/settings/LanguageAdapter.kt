@@ -1,0 +1,56 @@
+package app.settings
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.messenger.android.feature.settings.LanguageActivity
+import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
+import app.databinding.LanguageItemBinding
+import d9.z0_2
+
+class LanguageAdapter(
+    private var languages: List<LanguagesResponse>,
+    private val onClickListener: LanguageActivity
+) : z0_2<LanguageViewHolder>() {
+
+    /**
+     * Item count is the list size, so an empty list shows no rows.
+     */
+    override fun c() = languages.size
+
+    override fun o(
+        holder: LanguageViewHolder,
+        position: Int
+    ) {
+        val item = languages[position]
+
+        with(holder.binding) {
+            languageName.text = item.displayedLanguageText
+
+            // GONE rather than INVISIBLE, so unselected rows keep no space for the indicator.
+            selectedIndicator.visibility =
+                if (item.selected) View.VISIBLE
+                else View.GONE
+        }
+
+        // Set on every bind, so a recycled holder reports its current item and not one it showed
+        // earlier.
+        holder.e.setOnClickListener {
+            holder.onClickListener.onItemClick(item)
+        }
+    }
+
+    override fun p(
+        parent: RecyclerView,
+        viewType: Int
+    ): LanguageViewHolder {
+        // attachToRoot is false because the RecyclerView attaches the row itself; parent supplies
+        // only layout params.
+        val binding = LanguageItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return LanguageViewHolder(binding, onClickListener)
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings
+
+import androidx.lifecycle.MutableLiveData
+import app.livedata.distinctUntilChanged
+import app.storage.SharedPrefsStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+
+class LockState(
+    dispatcher: CoroutineContext,
+    private val sharedPrefsStorage: SharedPrefsStorage
+) {
+
+    /**
+     * The value is set during construction, so readers get false rather than null before any
+     * write.
+     */
+    val isLocked = MutableLiveData<Boolean>().apply { value = false }
+
+    val isLockedLive =
+        isLocked.distinctUntilChanged()
+
+    var inactivityCount: Int = 0
+    var timeoutJob: Job? = null
+
+    /**
+     * No Job is passed, so CoroutineScope adds one; cancelling this scope stops every coroutine
+     * started in it.
+     */
+    val scope: CoroutineScope =
+        CoroutineScope(dispatcher)
+
+    /**
+     * An empty stored password means no passcode is set.
+     */
+    fun hasPasscode(): Boolean {
+        return sharedPrefsStorage.getEncryptedLockPassword().isNotEmpty()
+    }
+}

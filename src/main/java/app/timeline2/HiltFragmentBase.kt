@@ -1,0 +1,271 @@
+package app.timeline2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityController
+import app.di.ActivityCoordinator
+import app.di.ActivityHandler
+import app.di.FragmentComponentImpl
+import com.bumptech.glide.d_2
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import hg.TranslationsRepository
+import mg.ErrorHandler
+import app.image.ImageLoader
+import qa.CoilImageLoader
+import so.MarkdownRenderer
+import app.analytics.ImageUrlFormatter
+import app.messaging.TimelineRepository
+import xf.StoryRepository
+import zi.ViewBindingFactory
+
+// variantId selects which concrete fragment is injected in injectFields().
+abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
+    TimelineDetailsBaseFragment(layoutId),
+    tn.b_2 {
+    /**
+     * Assigned at most once, in ensureComponentManager(); getContext() returns this same instance
+     * on every later call.
+     */
+    lateinit var componentManager: rn.j_2
+    var contextChecked = false
+    /**
+     * Volatile so a thread reading outside the lock sees a fully constructed component once
+     * another thread has assigned it.
+     */
+    @Volatile
+    var component: rn.f_2? = null
+    val componentLock = Any()
+    var injected = false
+
+    /**
+     * All branches behave the same: double-checked locking, so createComponent() runs at most once
+     * per fragment even under concurrent access.
+     */
+    val componentForVariant: rn.f_2
+        get() = when (variantId) {
+            // The first read skips the lock on the common path; the second read, inside the lock,
+            // stops a thread that waited from creating a second component.
+            0 -> component ?: synchronized(componentLock) {
+                component ?: createComponent().also { component = it }
+            }
+            1 -> component ?: synchronized(componentLock) {
+                component ?: createComponent().also { component = it }
+            }
+            else -> component ?: synchronized(componentLock) {
+                component ?: createComponent().also { component = it }
+            }
+        }
+
+    fun createComponent(): rn.f_2 {
+        return rn.f_2(this)
+    }
+
+    /**
+     * Before attach, with no context checked yet, this returns null as a plain fragment would.
+     * Otherwise the wrapper is returned, built lazily, because reading a lateinit property before
+     * assignment throws UninitializedPropertyAccessException.
+     */
+    final override fun getContext(): Context? {
+        if (super.getContext() == null && !contextChecked) {
+            return null
+        }
+        when (variantId) {
+            0 -> ensureComponentManager()
+            1 -> ensureComponentManager()
+            2 -> ensureComponentManager()
+            3 -> ensureComponentManager()
+            4 -> ensureComponentManager()
+            else -> ensureComponentManager()
+        }
+        return componentManager
+    }
+
+    final override fun g(): Any {
+        return componentForVariant.g()
+    }
+
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // The default factory is passed through qk.b_2.w rather than returned directly, so every
+        // ViewModel lookup on this fragment goes through that call.
+        return qk.b_2.w(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    /**
+     * Both onAttach overloads call this, so it can run twice per attach. Setting injected before
+     * any provider lookup makes the later calls no-ops.
+     */
+    fun injectFields() {
+        when (variantId) {
+            0 -> {
+                if (!injected) {
+                    injected = true
+                    // The cast throws ClassCastException unless variantId matches the concrete
+                    // subclass. TimelineSharedPageFragment passes 2, for example.
+                    val fragment = this as TimelineDetailsFragment2
+                    val realComponent = g() as FragmentComponentImpl
+                    val d = realComponent.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component2 = realComponent.singletonComponent
+                    fragment.markdownRenderer = component2.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component2.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component2.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component2.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component2.errorHandlerProvider.get() as ErrorHandler
+                    // Only variants 0 and 3 receive translationsRepository.
+                    fragment.translationsRepository = component2.translationsRepositoryProvider.get() as TranslationsRepository
+                }
+            }
+            1 -> {
+                if (!injected) {
+                    injected = true
+                    val fragment = this as EventDetailsFragment
+                    val realComponent2 = g() as FragmentComponentImpl
+                    val d = realComponent2.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component3 = realComponent2.singletonComponent
+                    fragment.markdownRenderer = component3.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component3.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component3.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component3.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component3.errorHandlerProvider.get() as ErrorHandler
+                }
+            }
+            2 -> {
+                if (!injected) {
+                    injected = true
+                    val fragment = this as TimelineSharedPageFragment
+                    val realComponent3 = g() as FragmentComponentImpl
+                    val d = realComponent3.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component4 = realComponent3.singletonComponent
+                    fragment.markdownRenderer = component4.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component4.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component4.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component4.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component4.errorHandlerProvider.get() as ErrorHandler
+                }
+            }
+            3 -> {
+                if (!injected) {
+                    injected = true
+                    val fragment = this as SharedPostFragment
+                    val realComponent4 = g() as FragmentComponentImpl
+                    val d = realComponent4.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component5 = realComponent4.singletonComponent
+                    fragment.markdownRenderer = component5.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component5.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component5.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component5.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component5.errorHandlerProvider.get() as ErrorHandler
+                    fragment.translationsRepository = component5.translationsRepositoryProvider.get() as TranslationsRepository
+                }
+            }
+            4 -> {
+                if (!injected) {
+                    injected = true
+                    val fragment = this as SharedWikiFragment
+                    val realComponent5 = g() as FragmentComponentImpl
+                    val d = realComponent5.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component6 = realComponent5.singletonComponent
+                    fragment.markdownRenderer = component6.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component6.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component6.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component6.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component6.errorHandlerProvider.get() as ErrorHandler
+                }
+            }
+            else -> {
+                if (!injected) {
+                    injected = true
+                    // Only this branch receives timelineRepository and storyRepository, and runs
+                    // the application-level calls that follow.
+                    val fragment = this as TimelineDetailsFragment
+                    val realComponent6 = g() as FragmentComponentImpl
+                    val d = realComponent6.activityComponent
+                    fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
+                    fragment.activityController = d.activityControllerProvider.get() as ActivityController
+                    fragment.activityCoordinator = d.activityCoordinatorProvider.get() as ActivityCoordinator
+                    val component7 = realComponent6.singletonComponent
+                    fragment.markdownRenderer = component7.markdownRendererProvider.get() as MarkdownRenderer
+                    fragment.imageLoader = component7.imageLoaderProvider.get() as ImageLoader
+                    fragment.imageUrlFormatter = component7.imageUrlFormatterProvider.get() as ImageUrlFormatter
+                    fragment.coilImageLoader = component7.coilImageLoaderProvider.get() as CoilImageLoader
+                    fragment.errorHandler = component7.errorHandlerProvider.get() as ErrorHandler
+                    fragment.timelineRepository = component7.timelineRepositoryProvider.get() as TimelineRepository
+                    // A new StoryRepository is built on each injection. Because of the injected
+                    // guard, that is once per fragment instance.
+                    fragment.storyRepository = StoryRepository(
+                        component7.imageUrlFormatterProvider.get() as ImageUrlFormatter,
+                        component7.coroutineContextProvider.get() as sq.o_2,
+                        component7.storyServiceProvider.get() as ku.h0_2,
+                        component7.coyoApiInterfaceProvider.get() as CoyoApiInterface
+                    )
+                    // These calls run after every field above is assigned, so by then the fragment
+                    // is fully populated.
+                    val application = ViewBindingFactory.getApplication(component7.applicationContextModule.e)
+                    qk.b_2.i(application)
+                    y6.o_2(application).a()
+                    component7.createTimelineDependency()
+                }
+            }
+        }
+    }
+
+    @CallSuper
+    final override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // The condition holds when no wrapper exists yet, or when rn.f_2.b of the existing wrapper
+        // is this exact activity (reference identity, not equals). Re-attaching a retained
+        // fragment to a new activity makes it false.
+        oi.c_2.c(
+            !::componentManager.isInitialized || rn.f_2.b(componentManager) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        // The wrapper must exist before injectFields() runs.
+        ensureComponentManager()
+        injectFields()
+    }
+
+    @CallSuper
+    override fun onAttach(context: Context) {
+        // Not final, so subclasses can add checks. They must call super first so injection happens
+        // before their own code.
+        super.onAttach(context)
+        ensureComponentManager()
+        injectFields()
+    }
+
+    @CallSuper
+    final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // cloneInContext makes views inflated for this fragment receive the rn.j_2 wrapper as
+        // their context, not the plain host context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(rn.j_2(layoutInflaterOnGetLayoutInflater, this))
+    }
+
+    fun ensureComponentManager() {
+        // Later calls are no-ops, so contextChecked reflects the context present at the first call
+        // only.
+        if (!::componentManager.isInitialized) {
+            componentManager = rn.j_2(super.getContext(), this)
+            contextChecked = d_2.v(super.getContext())
+        }
+    }
+}

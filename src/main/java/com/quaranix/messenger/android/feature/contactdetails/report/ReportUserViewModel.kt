@@ -1,0 +1,38 @@
+package com.quaranix.messenger.android.feature.contactdetails.report
+
+import analytics.ReportType
+import androidx.lifecycle.ViewModel
+import contacts.ContactRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import reportui.ReportUiState
+import app.storage.SharedPrefsStorage
+import translations.TranslationsRepository
+
+class ReportUserViewModel(
+    private val contactRepository: ContactRepository,
+    private val translationsRepository: TranslationsRepository,
+    private val sharedPrefsStorage: SharedPrefsStorage
+) : ViewModel() {
+
+    var reportUserOrPost = false
+
+    /**
+     * Starts as NODATA with six empty fields, so the UI has a value to show before loadInitialData
+     * fills them.
+     */
+    private val _state = MutableStateFlow(ReportUiState(
+        type = ReportType.NODATA,
+        fieldsInfo =ReportUiState.Fields("", "", "", "", "", "")))
+    val state: StateFlow<ReportUiState> = _state
+
+    /**
+     * Only fieldsInfo is replaced and type keeps its value. Reads reportUserOrPost when called, so
+     * set that flag first.
+     */
+    suspend fun loadInitialData() {
+        _state.value = _state.value.copy(
+            fieldsInfo = translationsRepository.getReportFields(reportUserOrPost)
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.quaranix.messenger.android.feature.home
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
+import app.homepages.HomepageNavigator
+import app.util.viewBinding
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.databinding.ActivityOtherAppsBinding
+import com.quaranix.messenger.android.feature.home.homepages.HomepageViewModel
+import kotlinx.coroutines.launch
+
+class HomepageActivity : BaseActivity(R.layout.activity_home_page, 17) {
+    private val binding by viewBinding(ActivityOtherAppsBinding::bind)
+
+    val viewModel by viewModels<HomepageViewModel>()
+
+    private lateinit var homepageNavigator: HomepageNavigator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.apply {
+            setSupportActionBar(toolbar)
+            toolbar.setNavigationOnClickListener {
+                onBackPressed()
+            }
+            val slug = intent.getStringExtra("home_page_slug") ?: ""
+            viewModel.viewModelScope.launch {
+                viewModel.loadHomepage(slug)
+            }
+            viewModel.error.observe(this@HomepageActivity) {
+                it?.let { showCustomSnackErrorMessage(it) }
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.quaranix.messenger.android.feature.home.kudos
+
+import app.kudos.CreateKudosUiModel
+import app.search.filter.ContactDao
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import cg.AttachmentDaoWrapper
+import cg.ContactRepository
+import com.quaranix.JoDi.engage.android.R
+import app.news.PageType
+import sharetarget.ShareTargetViewModel
+import hg.CommunityRepository
+import hg.TranslationsRepository
+import app.response.TimelineItemResponse2
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import mg.ErrorHandler
+import app.analytics.AnalyticsTracker
+import app.analytics.LiveDataBinder
+import app.analytics.UniqueIdGenerator2
+import app.messaging.MessageStore
+import xf.LinkPreviewInteractor
+import xf.PageRepository
+import xf.TargetRepository
+import xf.TimelineRepository
+import app.storage.SharedPrefsStorage
+
+class CreateKudosViewModel(
+        linkPreviewInteractor: LinkPreviewInteractor,
+        mixpanelManager: AnalyticsTracker,
+        savedStateHandle: SavedStateHandle,
+        recipientRepository: TargetRepository,
+        contactRepository: ContactRepository,
+        viewModelErrorHandler: ErrorHandler,
+        dao: ContactDao,
+        sharedPrefsStorage: SharedPrefsStorage,
+        coroutineCtx: CoroutineContext,
+        attachmentDaoWrapper: AttachmentDaoWrapper,
+        uniqizer: UniqueIdGenerator2,
+        fileUploader: MessageStore,
+        translationsRepository: TranslationsRepository,
+        fileHelper: LiveDataBinder,
+        pageRepository: PageRepository,
+        communityRepository: CommunityRepository,
+        timelineInteractor: TimelineRepository,
+) : ShareTargetViewModel(
+        sharedPrefsStorage, contactRepository, coroutineCtx, attachmentDaoWrapper, uniqizer, fileUploader,
+        translationsRepository, fileHelper),
+        CoroutineScope {
+
+    private val job = Job()
+
+    val recipientRepository = recipientRepository
+
+    val viewModelErrorHandler = viewModelErrorHandler
+
+    val coroutineCtx = coroutineCtx
+
+    val pageRepository = pageRepository
+
+    val communityRepository = communityRepository
+
+    val timelineInteractor = timelineInteractor
+
+    /**
+     * Coroutines launched on this scope, not on viewModelScope, run as children of job, so
+     * cancelling job stops all of them.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    val senderId = savedStateHandle.get<String>("senderId") ?: ""
+
+    /**
+     * A missing key falls back to PERSONAL_TIMELINE, so the ordinal switch below never sees null.
+     */
+    val feedType = savedStateHandle.get<PageType>("feedType") ?: PageType.PERSONAL_TIMELINE
+
+    // Compose UI state
+    val kudosTypes: List<String> =
+            listOf("celebrate", "appreciate", "recognize")
+
+    /**
+     * Starts on "celebrate"; kudosTypes must stay non-empty or first() throws.
+     */
+    val selectedKudosType = mutableStateOf(kudosTypes.first())
+    val selectedKudosTypeState: State<String>
+        get() = selectedKudosType
+
+    val message = mutableStateOf("")
+    val messageState: State<String>
+        get() = message
+
+    val isOnlyMemberCanSee = mutableStateOf(false)
+    val isOnlyMemberCanSeeState: State<Boolean>
+        get() = isOnlyMemberCanSee
+
+    val isAllUserCanSee = mutableStateOf(false)
+    val isAllUserCanSeeState: State<Boolean>
+        get() = isAllUserCanSee
+
+    private val mutableUiState = MutableStateFlow(
+            CreateKudosUiModel("", "", "", "", "", "", "", "", "", "", "", ""))
+    val uiState: StateFlow<CreateKudosUiModel>
+        get() = mutableUiState
+
+    val noPermissionSubtitle: LiveData<String>
+
+    init {
+        // Starts the first load with an empty term, page 0 and refreshing on.
+        onSearchQueryCleared("")
+        viewModelScope.launch(Dispatchers.IO) {
+            loadTranslations()
+        }
+        // Only feed types with ordinal 1, 2 and 3 load extra data
+        when (feedType.ordinal) {
+            // Matching on ordinal means reordering the PageType constants changes which load runs.
+            1 -> {
+                viewModelScope.launch {
+                    loadRecipients()
+                }
+            }
+            2 -> {
+                // An empty senderId, as from a missing key, skips this check.
+                if (senderId.isNotEmpty()) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        delayedSuggestionCheck()
+                    }
+                }
+            }
+            3 -> {
+                viewModelScope.launch {
+                    observeKudosState()
+                }
+            }
+        }
+
+        // Assigned last in init; the val must be set exactly once before construction ends.
+        noPermissionSubtitle = translationLiveData(R.string.shared_no_permission_subtitle)
+    }
+
+
+    override fun onSearchQueryChanged(searchTerm: String) {
+        // Next page index for pages of 20 items
+        val pageNumber = ceil(selectedItems.size.toDouble() / 20).toInt()
+        // For example, 45 selected items give ceil(2.25) = 3, 40 give 2, none give 0. The Deferred
+        // is dropped, so this returns before loading ends.
+        viewModelScope.async {
+            observeKudosTargets(searchTerm, pageNumber = pageNumber, isRefreshing = false)
+        }
+    }
+
+    override fun onSearchQueryCleared(term: String) {
+        // The flow holds the new term before the load starts.
+        searchQueryFlow.value = term
+
+        viewModelScope.async {
+            // Always page 0 with isRefreshing = true, whatever is selected.
+            observeKudosTargets(term, 0, isRefreshing = true)
+        }
+    }
+
+    fun sendKudos(data: TimelineItemResponse2) {
+        // Posting runs on the IO dispatcher; the call returns at once.
+        viewModelScope.launch(Dispatchers.IO) {
+            buildKudosPost(data)
+        }
+    }
+}

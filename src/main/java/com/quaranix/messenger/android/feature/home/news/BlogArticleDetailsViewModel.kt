@@ -1,0 +1,206 @@
+package com.quaranix.messenger.android.feature.home.news
+
+import analytics.MixpanelManager
+import analytics.orFalse
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.liveData
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.io.model.receive.BlogArticleTranslationResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import core.BaseViewModel
+import app.feed.FeatureManager
+import app.search.filter.ContactDao
+import dao.NewsDao
+import datasource.AppsRepository
+import datasource.CommentableRepository
+import datasource.CommentsInteractor
+import datasource.NewsRepository
+import datasource.PageRepository
+import disposable.DisposableContainer
+import errorhandling.ViewModelErrorHandler
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import livedata.liveDistinct
+import livedata.liveMap
+import livedata.liveSwitchMap
+import logging.AppLogger
+import media.MediaPlaybackServiceStarter
+import model.BlogArticle
+import news.ArticleDetailsCallbacks
+import news.ArticleDetailsDelegate
+import news.ArticleStateData
+import news.PermissionState
+import repository.AnalyticsEventRepository
+import repository.CommunityRepository
+import repository.JitTranslationRepository
+import repository.LikesRepository
+import repository.Resource
+import repository.SocialReactionsRepository
+import repository.TranslationsRepository
+import repository.WidgetRepository
+import app.storage.SharedPrefsStorage
+
+class BlogArticleDetailsViewModel(
+    val newsRepository: NewsRepository,
+    val analyticsEventRepository: AnalyticsEventRepository,
+    val pageRepository: PageRepository,
+    val featureManager: FeatureManager,
+    val viewModelErrorHandler: ViewModelErrorHandler,
+    contactDao: ContactDao,
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val coroutineCtx: CoroutineContext,
+    val likesRepository: LikesRepository,
+    val commentsInteractor: CommentsInteractor,
+    val newsDao: NewsDao,
+    val mixpanelManager: MixpanelManager,
+    val commentableRepository: CommentableRepository,
+    val appsRepository: AppsRepository,
+    val communityRepository: CommunityRepository,
+    val translationsRepository: TranslationsRepository,
+    val widgetRepository: WidgetRepository,
+    val jitTranslationRepository: JitTranslationRepository,
+    val socialReactionsRepository: SocialReactionsRepository,
+    val mediaPlaybackServiceStarter: MediaPlaybackServiceStarter,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel(translationsRepository), CoroutineScope, ArticleDetailsCallbacks {
+
+    /**
+     * Recomputed on every access, so launches pick up whichever supervisorJob is current. Under a
+     * SupervisorJob, one failing child does not cancel the others.
+     */
+    override val coroutineContext: CoroutineContext get() = coroutineCtx + supervisorJob
+
+    var articleJob: Job? = null
+    /**
+     * A missing "loadPerApp" entry counts as false.
+     */
+    val loadPerApp = savedStateHandle.get<Boolean>("loadPerApp").orFalse()
+
+    var isTranslated: Boolean? = false
+
+    var supervisorJob: CompletableJob = SupervisorJob()
+    val disposables = DisposableContainer(0)
+
+    val isInteracting = MutableLiveData<Boolean>().apply { value = false }
+    val commentText = MutableLiveData<String>().apply { value = "" }
+
+    val selectedTranslation = MutableLiveData<BlogArticleTranslationResponse?>()
+
+    val isLiked = MutableLiveData<Boolean>()
+    val likeResult = MediatorLiveData<Boolean>()
+    val isSaved = MutableLiveData<Boolean>()
+    val articleState = MutableLiveData(ArticleStateData("", "", ""))
+    val articleStateData = articleState
+    val articleRequest = MutableLiveData<String>()
+    /**
+     * liveDistinct keeps a repeated article id from starting another fetch.
+     */
+    val article: MediatorLiveData<Resource<BlogArticle>> =
+        articleRequest.liveDistinct().liveSwitchMap { articleId -> newsRepository.getArticle(articleId) }
+    val delegate = ArticleDetailsDelegate(this)
+    /**
+     * The emitted resource is ignored; fetchArticleTranslations reads article.value again.
+     */
+    val appTranslations = article.liveSwitchMap { liveData { emit(fetchArticleTranslations()) } }
+    val hasArticle = article.liveDistinct().liveMap { resource -> resource.data != null }
+    val articleContent = article.liveDistinct().liveSwitchMap { resource -> liveData { emit(resource.data) } }
+    val articleLanguages = article.liveDistinct().liveMap { resource ->
+        resource.data?.translations?.map { it.languageKey } ?: emptyList()
+    }
+
+    val reload = MutableLiveData<Boolean>().apply { value = false }
+
+    val widgetLayoutEnabled = sharedPrefsStorage.isWidgetLayoutEnabled()
+
+    // permission
+    val permissionState = MutableLiveData<PermissionState>().apply { value = PermissionState(false, false) }
+    val noPermissionSubtitle = translation(R.string.shared_no_permission_subtitle)
+    val permissionResult = MutableLiveData<PermissionState?>()
+    val permissionEvents = MediatorLiveData<PermissionState?>()
+
+    var pollJob: Job? = null
+    var currentLanguage: String? = null
+
+    init {
+        // Polling starts as soon as the view model is built and runs until it is cleared.
+        pollJob = launch { pollReloads() }
+    }
+
+    private suspend fun fetchArticleTranslations(): Any? {
+        // With no loaded article there is nothing to translate, so the result is null.
+        if (article.value?.data == null) return null
+        val data = article.value?.data
+        return appsRepository.loadTranslations(
+            data?.senderId.orEmpty(),
+            data?.appId.orEmpty(),
+            sharedPrefsStorage.getLanguage(),
+            data?.translations?.map { it.languageKey } ?: emptyList(),
+            false
+        )
+    }
+
+    fun toggleLike(
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        liked: Boolean,
+        likeId: String?,
+        item: BlogArticle
+    ) {
+        // Runs in this view model's scope, so an unfinished toggle is cancelled when the view
+        // model is cleared.
+        launch {
+            likesRepository.toggleLike(item, likeId, targetType, targetId, senderId, liked)
+        }
+    }
+
+    /**
+     * postValue allows calls from any thread; if two posts land before the main thread runs, only
+     * the last one is delivered.
+     */
+    fun updatePermissionState(hasPermission: Boolean, snackbarAllowed: Boolean) = permissionState.postValue(
+        PermissionState(
+            hasPermission,
+            snackbarAllowed
+        )
+    )
+
+    // Requests a reload once a minute while the user is not interacting with the article
+    private suspend fun pollReloads() {
+        // The first reload waits one full minute (60,000 ms) rather than firing at once.
+        delay((1 * 60 * 1_000).toLong())
+        while (true) {
+            // Only an explicit false reloads; a null interaction state is treated like interacting
+            // and skipped.
+            if (isInteracting.value == false) {
+                // postValue is needed because this loop may run off the main thread.
+                reload.postValue(true)
+                AppLogger.log("RELOADING...")
+            }
+
+            delay((1 * 60 * 1_000).toLong())
+        }
+    }
+
+    override fun onCleared() {
+        articleJob?.cancel()
+        articleJob = null
+
+        pollJob?.cancel()
+        pollJob = null
+
+        // Cancelling the supervisor also stops every coroutine launched on this scope, including
+        // the poller.
+        supervisorJob.cancel()
+        supervisorJob = SupervisorJob()
+
+        disposables.clear()
+    }
+}

@@ -1,0 +1,112 @@
+package com.quaranix.messenger.android.feature.home.notifications
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.room.RoomSQLiteQuery
+import callback.FeedBoundaryCallback
+import com.quaranix.JoDi.engage.android.R
+import contact.ContactRepository
+import content.NewsRepository
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import repository.InvalidationTracker
+import repository.NotificationRepository
+import repository.TranslationsRepository
+import app.storage.SharedPrefsStorage
+import app.analytics.SingleLiveEvent
+import viewmodel.BaseViewModel
+import y8.j0_2
+import kotlin.coroutines.CoroutineContext
+
+class NotificationsViewModel(
+        val notificationRepository: NotificationRepository,
+        val sharedPrefsStorage: SharedPrefsStorage,
+        val contactRepository: ContactRepository,
+        val coroutineCtx: CoroutineContext,
+        val invalidationTracker: InvalidationTracker,
+        val newsRepository: NewsRepository,
+        val translationsRepository: TranslationsRepository
+) : BaseViewModel(translationsRepository), CoroutineScope {
+
+    private var job: CompletableJob = Job()
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    private val _notifications = MutableLiveData<Unit>()
+
+    val notifications: LiveData<Unit> = _notifications
+
+    private val _newsItems = MutableLiveData<Unit>()
+
+    val newsItems: LiveData<Unit> = _newsItems
+
+    val navigationEvents = SingleLiveEvent<Unit>()
+
+    val title = translationsRepository.value(
+            id = R.string.tab_notifications_title
+    )
+
+    val isRefreshing = MutableLiveData(false)
+
+    val pagedList = run {
+        // The initial load is set to one page instead of the default of three pages; a prefetch
+        // distance of 2 asks for the next page when the list is within 2 items of its end.
+        val config = PagedList.Config.Builder()
+                .setInitialLoadSizeHint(PAGE_SIZE)
+                .setPrefetchDistance(PAGE_PRIFETCH_DISTANCE)
+                .setPageSize(PAGE_SIZE)
+                .build()
+
+        // No placeholders, so the argument count is 0; newest notifications come first.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY created DESC", 0)
+        val dataSourceFactory = j0_2(notificationRepository.notificationDao, query, 9)
+                .map { it.toNotification(contactRepository) }
+
+        LivePagedListBuilder(dataSourceFactory, config)
+                .setBoundaryCallback(FeedBoundaryCallback(this, 3))
+                .build()
+    }
+
+    val noPermissionMessage = stringLiveData(
+            id = R.string.shared_no_permission_subtitle
+    )
+
+    val errorMessage = stringLiveData(
+            id = R.string.shared_something_went_wrong
+    )
+
+    fun openNews(
+            onNavigate: (contactId: String) -> Unit,
+            newsUrl: String,
+            onError: () -> Unit
+    ) {
+        // Runs in viewModelScope rather than this scope, so it is cancelled when the ViewModel is
+        // cleared, independently of job.
+        viewModelScope.launch {
+            val newsId = newsRepository.findNewsIdByUrl(newsUrl)
+            // A null id means no stored news matches the URL, so onError is called instead of
+            // navigating.
+            if (newsId != null) onNavigate(newsId) else onError()
+        }
+    }
+
+    /**
+     * Only coroutines launched through this scope are stopped here; viewModelScope is cancelled by
+     * the framework.
+     */
+    override fun onCleared() {
+        job.cancel()
+        job = Job()
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+        private const val PAGE_PRIFETCH_DISTANCE = 2
+    }
+}

@@ -1,0 +1,335 @@
+package com.quaranix.messenger.android.feature.home.timeline.details
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+
+import base.BaseActivity
+
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
+import com.quaranix.messenger.android.views.SocialComponents2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import databinding.ActivityTimelineDetailsBinding
+import databinding.ViewDetailScreenToolbarBinding
+
+import app.timeline2.EventDetailsFragment
+import app.timeline2.OnClickDetailsTimelineItemListener
+import app.timeline2.SharedPostFragment
+import app.timeline2.SharedWikiFragment
+import app.timeline2.TimelineDetailsBaseFragment
+import app.timeline2.TimelineDetailsFragment
+import app.timeline2.TimelineDetailsFragment2
+import details.TimelineDetailsState
+import details.TimelineItemDetailsFragment
+
+import app.storage.TimelineUiListItem
+
+import java.util.Calendar
+
+import kotlinx.coroutines.launch
+
+import links.LinkClickHandler
+
+import model.Contact
+import model.PairDraft
+import model.TimelineItem
+
+import navigation.openLink
+import navigation.openSubComment
+
+import app.timeline.TimelineItemSelectListener
+import app.timeline.TimelineItemUpdateListener
+
+import util.dpToPx
+
+import viewbinding.viewBinding
+
+class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details, 23),
+    LinkClickHandler,
+    TimelineItemSelectListener,
+    OnClickDetailsTimelineItemListener,
+    TimelineItemUpdateListener {
+
+    var timelineState: PairDraft? = null
+    val viewModel: TimelineDetailsViewModel by viewModels()
+    val binding by viewBinding(ActivityTimelineDetailsBinding::bind)
+    private val toolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
+
+    override fun setupCommentsFragment() {
+        super.setupCommentsFragment()
+        val fragment = supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+        fragment.commentListener = { onCommentAdded() }
+    }
+
+    fun renderTimelineState(state: TimelineDetailsState) {
+        // The parameter is shadowed by its inner state; with no timeline state nothing is rendered
+        // and the previously stored timelineState is kept.
+        val state = state.timelineState ?: return
+        timelineState = state
+        val isStory = viewModel.isStory
+        val fragmentManager = supportFragmentManager
+        val item = state.timelineItem
+        // Stories skip the whole social panel setup; their panel is hidden further down.
+        if (!isStory) {
+            val permissions = item.permissions
+            val allowComment = permissions?.comment == true
+            val allowLike = permissions?.like == true
+            val isLocked = item.isLocked == true
+            val hideComments = item.isCommentsHidden == true
+            // Missing like or comment counts are shown as 0, so the count views never receive null
+            // here.
+            val likesCount = item.likeCount?.count ?: 0
+            val commentCount = item.commentCount ?: 0
+            val fragmentContainer = binding.fragmentContainer
+            val container: View = binding.fragmentContainer
+            val layoutParams = container.layoutParams
+            // Full height when comments are allowed, collapsed when nothing can be shown
+            layoutParams.height = if (allowComment && !isLocked) {
+                -1
+            } else if (!allowComment && !allowLike && !featureHelper.isShareEnabled() || isLocked) {
+                // The && operators bind before ||, so a locked item always collapses to 0 even
+                // when liking or sharing is allowed.
+                0
+            } else {
+                // Partial height: likes or sharing are possible but commenting is not, so only the
+                // social bar is shown.
+                dpToPx(88)
+            }
+            // 8 and 0 are View.GONE and View.VISIBLE.
+            container.visibility = if (hideComments) 8 else 0
+            // This lookup is nullable, while the later lookups in this method cast without a null
+            // check and require the comments fragment to exist.
+            val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment?
+            if (commentsFragment != null) {
+                commentsFragment.setTimelineItem(item)
+                val components = commentsFragment.binding.socialComponents
+                components.binding.lockedInfo.visibility = if (isLocked) 0 else 8
+                components.binding.shareButton.visibility =
+                    if (!isLocked && commentsFragment.featureHelper.isShareEnabled()) 0 else 8
+                val bookmarkButton = components.binding.bookmarkButton
+                bookmarkButton.visibility =
+                    if (!isLocked && commentsFragment.featureHelper.isBookmarkEnabled()) 0 else 8
+                bookmarkButton.setImageResource(
+                    if (item.isBookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_outlined
+                )
+                SocialComponents2.updateCounts(components, likesCount, commentCount, fragmentContainer)
+            }
+        }
+        val timelineType = item.type
+        // Posts and praises with shared content, and any type not listed, use SharedPostFragment.
+        val fragment: TimelineItemDetailsFragment = when (timelineType) {
+            TimelineItemType.COMMUNITY, TimelineItemType.PAGE ->
+                TimelineDetailsBaseFragment()
+
+            TimelineItemType.EVENT ->
+                EventDetailsFragment()
+
+            TimelineItemType.POST, TimelineItemType.PRAISE -> {
+                if (item.sharedContent != null) {
+                    SharedPostFragment()
+                } else {
+                    TimelineDetailsFragment2()
+                }
+            }
+
+            TimelineItemType.WIKI -> {
+                SharedWikiFragment()
+            }
+
+            TimelineItemType.STORY_POST -> {
+                TimelineDetailsFragment()
+            }
+
+            else ->
+                SharedPostFragment()
+        }
+        // Every state emission replaces the details fragment with a new instance.
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.detailsFragmentContainer, fragment)
+        transaction.commit()
+        // This runs after the per-item share visibility above, so comms items always end with
+        // sharing disabled.
+        if (viewModel.isComms) {
+            val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+            commentsFragment.binding.socialComponents.setShareAllowed(false)
+        }
+        if (viewModel.isStory) {
+            val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+            commentsFragment.binding.socialComponents.visibility = View.GONE
+        }
+        val model = viewModel
+        // Details are reloaded on every render, not only the first.
+        model.launch { model.loadDetails(item) }
+        val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+        SocialComponents2.bindSocialState(
+            commentsFragment.binding.socialComponents,
+            timelineState?.itemVisibility?.likesVisible == true,
+            timelineState?.itemVisibility?.subscriptionVisible == true,
+            timelineState?.timelineItem?.likeCount,
+            timelineState?.timelineItem?.commentCount ?: 0,
+            commentsFragment.binding,
+            commentsFragment.sharedPrefsStorage.currentUserId(),
+            { commentsFragment.openUrl(it as String) }
+        )
+    }
+
+    /**
+     * Each call adds another observer; the load only starts when the target id is present.
+     */
+    fun observeTimelineTargets(timelineItem: TimelineItem) {
+        try {
+            when (timelineItem.type) {
+                TimelineItemType.COMMUNITY -> {
+                    viewModel.communityTarget.observe(this) {
+                        onTargetLoaded(timelineItem)
+                    }
+                    val id = timelineItem.data?.community?.target?.params?.id
+                    id?.let {
+                        viewModel.loadTimelineItem(it, TimelineItemType.COMMUNITY)
+                    }
+                }
+
+                TimelineItemType.PAGE -> {
+                    viewModel.pageTarget.observe(this) {
+                        onTargetLoaded(timelineItem)
+                    }
+                    val id = timelineItem.data?.page?.target?.params?.id
+                    id?.let {
+                        viewModel.loadTimelineItem(it, TimelineItemType.PAGE)
+                    }
+                }
+
+                TimelineItemType.EVENT -> {
+                    viewModel.eventTarget.observe(this) {
+                        onTargetLoaded(timelineItem)
+                    }
+                    val id = timelineItem.data?.event?.id
+                    id?.let {
+                        viewModel.loadTimelineItem(it, TimelineItemType.EVENT)
+                    }
+                }
+
+                else -> {}
+            }
+        } catch (e: Exception) {
+            observeErrors()
+        }
+    }
+
+    fun observeErrors() {
+        viewModel.failure.observe(this) { sendContact(it) }
+    }
+
+    override fun onContactSelected(sender: Contact) {
+        try {
+            presenter.sendContact(sender)
+        } catch (e: Exception) {
+            observeErrors()
+        }
+    }
+
+    override fun onBackPressed() {
+        val behavior = BottomSheetBehavior.from(binding.fragmentContainer)
+        // 3 and 4 are STATE_EXPANDED and STATE_COLLAPSED. Back first collapses an expanded
+        // full-height sheet (-1 is MATCH_PARENT) and only closes the screen on a later press.
+        if (behavior.state == 3 && binding.fragmentContainer.layoutParams.height == -1) {
+            behavior.state = 4
+            return
+        }
+        (supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).clearInput()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sub-comment is opened only when the intent asks for it; mainCommentId may be null.
+        if (intent.getBooleanExtra("openSubComment", false)) {
+            val timelineIdExtra = intent.getStringExtra("mainCommentId")
+            openSubComment(presenter, timelineIdExtra, false, true)
+        }
+        setSupportActionBar(toolbarBinding.toolbar)
+        toolbarBinding.backButton.setOnClickListener { finish() }
+        viewModel.loading.observe(this) { showLoading(it) }
+        val fragment = supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+        // These observers follow the comments fragment's lifecycle, so they stop when that
+        // fragment's lifecycle is destroyed.
+        viewModel.links.observe(fragment) { url -> openUrl(url) }
+        viewModel.deletedComment.observe(fragment) { id -> fragment.deleteComment(id) }
+        viewModel.hiddenComment.observe(fragment) { id -> fragment.hideComment(id) }
+        if (viewModel.featureRepository.isSocialClickable()) {
+            if (!viewModel.isStory) {
+                fragment.binding.socialComponents.setOnClickListener { openFilePicker() }
+            }
+        }
+        val sharePanelComponent = fragment.binding.socialComponents
+        sharePanelComponent.setOnLikeClickListener { toggleLike(sharePanelComponent) }
+        sharePanelComponent.setOnLikeCountListener { showCommentOptions(sharePanelComponent) }
+        sharePanelComponent.setOnShareClickListener { onUploadSelected(sharePanelComponent) }
+        sharePanelComponent.setOnToggleSubscriptionClickListener { finish() }
+        sharePanelComponent.setOnToggleBookmarkClickListener { attachUri(sharePanelComponent) }
+        BottomSheetBehavior.from(binding.fragmentContainer)
+            .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                }
+
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    fragment.onViewCreated(bottomSheet, null)
+                }
+            })
+        val model = viewModel
+        // The fetch starts before timelineState is observed. LiveData delivers the latest value
+        // once the observer is active, so an early result is not lost.
+        model.launch { model.fetchTimelineItem() }
+        viewModel.timelineState.observe(this) { renderTimelineState(it) }
+        viewModel.refreshEvent?.observe(this) { observeErrors() }
+        viewModel.shareEvent.observe(this) { shareTimelineItem(it) }
+        viewModel.reactionEvent.observe(this) { updateReaction(it) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val vm = viewModel
+        // Timestamp in milliseconds since the epoch, taken when the screen is paused.
+        val currentTime = Calendar.getInstance().timeInMillis
+        if (vm.featureRepository.settings.isReadTrackingEnabled()) {
+            val itemId = vm.itemId
+            // Paired with onResume: resume reports 0L and pause reports the current time for the
+            // same item id, and only while read tracking is enabled.
+            vm.launch { vm.updateReadingTime(itemId, currentTime) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val vm = viewModel
+        if (vm.featureRepository.settings.isReadTrackingEnabled()) {
+            val itemId = vm.itemId
+            vm.launch { vm.updateReadingTime(itemId, 0L) }
+        }
+        // The analytics screen name depends only on whether this is a comms item.
+        val baseScreen = if (viewModel.isComms) "Comms post detail" else "Timeline post detail"
+        viewModel.analytics.trackScreen(baseScreen)
+    }
+
+    override fun onTimelineItemSelected(timelineItem: TimelineUiListItem) {
+        val model = viewModel
+        val item = timelineItem.timelineItem
+        // Selecting an item updates both the item and its comments in two separate coroutines.
+        model.launch { model.updateTimelineItem(item) }
+        val model1 = viewModel
+        val item1 = timelineItem.timelineItem
+        model1.launch { model1.updateComments(item1) }
+    }
+
+    override fun openUrl(url: String) {
+        try {
+            navigator.openLink(url)
+        } catch (e: Exception) {
+            viewModel.errorHandler.handle(e)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.quaranix.messenger.android.feature.home.timeline.shareitem
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import chat.AttachmentDaoWrapper
+import chat.ContactRepository
+import data.TranslationsRepository
+import data.UploadState
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import post.PostInfo
+import repository.ShareItemRepository
+import repository.TargetRepository
+import sharetarget.ShareTargetViewModel
+import app.storage.SharedPrefsStorage
+import upload.FileUploader
+import util.LiveDataBinder
+import util.Uniqizer
+
+class ShareItemViewModel @Inject constructor(
+    private val coroutineCtx: CoroutineContext,
+    sharedPrefsStorage: SharedPrefsStorage,
+    private val recipientRepository: TargetRepository,
+    private val shareItemRepository: ShareItemRepository,
+    contactRepository: ContactRepository,
+    savedStateHandle: SavedStateHandle,
+    attachmentDaoWrapper: AttachmentDaoWrapper,
+    uniqizer: Uniqizer,
+    fileUploader: FileUploader,
+    translationsRepository: TranslationsRepository,
+    fileHelper: LiveDataBinder,
+) : ShareTargetViewModel(
+    sharedPrefsStorage,
+    contactRepository,
+    coroutineCtx,
+    attachmentDaoWrapper,
+    uniqizer,
+    fileUploader,
+    translationsRepository,
+    fileHelper
+), CoroutineScope {
+
+    /**
+     * Missing navigation arguments become empty strings rather than null, so the lookup in init
+     * always receives non-null values.
+     */
+    private val shareablePostId = savedStateHandle.get<String>("shareable_post_id") ?: ""
+    private val shareablePostType = savedStateHandle.get<String>("shareable_post_type") ?: ""
+
+    /**
+     * All-empty placeholder that collectors see until the repository result replaces it.
+     */
+    private val postInfoState = MutableStateFlow(PostInfo("", "", "", "", "", "", "", "", "", ""))
+    val postInfo: StateFlow<PostInfo> = postInfoState
+
+    private val uploadState = MutableStateFlow(UploadState("", null))
+    val uploadStateView: StateFlow<UploadState> = uploadState
+
+    val searchTermField = mutableStateOf("")
+
+    private val viewModelJob = Job()
+
+    init {
+        // The lookup runs on the IO dispatcher; assigning a StateFlow value is allowed from any
+        // thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            postInfoState.value = shareItemRepository.getPostInfo(shareablePostId, shareablePostType)
+        }
+    }
+
+    /**
+     * For example, 45 selected targets give ceil(45 / 20.0) = 3, so page 3 is requested with
+     * refresh off.
+     */
+    override fun onSearchQueryChanged(searchTerm: String) {
+        // Next page index derived from the number of already loaded entries (page size 20)
+        val limit = ceil(selectedTargets.size.toDouble() / 20).toInt()
+        viewModelScope.launch {
+            searchRecipients(searchTerm = searchTerm, page = limit, refresh = false)
+        }
+    }
+
+    override fun onSearchQueryCleared(term: String) {
+        // The term is stored before the search starts, which then restarts from page 0 with
+        // refresh on.
+        searchQueryFlow.value = term
+        viewModelScope.launch {
+            searchRecipients(searchTerm = term, page = 0, refresh = true)
+        }
+    }
+
+    /**
+     * Coroutines launched directly on this scope run under viewModelJob, not under viewModelScope.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + viewModelJob
+}

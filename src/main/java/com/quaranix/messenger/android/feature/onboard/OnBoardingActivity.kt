@@ -1,0 +1,40 @@
+package com.quaranix.messenger.android.feature.onboard
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.databinding.ActivityOnBoardingBinding
+import events.OnBoardingEventHandler
+import javax.inject.Inject
+import app.storage.SharedPrefsStorage
+import ui.BaseActivity
+import zi.q4_2
+
+internal class OnBoardingActivity : BaseActivity(R.layout.activity_on_boarding, 28) {
+
+    private val viewModel: OnboardingViewModel by viewModels()
+    private val binding by q4_2.r0(this, ActivityOnBoardingBinding::bind)
+
+    @Inject
+    lateinit var sharedPrefsStorage: SharedPrefsStorage
+
+    /**
+     * Opens without a signed-in user.
+     */
+    override fun requiresLogin(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The four events share one handler class that differs only by its first argument, 0 to 3.
+        // Each observer is tied to this activity's lifecycle.
+        viewModel.apiErrorEvent.observe(this, Observer(OnBoardingEventHandler(0, this)))
+
+        viewModel.loginErrorEvent.observe(this, Observer(OnBoardingEventHandler(1, this)))
+
+        viewModel.validationEvent.observe(this, Observer(OnBoardingEventHandler(2, this)))
+
+        viewModel.messageEvent.observe(this, Observer(OnBoardingEventHandler(3, this)))
+    }
+}

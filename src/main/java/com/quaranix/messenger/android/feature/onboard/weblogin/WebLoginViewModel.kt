@@ -1,0 +1,48 @@
+package com.quaranix.messenger.android.feature.onboard.weblogin
+
+import android.webkit.CookieManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import bp.b_2
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import common.WebLoginState
+import datastore.SharedDataStore
+import errors.ViewModelErrorHandler
+import interactors.ContactsInteractor
+import javax.inject.Inject
+import livedata.asLiveData
+import manager.ModelSyncer
+import manager.PermissionsManager
+import manager.SettingsManager
+import repository.SocialReactionsRepository
+import app.storage.SharedPrefsStorage
+import zo.o_2
+
+class WebLoginViewModel @Inject constructor(
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val schedulerMainThread: o_2,
+    val apiScheduler: o_2,
+    val apiInterface: CoyoApiInterface,
+    val onboardApiInterface: OnboardApiInterface,
+    val contactsInteractor: ContactsInteractor,
+    val modelSyncer: ModelSyncer,
+    val settingsManager: SettingsManager,
+    val permissionManager: PermissionsManager,
+    val viewModelErrorHandler: ViewModelErrorHandler,
+    val cookieManager: CookieManager,
+    val socialReactionsRepository: SocialReactionsRepository,
+    val sharedDataStore: SharedDataStore
+) : ViewModel() {
+
+    val disposables = b_2(0)
+
+    private val _state = MutableLiveData<WebLoginState>().apply {
+        value = WebLoginState.LOGIN
+    }
+    val state = _state.asLiveData()
+
+    override fun onCleared() {
+        disposables.c()
+    }
+}

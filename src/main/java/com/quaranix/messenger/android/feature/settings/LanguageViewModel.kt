@@ -1,0 +1,46 @@
+package com.quaranix.messenger.android.feature.settings
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.quaranix.JoDi.engage.android.R
+import errors.ErrorHandler
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import repository.InvalidationTracker
+import repository.SettingsRepository
+import repository.TranslationsRepository
+import app.storage.SharedPrefsStorage
+import viewmodel.ViewModelBase
+import kotlin.coroutines.CoroutineContext
+
+class LanguageViewModel(
+    context: Context,
+    private val coroutineCtx: CoroutineContext,
+    private val sharedPrefsStorage: SharedPrefsStorage,
+    val settingsRepository: SettingsRepository,
+    private val errorHandler: ErrorHandler,
+    private val invalidationTracker: InvalidationTracker,
+    translationsRepository: TranslationsRepository
+) : ViewModelBase(translationsRepository), CoroutineScope {
+    /**
+     * Recomputed on every access, so coroutines use whichever job is current at launch.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    var job: CompletableJob = Job()
+
+    val results: MutableLiveData<List<String>> = MutableLiveData()
+
+    val title = stringLiveData(R.string.settings_content_language_title)
+
+    /**
+     * After cancelling, a fresh job is installed, so coroutineContext never hands out a cancelled
+     * job.
+     */
+    override fun onCleared() {
+        job.cancel()
+        job = Job()
+    }
+}

@@ -1,0 +1,29 @@
+package media.drm;
+
+import android.media.MediaDrm;
+import android.media.metrics.LogSessionId;
+
+import java.util.Objects;
+
+import z6.SessionConfig;
+import z6.SessionContext;
+
+/** A utils class for {@link MediaDrm}. */
+public abstract class MediaDrmUtils {
+
+  public static boolean requiresSecureDecoder(MediaDrm drm, String mimeType) {
+    return drm.requiresSecureDecoder(mimeType);
+  }
+
+  /** Sets the log session id to the app media metrics service. */
+  public static void applyLogSessionId(MediaDrm drm, byte[] sessionId, SessionContext sessionCtx) {
+    SessionConfig sessionConfig = sessionCtx.config;
+    // Only a session id that was actually set is passed on; LOG_SESSION_ID_NONE leaves the DRM
+    // session untouched.
+    if (!sessionConfig.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+      MediaDrm.PlaybackComponent playbackComponent = drm.getPlaybackComponent(sessionId);
+      // Throws NullPointerException when the session has no playback component.
+      Objects.requireNonNull(playbackComponent).setLogSessionId(sessionConfig.logSessionId);
+    }
+  }
+}
