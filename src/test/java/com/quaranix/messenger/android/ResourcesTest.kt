@@ -1,0 +1,18 @@
+package com.quaranix.messenger.android
+
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import com.quaranix.JoDi.engage.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ResourcesTest {
+    @Test
+    fun appResourcesLoad() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals("Intranet", context.getString(R.string.app_name))
+    }
+}
