@@ -3,6 +3,7 @@ package app.analytics
 import app.feed.FeatureManager
 import app.storage.SharedPrefsStorage
 import app.util.toJson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class AnalyticsTracker @Inject constructor(
     val sharedPrefsStorage: SharedPrefsStorage,
     val featureManager: FeatureManager,
     val coroutineCtx: CoroutineContext,
-    val mixpanelAPI: sm.o_2
+    val mixpanelAPI: MixpanelAPI
 ) : CoroutineScope {
 
     /**
@@ -74,6 +75,8 @@ class AnalyticsTracker @Inject constructor(
      * The enabled check happens when the event is sent. Events sent while analytics is off are
      * dropped, not queued. Sending happens asynchronously.
      */
+    fun track(eventName: String, data: JSONObject?) = sendEvent(eventName, data)
+
     fun sendEvent(eventName: String, data: JSONObject?) {
         if (!featureManager.isAnalyticsEnabled) {
             return

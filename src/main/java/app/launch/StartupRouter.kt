@@ -23,7 +23,7 @@ import com.quaranix.messenger.android.io.model.receive.EventType
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
 
 class StartupRouter(
-    activity: i.l_2,
+    activity: androidx.activity.ComponentActivity,
     val navigator: ActivityNavigator,
     val channelsRepository: ChannelsRepository,
     val sharedPrefsStorage: SharedPrefsStorage,
@@ -35,7 +35,7 @@ class StartupRouter(
     val compositeDisposable = bp.b_2(0)
 
     init {
-        activity.e.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**
@@ -154,6 +154,8 @@ class StartupRouter(
             navigator.openLogin(true)
         }
     }
+
+    fun start() = route()
 
     override fun onDestroy(owner: LifecycleOwner) {
         compositeDisposable.c()

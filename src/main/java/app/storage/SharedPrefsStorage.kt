@@ -23,7 +23,8 @@ class SharedPrefsStorage(
     private val resources: Resources,
     private val moshi: Moshi
 ) {
-    private val preferenceStore = RxSharedPreferences.create(sharedPreferences)
+    val preferenceStore = RxSharedPreferences.create(sharedPreferences)
+    val preferences: RxSharedPreferences get() = preferenceStore
     private val userIdObservable: Observable<String> = preferenceStore.getString(KEY_USER_ID, "").asObservable()
     private val clientIdObservable: Observable<String> = preferenceStore.getString(KEY_CLIENT_ID, "").asObservable()
     /**
@@ -80,6 +81,7 @@ class SharedPrefsStorage(
     fun setUserId(value: String) = preferenceStore.getString(KEY_USER_ID, "").set(value)
     fun getDomain(): String = preferenceStore.getString(KEY_DOMAIN, "").get()
     fun setDomain(value: String) = preferenceStore.getString(KEY_DOMAIN, "").set(value)
+    fun domain(): String = getDomain()
 
     fun getContentLanguage(): String = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").get()
 
@@ -142,6 +144,7 @@ class SharedPrefsStorage(
     }
 
     fun isSystemWideTermsRequired(): Boolean = preferenceStore.getBoolean(KEY_SYSTEM_WIDE_TERMS_REQUIRED, false).get()
+    fun shouldAcceptTerms(): Boolean = isSystemWideTermsRequired() && !isReviewAppTermsAccepted()
 
     /**
      * Logged-out users are never ready. Logged-in users need either review acceptance, or both the

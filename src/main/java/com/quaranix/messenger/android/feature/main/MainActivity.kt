@@ -2,27 +2,27 @@ package com.quaranix.messenger.android.feature.main
 
 import android.content.Intent
 import android.os.Build
-import cn.a_2
+import com.scottyab.rootbeer.Const
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
+import com.scottyab.rootbeer.RootBeer
 import com.scottyab.rootbeer.RootBeerNative
-import i.q0_2
 import javax.inject.Inject
-import ki.l_2
+import app.util.toJson
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import prefs.PreferenceEntry
-import prefs.StringConverter
+import app.feed.ActivityNavigator as Navigator
 import repository.TranslationsRepository
 import security.RootedDeviceChecker
 import app.launch.StartupRouter
-import startup.StartupRouterInitializer
+import app.di.MainRouterFactory
+import app.launch.FirebaseUtils
+import app.launch.LaunchCallback as StartupRouterInitializer
 import app.storage.SharedPrefsStorage
 import ui.BaseActivity
 import util.PreferenceHelpers
 import vm.UploadsHelper
-import xf.q2_2
-import xx.c_2
+import timber.log.Timber
 
 class MainActivity : BaseActivity(0, 27) {
 
@@ -38,6 +38,10 @@ class MainActivity : BaseActivity(0, 27) {
     lateinit var translationsRepository: TranslationsRepository
     @Inject
     lateinit var uploadsHelper: UploadsHelper
+    @Inject
+    lateinit var mainRouterFactory: MainRouterFactory
+    @Inject
+    lateinit var firebaseUtils: FirebaseUtils
 
     companion object {
 
@@ -51,7 +55,7 @@ class MainActivity : BaseActivity(0, 27) {
         val savedTraffic = getTrafficId.preferenceStore
         // This runs on every resume and overwrites the stored value. A null intent.data is stored
         // as the text "null".
-        PreferenceEntry(savedTraffic.store, "key_deep_link", "", StringConverter.DEFAULT, savedTraffic.config)
+        savedTraffic.getString("key_deep_link", "")
             .set(value)
         // Загрузьте адрес ранее введенного домена. Если домен не указан, используйте адрес по умолчанию.
         if (instanceStorage().domain().isEmpty() &&
@@ -66,12 +70,12 @@ class MainActivity : BaseActivity(0, 27) {
         // itself empty.
         if (instanceStorage().domain().isEmpty()) instanceStorage().setDomain(getString(R.string.coyo_instance_url))
 
-        c_2.a.a("Domain: %s", instanceStorage().domain())
+        Timber.d("Domain: %s", instanceStorage().domain())
 
         // So the terms branch and the final else below are reached only when that resource is
         // empty.
         if (instanceStorage().domain().isNotEmpty()) {
-            q2_2.C(this).launch {
+            lifecycleScope.launch {
                 (domainRouter.value as StartupRouter).start()
             }
         } else if (sharedPrefsStorage.shouldAcceptTerms()) {
@@ -87,29 +91,28 @@ class MainActivity : BaseActivity(0, 27) {
         /**
          * Check if device is rooted
          */
-        val rootBeer = q0_2()
-        rootBeer.e = true
-        rootBeer.I = this
+        val rootBeer = RootBeer(this)
+        rootBeer.setLogging(true)
         // The checks short-circuit. Once one check reports root, the later ones in the chain are
         // skipped.
-        if (!rootBeer.q(ArrayList(a_2.a.asList()))) {
+        if (!rootBeer.detectRootManagementApps()) {
             val dangerousApps = ArrayList<String>()
-            dangerousApps.addAll(a_2.b.asList())
-            if (!rootBeer.q(dangerousApps) && !q0_2.h("su") && !q0_2.i() && !q0_2.j()) {
+            dangerousApps.addAll(Const.knownDangerousAppsPackages.asList())
+            if (!rootBeer.detectPotentiallyDangerousApps(dangerousApps.toTypedArray()) && !rootBeer.checkForBinary("su") && !rootBeer.checkForDangerousProps() && !rootBeer.checkForRWPaths()) {
                 val tags = Build.TAGS
-                if ((tags == null || !tags.contains("test-keys")) && !q0_2.l() && !rootBeer.k() &&
-                    !q0_2.h("magisk")) {
+                if ((tags == null || !tags.contains("test-keys")) && !rootBeer.checkSuExists() && !rootBeer.checkForRootNative() &&
+                    !rootBeer.checkForBinary("magisk")) {
                     // No event is sent unless at least one check reported root.
                     return
                 }
             }
         }
         // True if an app from that list is found, or if the native call throws
-        // UnsatisfiedLinkError. False when RootBeerNative.a is false.
-        val rootCloakingApps = if (!rootBeer.q(ArrayList(a_2.c.asList()))) {
-            if (RootBeerNative.a) {
+        // UnsatisfiedLinkError. False when the native library was not loaded.
+        val rootCloakingApps = if (!rootBeer.detectRootCloakingApps()) {
+            if (RootBeerNative().wasNativeLibraryLoaded()) {
                 try {
-                    RootBeerNative().setLogDebugMessages(rootBeer.e)
+                    RootBeerNative().setLogDebugMessages(true)
                     false
                 } catch (e: UnsatisfiedLinkError) {
                     true
@@ -125,20 +128,20 @@ class MainActivity : BaseActivity(0, 27) {
         // always "true" because this line is reached only after some check fired.
         val rootChecks = mapOf(
             "isRooted" to "true",
-            "Root Management Apps" to rootBeer.q(ArrayList(a_2.a.asList())).toString(),
-            "Potentially Dangerous Apps" to rootBeer.q(ArrayList<String>().apply {
-                addAll(a_2.b.asList())
-            }).toString(),
+            "Root Management Apps" to rootBeer.detectRootManagementApps().toString(),
+            "Potentially Dangerous Apps" to rootBeer.detectPotentiallyDangerousApps(ArrayList<String>().apply {
+                addAll(Const.knownDangerousAppsPackages.asList())
+            }.toTypedArray()).toString(),
             "Root Cloaking Apps" to rootCloakingApps.toString(),
             "TestKeys" to (testTags != null && testTags.contains("test-keys")).toString(),
-            "BusyBoxBinary" to q0_2.h("busybox").toString(),
-            "SU Binary" to q0_2.h("su").toString(),
-            "2nd SU Binary check" to q0_2.l().toString(),
-            "For RW Paths" to q0_2.j().toString(),
-            "Dangerous Props" to q0_2.i().toString(),
-            "Root via native check" to rootBeer.k().toString(),
-            "Magisk specific checks" to q0_2.h("magisk").toString()
+            "BusyBoxBinary" to rootBeer.checkForBinary("busybox").toString(),
+            "SU Binary" to rootBeer.checkForBinary("su").toString(),
+            "2nd SU Binary check" to rootBeer.checkSuExists().toString(),
+            "For RW Paths" to rootBeer.checkForRWPaths().toString(),
+            "Dangerous Props" to rootBeer.checkForDangerousProps().toString(),
+            "Root via native check" to rootBeer.checkForRootNative().toString(),
+            "Magisk specific checks" to rootBeer.checkForBinary("magisk").toString()
         )
-        mixpanelManager.track("rooted_device", l_2.U(rootChecks))
+        mixpanelManager.track("rooted_device", toJson(rootChecks))
     }
 }

@@ -1,0 +1,10 @@
+package app.component;
+
+/**
+ * Implemented by the application; generatedComponent() hands out the one dependency graph of the
+ * process.
+ */
+public interface GeneratedComponentOwner
+{
+    Object generatedComponent();
+}

@@ -1,0 +1,233 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.work.WorkerParameters;
+
+import app.analytics.ActiveChannel;
+import app.analytics.AnalyticsTracker;
+import app.channel.ChannelMessageScope;
+import app.db.MessagesDaoWrapper;
+import app.error.ErrorHandler;
+import app.messaging.CoyoFirebaseDataService;
+import app.messaging.SectionData;
+import app.messaging.SyncScope;
+import app.repository.ChannelsRepository;
+import app.translation.TranslationService;
+import com.quaranix.messenger.android.io.api.CoyoApiInterface;
+import com.quaranix.messenger.android.io.api.OnboardApiInterface;
+import messaging.Uniqueable;
+import scheduling.Scheduler;
+import service.MediaPlaybackServiceStarter;
+import service.ServiceStarter;
+import sync.FileUploader;
+import sync.ModelSyncer;
+import timetracking.TimeTrackingRepository;
+import app.channel.ChannelRepository;
+import app.data.FeedScheduler;
+import app.feed.ActivityNavigator;
+import app.feed.FeatureManager;
+import app.init.AppInitializer;
+import app.inject.DependencyProvider;
+import app.messaging.FeatureRepository;
+import app.messaging.MessageNotifier;
+import app.messaging.MessagingManager;
+import app.module.AppModule;
+import app.settings.LockState;
+import app.storage.SharedPrefsStorage;
+import app.work.AppWorkerFactory;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackReminderWorker;
+import com.quaranix.messenger.android.feature.main.MainActivity;
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
+import com.quaranix.messenger.android.io.network.AnalyticsTrackingWorker;
+import com.quaranix.messenger.android.io.network.FileTransferWorker;
+import com.quaranix.messenger.android.io.network.SessionCheckWorker;
+import com.quaranix.messenger.android.io.workmanager.StorageCleanupWorker;
+import com.squareup.moshi.Moshi;
+
+import dao.ShowAttachmentsMode;
+import daowrapper.AttachmentDaoWrapper;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.OkHttpClient;
+import repository.BookmarkClickListener;
+import modules.AppModuleScope;
+import ui.BaseActivity;
+
+/**
+ * The application's dependency graph, written out by hand. Each entry is a DependencyProvider
+ * whose id selects a branch of create(); scoped entries are built once per process.
+ */
+public final class AppComponent implements ApplicationComponent
+{
+    public final Application application;
+    public final DependencyProvider sharedPreferencesProvider = new DependencyProvider(this, 0, true);
+    public final DependencyProvider moshiProvider = new DependencyProvider(this, 1, true);
+    public final DependencyProvider sharedPrefsStorageProvider = new DependencyProvider(this, 2, true);
+    public final DependencyProvider appInitializerProvider = new DependencyProvider(this, 3, true);
+    public final DependencyProvider appSessionTrackerProvider = new DependencyProvider(this, 4, true);
+    public final DependencyProvider channelMessageScopeProvider = new DependencyProvider(this, 5, true);
+    public final DependencyProvider channelRepositoryProvider = new DependencyProvider(this, 6, true);
+    public final DependencyProvider messagingManagerProvider = new DependencyProvider(this, 7, true);
+    public final DependencyProvider syncScopeProvider = new DependencyProvider(this, 8, true);
+    public final DependencyProvider feedSchedulerProvider = new DependencyProvider(this, 9, true);
+    public final DependencyProvider featureRepositoryProvider = new DependencyProvider(this, 10, true);
+    public final DependencyProvider messageNotifierProvider = new DependencyProvider(this, 11, true);
+    public final DependencyProvider analyticsTrackingWorkerProvider = new DependencyProvider(this, 12, false);
+    public final DependencyProvider feedbackReminderWorkerProvider = new DependencyProvider(this, 13, false);
+    public final DependencyProvider fileTransferWorkerProvider = new DependencyProvider(this, 14, false);
+    public final DependencyProvider sessionCheckWorkerProvider = new DependencyProvider(this, 15, false);
+    public final DependencyProvider storageCleanupWorkerProvider = new DependencyProvider(this, 16, false);
+    public final DependencyProvider mixpanelProvider = new DependencyProvider(this, 17, true);
+    public final DependencyProvider featureManagerProvider = new DependencyProvider(this, 18, true);
+    public final DependencyProvider analyticsTrackerProvider = new DependencyProvider(this, 19, true);
+    public final DependencyProvider lockStateProvider = new DependencyProvider(this, 20, true);
+    public final DependencyProvider serviceStarterProvider = new DependencyProvider(this, 21, true);
+    public final DependencyProvider activeChannelProvider = new DependencyProvider(this, 22, true);
+    public final DependencyProvider uniqueableProvider = new DependencyProvider(this, 23, true);
+    public final DependencyProvider mediaPlaybackServiceStarterProvider = new DependencyProvider(this, 24, true);
+    /*
+     * Entries 25 to 43 stand for classes that the chat, sync and tracking parts bring; their
+     * branches of create() are added with those classes.
+     */
+    public final DependencyProvider schedulerProvider = new DependencyProvider(this, 25, true);
+    public final DependencyProvider modelSyncerProvider = new DependencyProvider(this, 26, true);
+    public final DependencyProvider fileUploaderProvider = new DependencyProvider(this, 27, true);
+    public final DependencyProvider timeTrackingRepositoryProvider = new DependencyProvider(this, 28, true);
+    public final DependencyProvider channelsRepositoryProvider = new DependencyProvider(this, 29, true);
+    public final DependencyProvider errorHandlerProvider = new DependencyProvider(this, 30, true);
+    public final DependencyProvider messagesDaoWrapperProvider = new DependencyProvider(this, 31, true);
+    public final DependencyProvider coyoApiProvider = new DependencyProvider(this, 32, true);
+    public final DependencyProvider onboardApiProvider = new DependencyProvider(this, 33, true);
+    public final DependencyProvider coyoFirebaseDataServiceProvider = new DependencyProvider(this, 34, true);
+    public final DependencyProvider syncErrorHandlerProvider = new DependencyProvider(this, 35, true);
+    public final DependencyProvider translationServiceProvider = new DependencyProvider(this, 36, true);
+    public final DependencyProvider analyticsTimeTrackingProvider = new DependencyProvider(this, 37, true);
+    public final DependencyProvider analyticsEventRepositoryProvider = new DependencyProvider(this, 38, true);
+    public final DependencyProvider attachmentDaoWrapperProvider = new DependencyProvider(this, 39, true);
+    public final DependencyProvider genericAttachmentDaoProvider = new DependencyProvider(this, 40, true);
+    public final DependencyProvider mimeTypeGuesserProvider = new DependencyProvider(this, 41, true);
+    public final DependencyProvider okHttpClientProvider = new DependencyProvider(this, 42, true);
+    public final DependencyProvider channelDaoProvider = new DependencyProvider(this, 43, true);
+    
+    public AppComponent(final Application application) {
+        super();
+        this.application = application;
+    }
+    
+    /**
+     * The default SharedPreferences, which SharedPrefsStorage wraps; the result is not kept.
+     */
+    @Override
+    public final Object sharedDependency() {
+        return this.sharedPreferencesProvider.get();
+    }
+    
+    public final Object create(final int id) {
+        switch (id) {
+            case 0: {
+                return PreferenceManager.getDefaultSharedPreferences(this.application);
+            }
+            case 1: {
+                return new Moshi.Builder().build();
+            }
+            case 2: {
+                return new SharedPrefsStorage((SharedPreferences)this.sharedPreferencesProvider.get(), this.application.getResources(), (Moshi)this.moshiProvider.get());
+            }
+            case 3: {
+                return new AppInitializer();
+            }
+            case 4: {
+                return AppModule.syncManager(AppModuleScope.INSTANCE, (ServiceStarter)this.serviceStarterProvider.get(), (Scheduler)this.schedulerProvider.get(), (ActiveChannel)this.activeChannelProvider.get(), (ModelSyncer)this.modelSyncerProvider.get(), (FileUploader)this.fileUploaderProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (TimeTrackingRepository)this.timeTrackingRepositoryProvider.get(), (Uniqueable)this.uniqueableProvider.get(), (MediaPlaybackServiceStarter)this.mediaPlaybackServiceStarterProvider.get());
+            }
+            case 5: {
+                return new ChannelMessageScope((ChannelsRepository)this.channelsRepositoryProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), (MessagesDaoWrapper)this.messagesDaoWrapperProvider.get(), Dispatchers.getIO());
+            }
+            case 8: {
+                return new SyncScope((CoyoApiInterface)this.coyoApiProvider.get(), (OnboardApiInterface)this.onboardApiProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (CoyoFirebaseDataService)this.coyoFirebaseDataServiceProvider.get(), Dispatchers.getIO(), (app.errors.ErrorHandler)this.syncErrorHandlerProvider.get(), ((Moshi)this.moshiProvider.get()).adapter(SectionData.class), (TranslationService)this.translationServiceProvider.get());
+            }
+            case 21: {
+                return AppModule.serviceStarter(AppModuleScope.INSTANCE, this.application, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 22: {
+                return AppModule.activeChannel(AppModuleScope.INSTANCE);
+            }
+            case 23: {
+                return AppModule.idGenerator(AppModuleScope.INSTANCE);
+            }
+            case 24: {
+                return AppModule.mediaPlaybackServiceStarter(AppModuleScope.INSTANCE, this.application);
+            }
+            case 6: {
+                return new ChannelRepository();
+            }
+            case 7: {
+                return new MessagingManager();
+            }
+            case 9: {
+                return new FeedScheduler();
+            }
+            case 10: {
+                return new FeatureRepository();
+            }
+            case 11: {
+                return new MessageNotifier();
+            }
+            case 12: {
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new AnalyticsTrackingWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (repository.TimeTrackingRepository)this.analyticsTimeTrackingProvider.get(), (BookmarkClickListener)this.analyticsEventRepositoryProvider.get());
+            }
+            case 14: {
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new FileTransferWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (AttachmentDaoWrapper)this.attachmentDaoWrapperProvider.get(), (ShowAttachmentsMode)this.genericAttachmentDaoProvider.get(), (CoyoApiInterface)this.coyoApiProvider.get(), (mimetype.MimeTypeGuesser)this.mimeTypeGuesserProvider.get(), (OkHttpClient)this.okHttpClientProvider.get());
+            }
+            case 13: {
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new FeedbackReminderWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 15: {
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new SessionCheckWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 16: {
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new StorageCleanupWorker(context, workerParameters);
+            }
+            case 17: {
+                return new MixpanelAPI(this.application);
+            }
+            case 18: {
+                return new FeatureManager((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 19: {
+                return new AnalyticsTracker((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (FeatureManager)this.featureManagerProvider.get(), Dispatchers.getIO(), (MixpanelAPI)this.mixpanelProvider.get());
+            }
+            case 20: {
+                return new LockState(Dispatchers.getMain(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            default: {
+                throw new AssertionError(id);
+            }
+        }
+    }
+    
+    /**
+     * Fills the @Inject fields of an activity; kind is the second argument its BaseActivity was
+     * built with.
+     */
+    public final void injectActivity(final BaseActivity activity, final int kind) {
+        activity.mixpanelManager = (AnalyticsTracker)this.analyticsTrackerProvider.get();
+        switch (kind) {
+            case 27: {
+                final MainActivity mainActivity = (MainActivity)activity;
+                mainActivity.sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                mainActivity.navigator = new ActivityNavigator(mainActivity);
+                mainActivity.mainRouterFactory = new MainRouterFactory(this);
+                break;
+            }
+            case 28: {
+                ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.quaranix.messenger.android
+
+import androidx.work.Configuration
+import app.analytics.AppSessionTracker
+import app.channel.ChannelMessageScope
+import app.channel.ChannelRepository
+import app.data.FeedScheduler
+import app.di.BaseCoyoApplication
+import app.init.AppInitializer
+import app.messaging.FeatureRepository
+import app.messaging.MessageNotifier
+import app.messaging.MessagingManager
+import app.messaging.SyncScope
+import app.storage.SharedPrefsStorage
+import app.work.AppWorkerFactory
+
+/**
+ * The application class. BaseCoyoApplication.onCreate fills these fields from AppComponent;
+ * WorkManager builds its workers through workerFactory.
+ */
+class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
+
+    lateinit var appInitializer: AppInitializer
+    lateinit var appSessionTracker: AppSessionTracker
+    lateinit var sharedPrefsStorage: SharedPrefsStorage
+    lateinit var channelMessageScope: ChannelMessageScope
+    lateinit var channelRepository: ChannelRepository
+    lateinit var messagingManager: MessagingManager
+    lateinit var syncScope: SyncScope
+    lateinit var feedScheduler: FeedScheduler
+    lateinit var featureRepository: FeatureRepository
+    lateinit var messageNotifier: MessageNotifier
+    lateinit var workerFactory: AppWorkerFactory
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+        registerActivityLifecycleCallbacks(appSessionTracker)
+    }
+
+    companion object {
+        lateinit var instance: CoyoApplication
+    }
+}

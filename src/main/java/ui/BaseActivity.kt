@@ -1,0 +1,35 @@
+package ui
+
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.AnalyticsTracker
+import app.di.AppComponent
+import app.di.BaseCoyoApplication
+import app.storage.SharedPrefsStorage
+
+/**
+ * Base of the app's activities. layoutId is set as content view (0 sets none); componentKind
+ * selects which @Inject fields AppComponent fills before onCreate goes on.
+ */
+abstract class BaseActivity(@LayoutRes val layoutId: Int, val componentKind: Int) : AppCompatActivity(layoutId) {
+
+    lateinit var mixpanelManager: AnalyticsTracker
+
+    val component: AppComponent
+        get() = (application as BaseCoyoApplication).generatedComponent() as AppComponent
+
+    /**
+     * Whether the screen needs a signed-in user.
+     */
+    open fun requiresLogin(): Boolean = true
+
+    fun instanceStorage(): SharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+
+    fun activityLauncher(): ActivityLauncher = ActivityLauncher(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        component.injectActivity(this, componentKind)
+        super.onCreate(savedInstanceState)
+    }
+}
