@@ -1,0 +1,18 @@
+package zi
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+object q4_2 {
+
+    /**
+     * Binds the activity's content view with bind on first use.
+     */
+    @JvmStatic
+    fun <T : ViewBinding> r0(activity: AppCompatActivity, bind: (View) -> T): Lazy<T> =
+        lazy(LazyThreadSafetyMode.NONE) {
+            bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        }
+}
