@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.start
 
 import android.os.Build
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
