@@ -11,7 +11,7 @@
 import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-T = os.path.join(ROOT, "target")
+T = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(ROOT, "target")
 APP_PACKAGE = "com.quaranix.JoDi.engage.android"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
