@@ -12,7 +12,9 @@ import app.storage.SharedPrefsStorage
 
 /**
  * The schema steps of [CoyoDatabase], one unbroken path from version 11 to [CoyoDatabase.VERSION]:
- * `CoyoDatabase.create(context, *CoyoDatabaseMigrations.all(sharedPrefsStorage))`.
+ * `CoyoDatabase.create(context, *CoyoDatabaseMigrations.all(sharedPrefsStorage))`. The four
+ * migrations that take their versions fill the steps that the fixed ones (14 to 15, 16 to 17,
+ * 17 to 18) leave open; the contact column added by one of them follows customProperties.
  */
 object CoyoDatabaseMigrations {
 
