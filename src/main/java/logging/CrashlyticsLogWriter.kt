@@ -1,14 +1,20 @@
 package logging
 
-import reporting.CrashProxy
-import xk.c_2
+import app.crash.CrashProxy
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Entries are kept in memory in insertion order.
  */
-class CrashlyticsLogWriter(private val crashlytics: c_2) : CrashProxy {
+class CrashlyticsLogWriter(val crashlytics: FirebaseCrashlytics) : CrashProxy {
 
     private val entries = mutableListOf<String>()
-    private var enabled = true
+    var enabled = true
+    val isEnabled get() = enabled
+    val failedRequestPaths = mutableListOf<String>()
 
+    override fun log(message: String) {
+        entries.add(message)
+        crashlytics.log(message)
+    }
 }

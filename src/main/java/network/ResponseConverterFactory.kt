@@ -1,21 +1,18 @@
 package network
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
-import s8.l0_2
+import okhttp3.ResponseBody
 
-import tx.p_2
-import tx.q_2
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-import v.a3_2
+class ResponseConverterFactory : Converter.Factory() {
 
-class ResponseConverterFactory : p_2() {
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
 
-    override fun b(type: Type, annotations: Array<out Annotation>, retrofit: a3_2): q_2? {
-
-        val delegate = retrofit.e(this, type, annotations)
+        val delegate = retrofit.nextResponseBodyConverter<Any>(this, type, annotations)
         // Always returns a non-null wrapper around the delegate, whatever the type.
-        return l0_2(14, type, delegate)
+        return NullOnEmptyConverter(delegate)
     }
 }

@@ -2,11 +2,11 @@ package network
 
 import com.squareup.moshi.Moshi
 
-import ux.h_2
-
-import v.a3_2
-
-import zo.o_2
+import io.reactivex.Scheduler
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 abstract class RetrofitProvider {
 
@@ -16,20 +16,20 @@ abstract class RetrofitProvider {
          */
         val adapterFactory = ResponseConverterFactory()
 
-        fun createRetrofit(moshi: Moshi, scheduler: o_2): a3_2 {
-            val b = a3_2()
-            (b.g as MutableList<Any?>).add(h_2(scheduler))
-            (b.f as MutableList<Any?>).add(adapterFactory)
-            (b.f as MutableList<Any?>).add(vx.a_2(moshi))
-            b.b = false
-            val baseUrl = tm.c_2.k("https://dev.service.example")
-            val pathSegments = baseUrl.f
+        fun createRetrofit(moshi: Moshi, scheduler: Scheduler): Retrofit.Builder {
+            val b = Retrofit.Builder()
+            b.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
+            b.addConverterFactory(adapterFactory)
+            b.addConverterFactory(MoshiConverterFactory.create(moshi))
+            b.validateEagerly(false)
+            val baseUrl = "https://dev.intranet.example".toHttpUrl()
+            val pathSegments = baseUrl.pathSegments
             // An empty last path segment means the URL ends in '/'. Relative endpoint paths need
             // that.
             if ("" != pathSegments[pathSegments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
             }
-            b.e = baseUrl
+            b.baseUrl(baseUrl)
             return b
         }
     }

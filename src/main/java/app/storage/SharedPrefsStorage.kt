@@ -23,7 +23,7 @@ class SharedPrefsStorage(
     private val resources: Resources,
     private val moshi: Moshi
 ) {
-    private val preferenceStore = RxSharedPreferences.create(sharedPreferences)
+    val preferenceStore = RxSharedPreferences.create(sharedPreferences)
     private val userIdObservable: Observable<String> = preferenceStore.getString(KEY_USER_ID, "").asObservable()
     private val clientIdObservable: Observable<String> = preferenceStore.getString(KEY_CLIENT_ID, "").asObservable()
     /**

@@ -4,6 +4,14 @@ import app.datastore.SharedDataStore
 import app.error.ErrorCode
 import app.error.ErrorHandler
 import app.storage.SharedPrefsStorage
+import app.storage.cookies
+import app.storage.csrfToken
+import app.storage.domain
+import app.storage.isApiContext
+import app.storage.isLoggedIn
+import app.storage.isWebContext
+import app.storage.userId
+import app.storage.accessToken
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

@@ -1,43 +1,45 @@
 package app.network.interceptors
 
 import app.storage.SharedPrefsStorage
-import ku.b0_2
-import ku.q0_2
-import pu.f_2
-import xx.c_2
+import app.storage.apiContext
+import app.storage.domain
+import app.storage.isLoggedIn
+import okhttp3.Interceptor
+import okhttp3.Response
+import timber.log.Timber
 
 class DevHostInterceptor(
     private val sharedPrefsStorage: SharedPrefsStorage
-) : b0_2 {
+) : Interceptor {
 
-    override fun a(chain: f_2): q0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val host = sharedPrefsStorage.domain
 
         val devHost = "dev.intranet.example"
         val hasHost = host.isNotBlank()
 
-        var request = chain.e
+        var request = chain.request()
 
         // Only requests addressed to the placeholder dev host are rewritten, and only once a
         // domain is stored.
-        if (hasHost && request.a.d == devHost) {
+        if (hasHost && request.url.host == devHost) {
             try {
-                val newUrl = request.a.f()
-                    .c(host)
-                    .a()
+                val newUrl = request.url.newBuilder()
+                    .host(host)
+                    .build()
 
-                val requestBuilder = request.c()
-                requestBuilder.a = newUrl
-                request = requestBuilder.b()
+                val requestBuilder = request.newBuilder()
+                requestBuilder.url(newUrl)
+                request = requestBuilder.build()
             } catch (e: Exception) {
                 if (sharedPrefsStorage.isLoggedIn) {
                     throw e
                 } else {
-                    c_2.a.a("User typed in a wrong host: $host")
+                    Timber.d("User typed in a wrong host: $host")
                 }
             }
 
-            val segments = request.a.f
+            val segments = request.url.pathSegments
             if (segments.isNotEmpty()) {
                 val contextSegment = segments[0]
                 val apiContext = sharedPrefsStorage.apiContext
@@ -48,16 +50,16 @@ class DevHostInterceptor(
                     contextSegment != "manage" &&
                     contextSegment != "assets"
                 ) {
-                    val newUrl = request.a.f()
-                        .f(apiContext)
-                        .a()
-                    val requestBuilder = request.c()
-                    requestBuilder.a = newUrl
-                    request = requestBuilder.b()
+                    val newUrl = request.url.newBuilder()
+                        .setPathSegment(0, apiContext)
+                        .build()
+                    val requestBuilder = request.newBuilder()
+                    requestBuilder.url(newUrl)
+                    request = requestBuilder.build()
                 }
             }
         }
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

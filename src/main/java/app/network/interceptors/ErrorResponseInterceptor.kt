@@ -10,30 +10,28 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import ku.b0_2
-import ku.i0_2
-import ku.j0_2
-import ku.p0_2
-import ku.q0_2
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http2.ConnectionShutdownException
-import pu.f_2
-import xx.c_2
+import timber.log.Timber
 
 /**
  * Transport and parse failures become a locally built response with code 999 instead of an
  * exception. Only AppUpdateForcedException escapes.
  */
-class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) : b0_2 {
-    override fun a(chain: f_2): q0_2 {
-        val request = chain.e
+class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         try {
-            val response = chain.b(request)
-            if (response.M == HttpURLConnection.HTTP_BAD_REQUEST) {
+            val response = chain.proceed(request)
+            if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 // Only a 400 with a body is inspected. Any other response is returned unchanged.
-                response.Y?.let {
-                    val errorStatus = it.M().c()
-                    c_2.a.a("Received error: $errorStatus for request ${request.a}")
-                    val errorResponse = adapter.fromJson(it.M())
+                response.body?.let {
+                    val errorStatus = it.source().buffer
+                    Timber.d("Received error: $errorStatus for request ${request.url}")
+                    val errorResponse = adapter.fromJson(it.source())
                     if (errorResponse?.errorStatus == ErrorStatus.MESSENGER_VERSION_OUTDATED) {
                         throw AppUpdateForcedException()
                     }
@@ -64,29 +62,29 @@ class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) 
                     message = e.message.toString()
                 }
                 is JsonEncodingException -> {
-                    c_2.a.a("Json could not be encoded: $e")
+                    Timber.d("Json could not be encoded: $e")
                     // Parse failures leave the message empty. The exception text still goes into
                     // the body below.
                     message = ""
                 }
                 is JsonDataException -> {
-                    c_2.a.a("Json data is invalid: $e")
+                    Timber.d("Json data is invalid: $e")
                     message = ""
                 }
                 else -> {
                     message = e.message.toString()
                 }
             }
-            val responseBuilder = p0_2()
-            responseBuilder.a = request
-            responseBuilder.b = j0_2.HTTP_1_1
+            val responseBuilder = Response.Builder()
+            responseBuilder.request(request)
+            responseBuilder.protocol(Protocol.HTTP_1_1)
             // 999 is not a standard HTTP status, which sets these responses apart from real server
             // replies.
-            responseBuilder.c = 999
-            responseBuilder.d = message
+            responseBuilder.code(999)
+            responseBuilder.message(message)
             // The body is the exception's text wrapped in braces.
-            responseBuilder.g = i0_2.l("{${e}}", null)
-            return responseBuilder.a()
+            responseBuilder.body("{${e}}".toResponseBody(null))
+            return responseBuilder.build()
         }
     }
 

@@ -2,18 +2,17 @@ package app.network.interceptors
 
 import app.crash.CrashProxy
 import java.io.IOException
-import ku.b0_2
-import ku.q0_2
 import logging.CrashlyticsLogWriter
-import pu.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class FailedRequestPathInterceptor(private val crashProxy: CrashProxy) : b0_2 {
-    override fun a(chain: f_2): q0_2 {
-        val request = chain.e
+class FailedRequestPathInterceptor(private val crashProxy: CrashProxy) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         return try {
-            chain.b(request)
+            chain.proceed(request)
         } catch (exception: IOException) {
-            val file = request.a.j().file
+            val file = request.url.toUrl().file
             // crashProxy must be a CrashlyticsLogWriter. Otherwise the cast throws in place of the
             // IOException.
             val logWriter = crashProxy as CrashlyticsLogWriter

@@ -2,6 +2,9 @@ package app.network.interceptors
 
 import app.messaging.KnownPath
 import app.storage.SharedPrefsStorage
+import app.storage.apiContext
+import app.storage.domain
+import app.storage.isLoggedIn
 import okhttp3.Interceptor
 import okhttp3.Response
 

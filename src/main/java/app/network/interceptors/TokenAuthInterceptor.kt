@@ -6,6 +6,10 @@ import app.error.ErrorHandler
 import app.messaging.RefreshSuccess
 import app.messaging.TokenRefresher
 import app.storage.SharedPrefsStorage
+import app.storage.accessToken
+import app.storage.domain
+import app.storage.isLoggedIn
+import app.storage.isWebContext
 import com.quaranix.messenger.android.io.network.exceptions.TokenRefreshFailedException
 import logging.AppLogger
 import okhttp3.Interceptor

@@ -1,0 +1,8 @@
+package app.crash
+
+/**
+ * Breadcrumbs for crash reports.
+ */
+interface CrashProxy {
+    fun log(message: String)
+}

@@ -1,0 +1,6 @@
+package app.error
+
+enum class ErrorCode {
+    UNAUTHORIZED,
+    SERVER_MAINTENANCE
+}

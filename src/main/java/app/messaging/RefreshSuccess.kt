@@ -1,0 +1,6 @@
+package app.messaging
+
+/**
+ * A new bearer token is stored.
+ */
+object RefreshSuccess

@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.io.model.send
+
+data class RegisterDeviceRequest(val deviceName: String, val pushToken: String)
