@@ -3,4 +3,4 @@ package com.quaranix.messenger.android.io.model.receive
 /**
  * A server error answer, for example {"errorStatus": "MESSENGER_VERSION_OUTDATED"}.
  */
-data class ErrorResponse(val errorStatus: ErrorStatus?, val message: String? = null)
+data class ErrorResponse(val errorStatus: ErrorStatus?)

@@ -3,4 +3,4 @@ package com.quaranix.messenger.android.io.model.receive
 /**
  * The signed-in user, as users/me answers.
  */
-data class UserResponse(val id: String, val slug: String?, val displayName: String?, val email: String?)
+data class UserResponse(val id: String)
