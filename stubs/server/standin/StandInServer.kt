@@ -32,6 +32,7 @@ import okhttp3.tls.HeldCertificate
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password or refresh_token gives bearer tokens), GET csrf,
  *   POST auth/logout, GET users/me, POST users/{id}/devices, GET mobile/settings.
+ *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
  * - Switches for tests: maintenance (every answer 503), minClientVersion (older X-Client-Version
@@ -62,6 +63,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val devices = ConcurrentHashMap<String, MutableMap<String, String>>()
     /** Every request as it arrived, oldest first. */
     val calls = CopyOnWriteArrayList<Call>()
+    /** Blog articles, apps, likes, subscriptions, comments and poll votes. */
+    val news = NewsStandIn(json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -152,6 +155,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
+                    news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -53,6 +53,7 @@ class HttpStack(
     private val jsonMoshi = moshi.newBuilder().add(KotlinJsonAdapterFactory()).build()
 
     val retrofit = RetrofitProvider.createRetrofit(jsonMoshi, scheduler)
+        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
         .callFactory { okHttpClient.newCall(it) }
         .build()
 

@@ -2,7 +2,7 @@ package sharetarget
 
 import androidx.lifecycle.viewModelScope
 import com.quaranix.JoDi.engage.android.R
-import data.AttachmentDaoWrapper
+import daowrapper.AttachmentDaoWrapper
 import data.ContactRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import m2.s_2
+import model.Contact
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
 import app.messaging.MessageStore
@@ -42,22 +43,22 @@ abstract class ShareTargetViewModel(
         Job()
     }
 
-    private val searchQueryFlow = MutableStateFlow("")
+    protected val searchQueryFlow = MutableStateFlow("")
     val searchQuery: StateFlow<String> =  searchQueryFlow
-    private val items = s_2<SenderItem>()
+    val items = SnapshotStateList<SenderItem>()
     /**
      * _items and _selectedItems refer to the same list objects, not copies.
      */
     private val _items = items
     private val itemsFlow = MutableStateFlow(_items)
     val itemsStateFlow: StateFlow<List<SenderItem>> = itemsFlow
-    private val selectedItems = s_2<SenderItem>()
+    val selectedItems = SnapshotStateList<SenderItem>()
     private val _selectedItems = selectedItems
-    private val uiStateFlow = MutableStateFlow(SelectTargetUiModel("",""))
+    val uiStateFlow = MutableStateFlow(SelectTargetUiModel("",""))
     val uiState: StateFlow<SelectTargetUiModel> = uiStateFlow
     init {
         // Starts a contact sync for the stored user as soon as the model is built.
-        contactRepository.contactSync.syncContacts(contactRepository.sharedPrefsStorage.userId)
+        contactRepository.contactSync.syncContacts(contactRepository.sharedPrefsStorage.getUserId())
         // Labels are formatted on the IO dispatcher; uiState holds empty strings until then.
         viewModelScope.launch(Dispatchers.IO) {
             uiStateFlow.update {
@@ -96,6 +97,22 @@ abstract class ShareTargetViewModel(
         }
         itemsFlow.value = items
     }
+
+    /**
+     * Shows targets found by a search: a refresh replaces the list, otherwise new targets are
+     * added. A target keeps its checked state when it is listed again.
+     */
+    protected fun updateTargets(targets: List<Contact>, refresh: Boolean) {
+        val checkedIds = items.filter { it.checked }.map { it.sender.id }.toSet()
+        if (refresh) items.clear()
+        val listedIds = items.map { it.sender.id }.toSet()
+        items.addAll(targets.filter { it.id !in listedIds }.map { SenderItem(it.id in checkedIds, false, it) })
+        itemsFlow.value = items
+    }
+
+    abstract fun onSearchQueryChanged(searchTerm: String)
+
+    abstract fun onSearchQueryCleared(term: String)
 
     abstract fun search(query: String)
 

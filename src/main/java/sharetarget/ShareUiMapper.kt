@@ -3,8 +3,7 @@ package sharetarget
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.data.Page
-import gp.e_2
-import jp.m_2
+import io.reactivex.Observable
 import logging.AppLogger
 import model.ChannelSummary
 import model.ChannelSummaryItem
@@ -20,10 +19,9 @@ import transfer.CancelledStatus
 import transfer.FailedStatus
 import app.messaging.IdleStatus
 import app.messaging.LoadingStatus
-import tx.u0_2
+import retrofit2.Response
 import util.UrlUtils
 import wrapper.ShareItemWrapper
-import zo.h_2
 
 /**
  * One function object that serves several small mappings; [kind] selects which one runs.
@@ -38,7 +36,7 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         0 -> !(value as SenderItem).checked
         1 -> !(value as SenderItem).comitted
         2 -> {
-            (value as RecyclerView).k0(0)
+            (value as RecyclerView).scrollToPosition(0)
             Unit
         }
         // Throws on a null list instead of passing null on.
@@ -65,8 +63,8 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         }
         15 -> ChannelSummaryItem(value as ChannelSummary)
         16 -> {
-            val response = value as u0_2<*>
-            if (response.a.M()) {
+            val response = value as Response<*>
+            if (response.raw().isSuccessful) {
                 AppLogger.debug("Success", response)
             }
             Unit
@@ -77,16 +75,16 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         }
         18 -> Unit
         19 -> {
-            val response = value as u0_2<*>
-            if (response.a.M()) {
-                h_2.i(Unit)
+            val response = value as Response<*>
+            if (response.raw().isSuccessful) {
+                Observable.just(Unit)
             } else {
-                m_2(e_2(RuntimeException(response.c?.l0())), 2)
+                Observable.error<Unit>(RuntimeException(response.errorBody()?.string()))
             }
         }
         20 -> PageItem(value as Page)
         21 -> {
-            (value as RecyclerView).k0(0)
+            (value as RecyclerView).scrollToPosition(0)
             Unit
         }
         22 -> {

@@ -31,6 +31,10 @@ class AnalyticsTracker @Inject constructor(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
+    fun trackScreen(screenName: String) {
+        sendEvent("view_screen", toJson(mapOf("screenName" to screenName)))
+    }
+
     fun trackStateChange(currentState: String) {
         sendEvent("change_state", toJson(mapOf("stateName" to currentState)))
     }
@@ -76,6 +80,8 @@ class AnalyticsTracker @Inject constructor(
      * dropped, not queued. Sending happens asynchronously.
      */
     fun track(eventName: String, data: JSONObject?) = sendEvent(eventName, data)
+
+    fun track(eventName: String) = sendEvent(eventName, null)
 
     fun sendEvent(eventName: String, data: JSONObject?) {
         if (!featureManager.isAnalyticsEnabled) {

@@ -4,14 +4,25 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.channel.ChannelActivity
-import app.di.ItemHolder
-import app.di.TimelineDetailsState
-import app.messaging.AttachmentKind
+import service.MediaPlaybackServiceStarter
+import service.ServiceStarter
+import sync.ModelSyncer
 import app.messaging.MessageStore
 import app.model.AppSession
 import app.storage.SharedPrefsStorage
-import app.tracking.TimeTrackingRepository
-import app.util.acquireQuery
+import timetracking.TimeTrackingRepository
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.disposables.EmptyDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 import com.quaranix.messenger.android.feature.home.news.MediaPlaybackService
 import com.quaranix.messenger.android.io.network.WebSocketService
 import kotlinx.coroutines.channels.actor
@@ -21,18 +32,18 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 class AppSessionTracker(
-    val serviceStarter: TimelineDetailsState,
-    val scheduler: zo.o_2,
+    val serviceStarter: ServiceStarter,
+    val scheduler: Scheduler,
     val activeChannel: ActiveChannel,
-    val modelSyncer: AttachmentKind,
+    val modelSyncer: ModelSyncer,
     val fileUploader: MessageStore,
     val sharedPrefsStorage: SharedPrefsStorage,
     val timeTrackingRepository: TimeTrackingRepository,
     val uniqueable: Uniqueable,
-    val mediaPlaybackServiceStarter: ItemHolder
+    val mediaPlaybackServiceStarter: MediaPlaybackServiceStarter
 ) : BaseActivityCallbacks() {
 
-    var subscription: bp.c_2 = fp.d_2.INSTANCE
+    var subscription: Disposable = EmptyDisposable.INSTANCE
     /**
      * This holds whether the last stopped activity was changing configuration. Start and stop read
      * it to tell recreation apart from leaving the app.
@@ -54,17 +65,15 @@ class AppSessionTracker(
             Objects.requireNonNull(unit, "unit is null")
             val timerScheduler = scheduler
             Objects.requireNonNull(timerScheduler, "scheduler is null")
-            val observer = ip.f_2({ serviceStarter.unbind() }, xx.c_2.a::m)
+            val observer = CallbackCompletableObserver(Consumer { e -> Timber.e(e) }, { serviceStarter.unbind() })
             try {
-                val timer = jp.k_2(observer, 0)
-                observer.onSubscribe(timer)
-                timer.a(timerScheduler.b(timer, 3L, unit))
+                Completable.timer(3L, unit, timerScheduler).subscribe(observer)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
                 // Other failures leave here wrapped in a NullPointerException.
-                oi.c_2.a0(e)
-                zi.q4_2.S(e)
+                Exceptions.throwIfFatal(e)
+                RxJavaPlugins.onError(e)
                 val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                 wrapped.initCause(e)
                 throw wrapped
@@ -76,7 +85,7 @@ class AppSessionTracker(
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        if (subscription.b() && sharedPrefsStorage.isLoggedIn) {
+        if (subscription.isDisposed && sharedPrefsStorage.isLoggedIn()) {
             // Pending models are flushed before the sync is launched.
             modelSyncer.flush()
             modelSyncer.launch { modelSyncer.syncModels() }
@@ -84,12 +93,12 @@ class AppSessionTracker(
         if (activity is ChannelActivity) {
             activeChannel.channelId = activity.channelId
         }
-        if (isSessionActive && !subscription.b()) {
+        if (isSessionActive && !subscription.isDisposed) {
             subscription.dispose()
         }
         // The socket service is bound on every resume while logged in. isBound records whether
         // bindService succeeded.
-        if (serviceStarter.sharedPrefsStorage.isLoggedIn) {
+        if (serviceStarter.sharedPrefsStorage.isLoggedIn()) {
             val context = serviceStarter.context
             serviceStarter.isBound = context.bindService(
                 Intent(context, WebSocketService::class.java),
@@ -109,16 +118,15 @@ class AppSessionTracker(
         if (fileUploader.pendingUploadsSubscription == null) {
             // Watches the file_upload table for uploads that have not finished yet.
             val dao = fileUploader.repository.dao
-            val query = acquireQuery(0, "SELECT * FROM file_upload WHERE uploaded IS NULL AND uploadState != 'UPLOADED'")
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM file_upload WHERE uploaded IS NULL AND uploadState != 'UPLOADED'", 0)
             val tables = arrayOf("file_upload")
             val callable = Callable { dao.readPendingUploads(query) }
-            val pendingUploads = e9.p0_2.a(dao.database, tables, callable).j(fileUploader.scheduler)
-            val noOp = gp.f_2.d
-            val withUploads = np.n_2(pendingUploads, { uploads -> fileUploader.enqueue(uploads) }, noOp)
+            val pendingUploads = RxRoom.createFlowable(dao.database, tables, callable).subscribeOn(fileUploader.scheduler)
+            val noOp = Functions.emptyConsumer<Any?>()
+            val withUploads = pendingUploads.doOnNext { uploads -> fileUploader.enqueue(uploads) }
             val errorHandler = fileUploader.errorHandler
-            val handled: zo.h_2 = np.n_2(withUploads, noOp, { error -> errorHandler.handle(error) })
-            val observer = ip.i_2(noOp, { })
-            handled.a(observer)
+            val handled = withUploads.doOnError { error -> errorHandler.handle(error) }
+            val observer = handled.subscribe(noOp, { })
             fileUploader.pendingUploadsSubscription = observer
         }
         val playbackContext = mediaPlaybackServiceStarter.context
@@ -140,10 +148,10 @@ class AppSessionTracker(
         if (startedCount.get() - stoppedCount.get() == 1 && !changingConfigurations) {
             // A fresh session id is stored for each foreground entry.
             val uuid = uniqueable.generate()
-            sharedPrefsStorage.preferenceStore.d(
+            sharedPrefsStorage.preferenceStore.getString(
                 "KEY_COYO_ANALYTICS_SESSION_ID",
                 ""
-            ).u(uuid)
+            ).set(uuid)
             // The time is taken here, so the stored start is the event time, not the time the
             // coroutine runs.
             val currentTimeMillis = System.currentTimeMillis()
@@ -161,10 +169,10 @@ class AppSessionTracker(
         val isSessionEnd = startedCount.get() - stoppedCount.get() == 0 && !changingConfigurations
         changingConfigurations = activity.isChangingConfigurations
         if (isSessionEnd) {
-            sharedPrefsStorage.preferenceStore.d(
+            sharedPrefsStorage.preferenceStore.getString(
                 "KEY_COYO_ANALYTICS_SESSION_ID",
                 ""
-            ).u("")
+            ).set("")
             // As at session start, the end time is captured before launching.
             val currentTimeMillis = System.currentTimeMillis()
             timeTrackingRepository.launch { timeTrackingRepository.saveSessionEnd(currentTimeMillis) }

@@ -1,25 +1,25 @@
 package app.analytics
 
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.channel.ObserverAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SingleLiveEvent : t0_2() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     val pending = AtomicBoolean(false)
 
     /**
      * Every registered observer is wrapped in an ObserverAdapter bound to this instance.
      */
-    override fun f(owner: f0_2, observer: u0_2) {
-        super.f(owner, ObserverAdapter(this, observer))
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, ObserverAdapter(3, this, observer))
     }
 
-    override fun m(t: Any) {
+    override fun setValue(t: T) {
         // The value is marked pending before it is passed on.
         pending.set(true)
-        super.m(t)
+        super.setValue(t)
     }
 }

@@ -10,10 +10,19 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.work.impl.utils.CancelWorkRunnable
+import io.noties.markwon.editor.MarkwonEditorTextWatcher
+import io.reactivex.BackpressureStrategy
+import timber.log.Timber
 import base.BaseActivity
 import base.DefaultInstanceFactory
 import base.ObserverAdapter
@@ -88,13 +97,13 @@ abstract class ChannelActivity : BaseActivity(0, 4),
     // region Properties
     lateinit var binding: ActivityChannelBinding
     lateinit var job: Job
-    lateinit var attachmentPickerLauncher: f.h_2<*>
+    lateinit var attachmentPickerLauncher: ActivityResultLauncher<*>
     private var isReadOnly = false
     private var isSingleContactChannel = false
 
     private val channelIdLazy = lazy(ChannelAction(this, 0))
     val viewModel: ChannelViewModel by viewModels()
-    open val channelType: ChannelType = ChannelType.GROUP
+    open val channelType: ChannelType = ChannelType.MESSAGING_CHANNEL
     private val messageAdapterLazy = lazy(ChannelAction(this, 8))
     private val messageLayoutManagerLazy = lazy(ChannelAction(this, 9))
     private val scrollControllerLazy = lazy(ChannelAction(this, 10))
@@ -164,7 +173,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         // later.
         chatBox.pendingFlag = isLocked
         val chatBoxBinding = chatBox.binding
-        chatBoxBinding.textBox.isEnabled = !isLocked
+        chatBoxBinding.messageInput.isEnabled = !isLocked
         ViewUtils.setVisible(chatBoxBinding.lockButton, isLocked)
         // The attachment buttons are also hidden when the mobile-offline configuration is set,
         // even for an unlocked chat box.
@@ -217,14 +226,14 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         // Attachment.EMPTY is ignored, so no work is cancelled for it.
         if (attachment != Attachment.EMPTY) {
             val repository = model.attachmentRepository
-            val result = androidx.lifecycle.t0_2<Unit>()
+            val result = MutableLiveData<Unit>()
             val attachmentId = attachment.id
             val workManager = repository.workManager
-            val cancelWork = la.b_2(workManager, attachmentId, 1)
-            workManager.d.a(cancelWork)
+            val cancelWork = CancelWorkRunnable.forName(attachmentId, workManager, true)
+            workManager.workTaskExecutor.executeOnTaskThread(cancelWork)
             // The result value is set right away and observed once, so the cancel request is not
             // awaited.
-            result.m(Unit)
+            result.value = Unit
             result.observeOnce(this, ResultCallback(0))
         }
     }
@@ -248,7 +257,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         val chatBox = binding.chatBox
         val chatBoxBinding = chatBox.binding
         chatBoxBinding.cancelRecordingLabel.visibility = View.GONE
-        chatBoxBinding.textBox.visibility = View.VISIBLE
+        chatBoxBinding.messageInput.visibility = View.VISIBLE
         chatBoxBinding.recordingCounter.visibility = View.GONE
         chatBoxBinding.buttonLayout.visibility =
             if (chatBox.featureManager.config.isMobileOffline()) View.GONE else View.VISIBLE
@@ -288,7 +297,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
     ) {
         // The result delegate is notified for every result, including canceled ones, before the
         // result code is checked.
-        activityResultDelegate.onResultReceived()
+        activityResultDelegate.notifyReturned()
         // Any non-OK result uploads nothing and is left to the superclass.
         if (resultCode != Activity.RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data)
@@ -305,7 +314,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
                         try {
                             viewModel.uploadAttachment(true, Uri.parse(path))
                         } catch (e: Exception) {
-                            xx.c_2.a.a("Uri could not be parsed")
+                            Timber.d("Uri could not be parsed")
                         }
                     }
                 }
@@ -340,7 +349,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
                         val fileUri = Uri.fromFile(File(path))
                         viewModel.uploadAttachment(true, FileUris.toContentUri(this, fileUri))
                     } catch (e: Exception) {
-                        xx.c_2.a.a("Uri could not be parsed")
+                        Timber.d("Uri could not be parsed")
                     }
                 }
             }
@@ -355,8 +364,8 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         // This first load is observed without a lifecycle owner and removes itself after one
         // value. The result is still handled if the activity stops before the load completes.
         loadingModel.loadChannel(loadingChannelId).observeOnceForever(ChannelLoadCallback(loadingModel, 3))
-        val resultContract = g.f_2()
-        attachmentPickerLauncher = y(ActivityResultHandler(this, 13), resultContract)
+        val resultContract = ActivityResultContracts.PickVisualMedia()
+        attachmentPickerLauncher = registerForActivityResult(resultContract, ActivityResultHandler(this, 13))
         // This observer is registered before binding is set further down. LiveData only delivers
         // to an owner that is at least started, which happens after onCreate has assigned binding.
         viewModel.channelWithContacts.observe(this, ObserverAdapter(10, ChannelHandler(this, 0)))
@@ -373,7 +382,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         val sendButtonClickHandler = messageSender::clicked
         val onMessageTextChanged = (draftHandlerLazy.value as MessageDraftHandler).onMessageTextChanged
         chatBox.sendButtonClickHandler = sendButtonClickHandler
-        chatBox.onMessageTextChanged = onMessageTextChanged
+        chatBox.textChangeListener = onMessageTextChanged
         chatBox.scope = this
         // This value is overwritten further down by BOTTOM | START, which is the gravity that
         // stays in effect.
@@ -427,8 +436,8 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         recordingTimer.gravity = Gravity.CENTER_VERTICAL
 
         val commitContentListener = chatBox.inputCommitContentListener
-        val textBox = chatBoxBinding.textBox
-        textBox.setCommitContentListener(commitContentListener)
+        val textBox = chatBoxBinding.messageInput
+        textBox.commitContentListener = commitContentListener
         val textBoxBackground = GradientDrawable()
         textBoxBackground.shape = GradientDrawable.RECTANGLE
         // A 19dp corner radius on a box at least 40dp tall leaves 2dp of straight edge per side,
@@ -447,7 +456,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         textBox.addTextChangedListener(ChatBoxTextWatcher(chatBox, 3))
         val markwonEditor = chatBox.markwonEditor
         val markdownExecutor = Executors.newCachedThreadPool()
-        textBox.addTextChangedListener(wo.k_2(markwonEditor, markdownExecutor, textBox))
+        textBox.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(markwonEditor, markdownExecutor, textBox))
 
         val labelMinHeight = ViewUtils.dpToPx(40)
         val cancelRecordingLabel = chatBoxBinding.cancelRecordingLabel
@@ -564,30 +573,30 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         val uploadsViewModel = viewModel
         val uploadsChannelId = channelId
         val uploadRepository = uploadsViewModel.uploadRepository
-        val uploadDao = uploadRepository.attachmentUploadDao
+        val uploadDao = uploadRepository.dao
         // The single parameter is the channel id. A row with attachmentId IS NULL is an upload
         // that is not yet attached to a message.
-        val query = ki.l_2.T(
-            1,
-            "SELECT attachment_upload.id AS attachment_upload_id,attachment_upload.attachmentId AS attachment_upload_attachmentId,attachment_upload.channelId AS attachment_upload_channelId, file_upload.id AS file_upload_id,file_upload.serverUid AS file_upload_serverUid,file_upload.localUri AS file_upload_localUri,file_upload.filename AS file_upload_filename,file_upload.contentType AS file_upload_contentType,file_upload.length AS file_upload_length,file_upload.created AS file_upload_created,file_upload.uploaded AS file_upload_uploaded, file_upload.uploadState AS file_upload_uploadState, file_upload.sendOriginalFile AS file_upload_sendOriginalFile  FROM attachment_upload JOIN file_upload ON (attachment_upload.id = file_upload.id) WHERE attachment_upload.channelId = ? AND attachment_upload.attachmentId IS NULL"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT attachment_upload.id AS attachment_upload_id,attachment_upload.attachmentId AS attachment_upload_attachmentId,attachment_upload.channelId AS attachment_upload_channelId, file_upload.id AS file_upload_id,file_upload.serverUid AS file_upload_serverUid,file_upload.localUri AS file_upload_localUri,file_upload.filename AS file_upload_filename,file_upload.contentType AS file_upload_contentType,file_upload.length AS file_upload_length,file_upload.created AS file_upload_created,file_upload.uploaded AS file_upload_uploaded, file_upload.uploadState AS file_upload_uploadState, file_upload.sendOriginalFile AS file_upload_sendOriginalFile  FROM attachment_upload JOIN file_upload ON (attachment_upload.id = file_upload.id) WHERE attachment_upload.channelId = ? AND attachment_upload.attachmentId IS NULL",
+            1
         )
         if (uploadsChannelId == null) {
-            query.a0(1)
+            query.bindNull(1)
         } else {
-            query.o(1, uploadsChannelId)
+            query.bindString(1, uploadsChannelId)
         }
         // Listing both joined tables makes a change in either one re-run the query.
         val tables = arrayOf("attachment_upload", "file_upload")
         val queryCallable = QueryCallable(5, uploadDao, query)
-        val uploadsObservable = e9.p0_2.a(uploadDao.db, tables, queryCallable)
+        val uploadsObservable = RxRoom.createObservable(uploadDao.database, tables, queryCallable)
         val rowMapper = UploadRowMapper(10)
         val mapper = MapperFunction(5, rowMapper)
-        val pendingUploads = np.i0_2(uploadsObservable, mapper, 0)
-            .f()
-            .e(150L, TimeUnit.MILLISECONDS)
-            .m(uploadsViewModel.backgroundScheduler)
-            .j(uploadsViewModel.mainScheduler)
-            .o(5)
+        val pendingUploads = uploadsObservable.map(mapper)
+            .distinctUntilChanged()
+            .debounce(150L, TimeUnit.MILLISECONDS)
+            .subscribeOn(uploadsViewModel.backgroundScheduler)
+            .observeOn(uploadsViewModel.mainScheduler)
+            .toFlowable(BackpressureStrategy.LATEST)
         // A second 150 ms debounce is applied on the LiveData side before pending uploads reach
         // the UI.
         UiUtils.debounce(RxLiveData.toLiveData(pendingUploads), 150L)
@@ -628,12 +637,12 @@ abstract class ChannelActivity : BaseActivity(0, 4),
                 // nothing here, and only a grant posts true.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 ) {
-                    viewModel.microphonePermissionGranted.j(true)
+                    viewModel.microphonePermissionGranted.postValue(true)
                 }
             }
             else -> {
                 // Any other request code posts false.
-                viewModel.microphonePermissionGranted.j(false)
+                viewModel.microphonePermissionGranted.postValue(false)
             }
         }
     }

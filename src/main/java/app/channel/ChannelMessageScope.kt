@@ -2,7 +2,7 @@ package app.channel
 
 import app.db.MessagesDaoWrapper
 import app.error.ErrorHandler
-import app.repository.ChannelsRepository
+import app.channels.ChannelsRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -38,7 +38,7 @@ class ObserverAdapter<T0, T1, T2>(
         p0 as FileTransferStatus
         // The attachment is only offered for opening once the transfer is idle or downloaded.
         if (p0 == IdleStatus || p0 == DownloadedStatus) {
-          first.attachmentToOpen.j(second)
+          first.attachmentToOpen.postValue(second)
         }
       }
 

@@ -22,7 +22,7 @@ class StateVisibilityAdapter(receiver: Any?, val kind: Int) : FunctionReferenceI
         else -> "showLoadingState()V"
     },
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() = showState()
 
     // After each call exactly one state view is VISIBLE. The other two are GONE, so they take no

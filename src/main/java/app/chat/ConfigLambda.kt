@@ -1,7 +1,7 @@
 package app.chat
 
 import android.view.MenuItem
-import app.channel.ChannelSummary
+import model.ChannelSummary
 import app.core.CoreService
 import app.data.DataSource
 import app.data.DataSourceImpl
@@ -14,7 +14,7 @@ import app.kudos.KudosService
 import app.remote.MobileApiClient
 import app.settings.SettingsManager
 import app.settings.SettingsStore
-import app.storage.SharedDataStore
+import app.datastore.SharedDataStore
 import app.wiki.ui.WikiModuleDefinitions
 import com.quaranix.messenger.android.io.persistence.data.ImageSource
 import io.ktor.client.HttpClient

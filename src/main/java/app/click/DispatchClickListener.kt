@@ -1,7 +1,6 @@
 package app.click
 
 import ad.MultiActionLambda
-import ah.StringPrefType
 import android.view.View
 import android.view.View.OnClickListener
 import android.widget.TextView
@@ -13,7 +12,6 @@ import bg.Contact
 import bg.LoadProfileCoroutine
 import bg.OnClickSubscription
 import bg.TimelineItem
-import c0.PreferenceEntry
 import cg.ActionWrapper
 import com.bumptech.glide.KeyboardState
 import com.quaranix.JoDi.engage.android.R
@@ -34,7 +32,6 @@ import app.ui.callbacks.NotificationsFragment
 import app.ui.callbacks.NotificationsWrapper
 import app.ui.callbacks.OpenNotificationCoroutine
 import sharetarget.ShareUiMapper
-import gp.ErrorConsumers
 import app.databinding.ChangePasswordBinding
 import app.databinding.FragmentBlogArticleDetailsBinding
 import app.databinding.LoginBinding
@@ -61,10 +58,9 @@ import app.timeline2.TimelineDetailsFragment
 import app.timeline2.TimelineItemWithMentions
 import app.timeline2.TimelineSharedPageFragment
 import oe.ReportSubmitCoroutine
-import op.ConcatObservable
-import op.FlatMapObservable
-import op.MapObservable
-import op.ObserverSubscription
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import p6.isNetworkAvailable
 import app.feed.ActivityNavigator
 import app.feed.LiveDataBinder
@@ -395,12 +391,9 @@ class DispatchClickListener(
                     callback.invoke(true, R.string.auth_change_password_do_not_match_error)
                 } else {
                     val prefs = vm.sharedPrefsStorage.preferenceStore
-                    val pattern = PreferenceEntry(
-                        prefs.sharedPreferences,
+                    val pattern = prefs.getString(
                         "key_password_pattern",
-                        "",
-                        StringPrefType,
-                        prefs.prefType
+                        ""
                     ).get()
 
                     // Regex.matches needs the whole password to match the stored pattern, not just
@@ -419,24 +412,25 @@ class DispatchClickListener(
                         val storage = interactor.sharedPrefsStorage
                         // An empty token sends no authorization value at all rather than a bare
                         // prefix. A token "abc" becomes "Bearer abc".
-                        val formattedToken = if (storage.accessToken.isEmpty()) null else Strings.concat("Bearer ", storage.accessToken)
-                        val userId = storage.userId
+                        val formattedToken = if (storage.getAccessToken().isEmpty()) null else Strings.concat2("Bearer ", storage.getAccessToken())
+                        val userId = storage.getUserId()
 
                         val request = interactor.api.changePassword(
                             userId,
                             formattedToken,
                             ChangePasswordRequest(oldPassword, newPassword)
                         )
-                        val checked = MapObservable(request, ActionWrapper(21, PasswordChangeResult(vm, callback, 0)), 0)
+                        val checked = request.map(ActionWrapper(21, PasswordChangeResult(vm, callback, 0)))
                         // observeOn sits after both map steps, so only the flat map and the
                         // subscriber run on vm.scheduler. The maps run wherever the request emits.
-                        val connectable = MapObservable(checked, ActionWrapper(22, OnboardingSteps(vm, 0)), 0)
+                        val connectable = checked.map(ActionWrapper(22, OnboardingSteps(vm, 0)))
                             .observeOn(vm.scheduler)
-                        val completed = FlatMapObservable(connectable, ConsumerAction(4, OnboardingSteps(vm, 1)), 1)
-                        val observer = ObserverSubscription(
-                            2,
-                            ErrorConsumers.consumer,
-                            ConsumerAction(5, OnboardingSteps(vm, 2))
+                        val completed = connectable.doOnNext(ConsumerAction(4, OnboardingSteps(vm, 1)))
+                        val observer = LambdaObserver<Any>(
+                            Functions.emptyConsumer(),
+                            ConsumerAction(5, OnboardingSteps(vm, 2)),
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                         completed.subscribe(observer)
                         // The observer is kept in vm.subscriptions so the view model can dispose
@@ -470,12 +464,9 @@ class DispatchClickListener(
                 val prefs = vm.sharedPrefsStorage.preferenceStore
                 // api_context is overwritten with "web" on every login attempt, for every account,
                 // before any request starts.
-                PreferenceEntry(
-                    prefs.sharedPreferences,
+                prefs.getString(
                     "api_context",
-                    "",
-                    StringPrefType,
-                    prefs.prefType
+                    ""
                 ).set("web")
 
                 // This coroutine starts before the branch below and runs alongside whichever login
@@ -488,18 +479,17 @@ class DispatchClickListener(
                     // already uses the new domain.
                     vm.sharedPrefsStorage.setDomain("review.demo.example")
 
-                    val configured = FlatMapObservable(
-                        vm.passwordInteractor.loginObservable(),
-                        ConsumerAction(6, ShareUiMapper(16)),
-                        1
+                    val configured = vm.passwordInteractor.loginObservable().doOnNext(
+                        ConsumerAction(6, ShareUiMapper(16))
                     )
                     // The login handler runs only after the configured observable completes,
                     // because concatenation orders them.
-                    val login = ConcatObservable(configured, LoginResponseHandler(vm, callback, username, password), 1)
-                    val observer = ObserverSubscription(
-                        2,
-                        ErrorConsumers.consumer,
-                        ConsumerAction(7, ShareUiMapper(17))
+                    val login = Observable.concat<Any>(configured, LoginResponseHandler(vm, callback, username, password))
+                    val observer = LambdaObserver<Any>(
+                        Functions.emptyConsumer(),
+                        ConsumerAction(7, ShareUiMapper(17)),
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
                     login.subscribe(observer)
                     vm.subscriptions.add(observer)

@@ -15,16 +15,20 @@ import app.error.ErrorHandler;
 import app.messaging.CoyoFirebaseDataService;
 import app.messaging.SectionData;
 import app.messaging.SyncScope;
-import app.repository.ChannelsRepository;
+import app.channels.ChannelApi;
+import app.channels.ChannelsRepository;
 import app.translation.TranslationService;
 import com.quaranix.messenger.android.io.api.CoyoApiInterface;
 import com.quaranix.messenger.android.io.api.OnboardApiInterface;
-import messaging.Uniqueable;
-import scheduling.Scheduler;
+import app.analytics.Uniqueable;
+import io.reactivex.Scheduler;
 import service.MediaPlaybackServiceStarter;
 import service.ServiceStarter;
-import sync.FileUploader;
+import app.messaging.FileUploadDao;
+import app.messaging.FileUploadRepository;
+import app.messaging.MessageStore;
 import sync.ModelSyncer;
+import timetracking.AnalyticsApi;
 import timetracking.TimeTrackingRepository;
 import app.channel.ChannelRepository;
 import app.data.FeedScheduler;
@@ -49,6 +53,17 @@ import com.quaranix.messenger.android.io.network.FileTransferWorker;
 import com.quaranix.messenger.android.io.network.SessionCheckWorker;
 import com.quaranix.messenger.android.io.workmanager.StorageCleanupWorker;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import com.quaranix.JoDi.engage.android.R;
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase;
+import com.quaranix.messenger.android.io.persistence.CoyoDatabaseMigrations;
+import app.crash.CrashProxy;
+import app.datastore.SharedDataStore;
+import app.search.filter.ChannelDao;
+import io.reactivex.schedulers.Schedulers;
+import mimetype.MimeTypeGuesser;
+import network.HttpStack;
+import query.SqlQuery;
 
 import dao.ShowAttachmentsMode;
 import daowrapper.AttachmentDaoWrapper;
@@ -90,10 +105,6 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider activeChannelProvider = new DependencyProvider(this, 22, true);
     public final DependencyProvider uniqueableProvider = new DependencyProvider(this, 23, true);
     public final DependencyProvider mediaPlaybackServiceStarterProvider = new DependencyProvider(this, 24, true);
-    /*
-     * Entries 25 to 43 stand for classes that the chat, sync and tracking parts bring; their
-     * branches of create() are added with those classes.
-     */
     public final DependencyProvider schedulerProvider = new DependencyProvider(this, 25, true);
     public final DependencyProvider modelSyncerProvider = new DependencyProvider(this, 26, true);
     public final DependencyProvider fileUploaderProvider = new DependencyProvider(this, 27, true);
@@ -113,6 +124,11 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider mimeTypeGuesserProvider = new DependencyProvider(this, 41, true);
     public final DependencyProvider okHttpClientProvider = new DependencyProvider(this, 42, true);
     public final DependencyProvider channelDaoProvider = new DependencyProvider(this, 43, true);
+    public final DependencyProvider coyoDatabaseProvider = new DependencyProvider(this, 44, true);
+    public final DependencyProvider httpStackProvider = new DependencyProvider(this, 45, true);
+    public final DependencyProvider crashProxyProvider = new DependencyProvider(this, 46, true);
+    public final DependencyProvider sharedDataStoreProvider = new DependencyProvider(this, 47, true);
+    public final DependencyProvider analyticsApiProvider = new DependencyProvider(this, 48, true);
     
     public AppComponent(final Application application) {
         super();
@@ -133,7 +149,7 @@ public final class AppComponent implements ApplicationComponent
                 return PreferenceManager.getDefaultSharedPreferences(this.application);
             }
             case 1: {
-                return new Moshi.Builder().build();
+                return new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
             }
             case 2: {
                 return new SharedPrefsStorage((SharedPreferences)this.sharedPreferencesProvider.get(), this.application.getResources(), (Moshi)this.moshiProvider.get());
@@ -142,13 +158,13 @@ public final class AppComponent implements ApplicationComponent
                 return new AppInitializer();
             }
             case 4: {
-                return AppModule.syncManager(AppModuleScope.INSTANCE, (ServiceStarter)this.serviceStarterProvider.get(), (Scheduler)this.schedulerProvider.get(), (ActiveChannel)this.activeChannelProvider.get(), (ModelSyncer)this.modelSyncerProvider.get(), (FileUploader)this.fileUploaderProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (TimeTrackingRepository)this.timeTrackingRepositoryProvider.get(), (Uniqueable)this.uniqueableProvider.get(), (MediaPlaybackServiceStarter)this.mediaPlaybackServiceStarterProvider.get());
+                return AppModule.syncManager(AppModuleScope.INSTANCE, (ServiceStarter)this.serviceStarterProvider.get(), (Scheduler)this.schedulerProvider.get(), (ActiveChannel)this.activeChannelProvider.get(), (ModelSyncer)this.modelSyncerProvider.get(), (MessageStore)this.fileUploaderProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (TimeTrackingRepository)this.timeTrackingRepositoryProvider.get(), (Uniqueable)this.uniqueableProvider.get(), (MediaPlaybackServiceStarter)this.mediaPlaybackServiceStarterProvider.get());
             }
             case 5: {
                 return new ChannelMessageScope((ChannelsRepository)this.channelsRepositoryProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), (MessagesDaoWrapper)this.messagesDaoWrapperProvider.get(), Dispatchers.getIO());
             }
             case 8: {
-                return new SyncScope((CoyoApiInterface)this.coyoApiProvider.get(), (OnboardApiInterface)this.onboardApiProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (CoyoFirebaseDataService)this.coyoFirebaseDataServiceProvider.get(), Dispatchers.getIO(), (app.errors.ErrorHandler)this.syncErrorHandlerProvider.get(), ((Moshi)this.moshiProvider.get()).adapter(SectionData.class), (TranslationService)this.translationServiceProvider.get());
+                return new SyncScope((CoyoApiInterface)this.coyoApiProvider.get(), (OnboardApiInterface)this.onboardApiProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (CoyoFirebaseDataService)this.coyoFirebaseDataServiceProvider.get(), Dispatchers.getIO(), (ErrorHandler)this.syncErrorHandlerProvider.get(), ((Moshi)this.moshiProvider.get()).adapter(SectionData.class), (TranslationService)this.translationServiceProvider.get());
             }
             case 21: {
                 return AppModule.serviceStarter(AppModuleScope.INSTANCE, this.application, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
@@ -178,10 +194,10 @@ public final class AppComponent implements ApplicationComponent
                 return new MessageNotifier();
             }
             case 12: {
-                return (AppWorkerFactory.Creator)(context, workerParameters) -> new AnalyticsTrackingWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (repository.TimeTrackingRepository)this.analyticsTimeTrackingProvider.get(), (BookmarkClickListener)this.analyticsEventRepositoryProvider.get());
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new AnalyticsTrackingWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (TimeTrackingRepository)this.analyticsTimeTrackingProvider.get(), (BookmarkClickListener)this.analyticsEventRepositoryProvider.get());
             }
             case 14: {
-                return (AppWorkerFactory.Creator)(context, workerParameters) -> new FileTransferWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (AttachmentDaoWrapper)this.attachmentDaoWrapperProvider.get(), (ShowAttachmentsMode)this.genericAttachmentDaoProvider.get(), (CoyoApiInterface)this.coyoApiProvider.get(), (mimetype.MimeTypeGuesser)this.mimeTypeGuesserProvider.get(), (OkHttpClient)this.okHttpClientProvider.get());
+                return (AppWorkerFactory.Creator)(context, workerParameters) -> new FileTransferWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (AttachmentDaoWrapper)this.attachmentDaoWrapperProvider.get(), (ShowAttachmentsMode)this.genericAttachmentDaoProvider.get(), (CoyoApiInterface)this.coyoApiProvider.get(), (MimeTypeGuesser)this.mimeTypeGuesserProvider.get(), (OkHttpClient)this.okHttpClientProvider.get());
             }
             case 13: {
                 return (AppWorkerFactory.Creator)(context, workerParameters) -> new FeedbackReminderWorker(context, workerParameters, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
@@ -193,7 +209,7 @@ public final class AppComponent implements ApplicationComponent
                 return (AppWorkerFactory.Creator)(context, workerParameters) -> new StorageCleanupWorker(context, workerParameters);
             }
             case 17: {
-                return new MixpanelAPI(this.application);
+                return AppModule.mixpanel(AppModuleScope.INSTANCE, this.application);
             }
             case 18: {
                 return new FeatureManager((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
@@ -203,6 +219,80 @@ public final class AppComponent implements ApplicationComponent
             }
             case 20: {
                 return new LockState(Dispatchers.getMain(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 25: {
+                return Schedulers.io();
+            }
+            case 26: {
+                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO());
+            }
+            case 27: {
+                return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO());
+            }
+            case 28: {
+                return new TimeTrackingRepository((AnalyticsApi)this.analyticsApiProvider.get(), Dispatchers.getIO());
+            }
+            case 29: {
+                return new ChannelsRepository(((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ChannelApi.class));
+            }
+            case 30: {
+                return new ErrorHandler(this.application, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 31: {
+                return new MessagesDaoWrapper();
+            }
+            case 32: {
+                return ((HttpStack)this.httpStackProvider.get()).getCoyoApi();
+            }
+            case 33: {
+                return ((HttpStack)this.httpStackProvider.get()).getOnboardApi();
+            }
+            case 34: {
+                return new CoyoFirebaseDataService();
+            }
+            case 35: {
+                // The sync reports its errors to the app-wide handler.
+                return this.errorHandlerProvider.get();
+            }
+            case 36: {
+                return new TranslationService();
+            }
+            case 37: {
+                // The worker sends what the session tracking saved: the same repository.
+                return this.timeTrackingRepositoryProvider.get();
+            }
+            case 38: {
+                return new BookmarkClickListener((AnalyticsApi)this.analyticsApiProvider.get());
+            }
+            case 39: {
+                return new AttachmentDaoWrapper();
+            }
+            case 40: {
+                return new ShowAttachmentsMode();
+            }
+            case 41: {
+                return AppModule.mimeTypeGuesser(AppModuleScope.INSTANCE);
+            }
+            case 42: {
+                return ((HttpStack)this.httpStackProvider.get()).getOkHttpClient();
+            }
+            case 43: {
+                return ((CoyoDatabase)this.coyoDatabaseProvider.get()).channelDao();
+            }
+            case 44: {
+                return CoyoDatabase.create(this.application, CoyoDatabaseMigrations.INSTANCE.all((SharedPrefsStorage)this.sharedPrefsStorageProvider.get()));
+            }
+            case 45: {
+                return new HttpStack((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), (CrashProxy)this.crashProxyProvider.get(), (SharedDataStore)this.sharedDataStoreProvider.get(), (Moshi)this.moshiProvider.get(), (Scheduler)this.schedulerProvider.get(), this.application.getString(R.string.app_name));
+            }
+            case 46: {
+                return AppModule.crashReporter(SqlQuery.INSTANCE);
+            }
+            case 47: {
+                return new SharedDataStore();
+            }
+            case 48: {
+                return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(AnalyticsApi.class);
             }
             default: {
                 throw new AssertionError(id);
@@ -222,6 +312,9 @@ public final class AppComponent implements ApplicationComponent
                 mainActivity.sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 mainActivity.navigator = new ActivityNavigator(mainActivity);
                 mainActivity.mainRouterFactory = new MainRouterFactory(this);
+                mainActivity.firebaseUtils = new app.launch.FirebaseUtils((Moshi)this.moshiProvider.get());
+                mainActivity.rootedDeviceChecker = new security.RootedDeviceChecker();
+                mainActivity.uploadsHelper = new vm.UploadsHelper();
                 break;
             }
             case 28: {

@@ -1,15 +1,74 @@
 package app.feed
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.storage.SharedPrefsStorage
 
 /**
  * Feature switches that come from the server's settings.
  */
-class FeatureManager(private val sharedPrefsStorage: SharedPrefsStorage) {
+class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
+
+    /**
+     * The user's profile wants attention (for instance missing fields); the home screen badges it.
+     */
+    val profileNotificationLevel: LiveData<Boolean> by lazy {
+        MutableLiveData(flag(KEY_PROFILE_NOTIFICATION, false))
+    }
+
+    fun isHomeEnabled(): Boolean = flag(KEY_HOME_ENABLED, true)
+
+    fun isTimelineEnabled(): Boolean = flag(KEY_TIMELINE_ENABLED, true)
+
+    fun isFeedsEnabled(): Boolean = flag(KEY_FEEDS_ENABLED, true)
+
+    fun isChannelsEnabled(): Boolean = flag(KEY_CHANNELS_ENABLED, true)
+
+    fun isSearchEnabled(): Boolean = flag(KEY_SEARCH_ENABLED, true)
+
+    fun isContactsEnabled(): Boolean = flag(KEY_CONTACTS_ENABLED, true)
+
+    fun isTermsFeatureEnabled(): Boolean = flag(KEY_TERMS_ENABLED, true)
+
+    /** The social bar (like, share) shows even where neither liking nor commenting is allowed. */
+    fun isSocialBarEnabled(): Boolean = flag(KEY_SOCIAL_BAR_ENABLED, false)
+
+    private fun flag(key: String, default: Boolean): Boolean =
+        sharedPrefsStorage.preferenceStore.getBoolean(key, default).get()
+
+    val storage: SharedPrefsStorage
+        get() = sharedPrefsStorage
+
+    val config: FeatureConfig = FeatureConfig(sharedPrefsStorage)
+
+    /**
+     * The timeline composer offers its extra entries (kudos) only where the server enables them.
+     */
+    fun hasComposerFeatures(): Boolean = sharedPrefsStorage.preferences.getBoolean("key_kudos", false).get()
 
     /**
      * Analytics events are sent only under the server's analytics licence.
      */
     val isAnalyticsEnabled: Boolean
         get() = sharedPrefsStorage.isAnalyticsLicenseAvailable()
+
+    companion object {
+        const val KEY_HOME_ENABLED = "feature_home_enabled"
+        const val KEY_TIMELINE_ENABLED = "feature_timeline_enabled"
+        const val KEY_FEEDS_ENABLED = "feature_feeds_enabled"
+        const val KEY_CHANNELS_ENABLED = "feature_channels_enabled"
+        const val KEY_SEARCH_ENABLED = "feature_search_enabled"
+        const val KEY_CONTACTS_ENABLED = "feature_contacts_enabled"
+        const val KEY_TERMS_ENABLED = "feature_terms_enabled"
+        const val KEY_SOCIAL_BAR_ENABLED = "feature_social_bar_enabled"
+        const val KEY_PROFILE_NOTIFICATION = "profile_notification"
+    }
+}
+
+/**
+ * The server's feature configuration as stored at sign-in.
+ */
+class FeatureConfig(private val sharedPrefsStorage: SharedPrefsStorage) {
+    /** In mobile-offline mode the app offers no file transfers. */
+    fun isMobileOffline(): Boolean = sharedPrefsStorage.preferences.getBoolean("key_mobile_offline", false).get()
 }

@@ -10,7 +10,7 @@ import app.error.ErrorHandler
 import app.feed.ActivityNavigator
 import app.mapping.ResultMapper
 import app.messaging.ResultMappers
-import app.news.BlogArticle
+import model.BlogArticle
 import app.search.filter.ChannelDao
 import app.settings.LockState
 import sharetarget.ShareUiMapper
@@ -21,6 +21,10 @@ import com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.io.model.receive.EventType
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.internal.operators.single.SingleMap
 
 class StartupRouter(
     activity: androidx.activity.ComponentActivity,
@@ -32,7 +36,7 @@ class StartupRouter(
     val channelDao: ChannelDao,
     val appLockTimeOutDelegate: LockState
 ) : DefaultLifecycleObserver {
-    val compositeDisposable = bp.b_2(0)
+    val compositeDisposable = CompositeDisposable()
 
     init {
         activity.lifecycle.addObserver(this)
@@ -45,7 +49,7 @@ class StartupRouter(
     fun route() {
         // A null lock state counts as unlocked; locking applies with a passcode, or with forced
         // biometric unlock and no passcode.
-        if (appLockTimeOutDelegate.isLockedLive.d() != true && (appLockTimeOutDelegate.hasPasscode() || !appLockTimeOutDelegate.hasPasscode() && sharedPrefsStorage.isBiometricUnlockEnabled() && sharedPrefsStorage.isForcedBiometricUnlock())) {
+        if (appLockTimeOutDelegate.isLockedLive.value != true && (appLockTimeOutDelegate.hasPasscode() || !appLockTimeOutDelegate.hasPasscode() && sharedPrefsStorage.isBiometricUnlockEnabled() && sharedPrefsStorage.isForcedBiometricUnlock())) {
             navigator.openLockScreen(true, intentData)
         } else if (sharedPrefsStorage.isLoggedIn() && (!sharedPrefsStorage.isSsoLogin() || sharedPrefsStorage.isKeycloakEnabled()) && sharedPrefsStorage.isPasswordChangeEnforced()) {
             val intent = Intent(navigator.context, OnBoardingActivity::class.java)
@@ -61,32 +65,29 @@ class StartupRouter(
                         // A message without a channel id is unhandled and falls through to home.
                         if (channelId != null) {
                             val channel = channelsRepository.channelApi.getChannel(channelId)
-                            val checkedChannel = op.k_2(channel, FunctionWrapper(16, ResultMappers(19)), 0)
-                            val mappedChannel = op.k_2(
+                            val checkedChannel = SingleMap(channel, FunctionWrapper(16, ResultMappers(19)))
+                            val mappedChannel = SingleMap(
                                 checkedChannel,
-                                FunctionWrapper(17, ChannelsRepositoryHelper(channelsRepository, 9)),
-                                1
+                                FunctionWrapper(17, ChannelsRepositoryHelper(channelsRepository, 9))
                             )
-                            val channelObserver = op.j_2(
-                                2,
+                            val channelObserver = ConsumerSingleObserver(
                                 ConsumerAction(0, ShareUiMapper(10)),
                                 ConsumerAction(1, ErrorHandlerReference(errorHandler, 0))
                             )
-                            mappedChannel.e(channelObserver)
+                            mappedChannel.subscribe(channelObserver)
                             // Kept in compositeDisposable so onDestroy ends it with the other
                             // subscriptions.
-                            aw.b_2.A(compositeDisposable, channelObserver)
-                            val storedChannel = np.u_2(
+                            compositeDisposable.add(channelObserver)
+                            val storedChannel = MaybeMap(
                                 channelDao.findChannel(channelId),
-                                ResultMapper(0, ShareUiMapper(11)),
-                                0
-                            ).n()
-                            val storedChannelObserver = ip.i_2(
+                                ResultMapper(0, ShareUiMapper(11))
+                            ).toSingle()
+                            val storedChannelObserver = ConsumerSingleObserver(
                                 ConsumerAction(2, DispatchingFunction(this, 18)),
                                 ConsumerAction(3, ErrorHandlerReference(errorHandler, 1))
                             )
-                            storedChannel.a(storedChannelObserver)
-                            aw.b_2.A(compositeDisposable, storedChannelObserver)
+                            storedChannel.subscribe(storedChannelObserver)
+                            compositeDisposable.add(storedChannelObserver)
                             // Reports handled at once, before the channel lookups finish, so home
                             // is not started here.
                             true
@@ -148,7 +149,7 @@ class StartupRouter(
                 }
             }
             navigator.startActivity(Intent(navigator.context, HomeActivity::class.java))
-        } else if (sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isKeycloakEnabled() || appLockTimeOutDelegate.hasPasscode() || !sharedPrefsStorage.isAppLockRestricted() || appLockTimeOutDelegate.isLockedLive.d() == true) {
+        } else if (sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isKeycloakEnabled() || appLockTimeOutDelegate.hasPasscode() || !sharedPrefsStorage.isAppLockRestricted() || appLockTimeOutDelegate.isLockedLive.value == true) {
             navigator.startActivity(Intent(navigator.context, OnBoardingActivity::class.java))
         } else {
             navigator.openLogin(true)
@@ -158,7 +159,7 @@ class StartupRouter(
     fun start() = route()
 
     override fun onDestroy(owner: LifecycleOwner) {
-        compositeDisposable.c()
+        compositeDisposable.dispose()
         super.onDestroy(owner)
     }
 }

@@ -6,6 +6,8 @@ import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.network.UploadCancelledException
 import com.quaranix.messenger.android.io.network.exceptions.AppUpdateForcedException
 import com.quaranix.messenger.android.io.persistence.data.SavedBookMarkItem
+import app.storage.NewsItem
+import model.BlogArticle
 import retrofit2.Response
 
 import java.io.IOException

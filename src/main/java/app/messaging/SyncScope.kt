@@ -4,7 +4,7 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.squareup.moshi.JsonAdapter
 import app.storage.SharedPrefsStorage
-import app.errors.ErrorHandler
+import app.error.ErrorHandler
 import app.translation.TranslationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -11,9 +11,11 @@ import appcontext.ContextHolder
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.squareup.moshi.Moshi
-import concurrency.CoroutineContextProvider
+import util.CoroutineContextProvider
 import logging.CrashlyticsLogWriter
-import crashproxy.CrashProxy
+import app.crash.CrashProxy
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import imaging.ImageOptions
 import inject.ModuleContract
 import ioutil.IoUtils
@@ -24,21 +26,21 @@ import app.analytics.ActiveChannel
 import app.analytics.AppSessionTracker
 import messaging.ImageResizer
 import app.analytics.UniqueIdGenerator
-import messaging.Uniqueable
+import app.analytics.Uniqueable
 import modules.AppModuleScope
 import network.ErrorHandler
 import network.NetworkMonitor
 import app.storage.SharedPrefsStorage
 import query.SqlQuery
 import reporting.CrashLogger
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 import service.MediaPlaybackServiceStarter
 import service.ServiceStarter
-import session.AppSession
+import app.model.AppSession
 import storage.FileStorage
 import sync.AttachmentResolver
-import sync.FileUploader
-import sync.MimeTypeGuesser
+import app.messaging.MessageStore
+import mimetype.MimeTypeGuesser
 import sync.ModelSyncer
 import timetracking.TimeTrackingRepository
 import trees.LogTree
@@ -67,7 +69,7 @@ abstract class AppModule : ModuleContract {
             scheduler: Scheduler,
             activeChannel: ActiveChannel,
             modelSyncer: ModelSyncer,
-            fileUploader: FileUploader,
+            fileUploader: MessageStore,
             sharedPrefsStorage: SharedPrefsStorage,
             timeTrackingRepository: TimeTrackingRepository,
             uniqueable: Uniqueable,
@@ -109,74 +111,10 @@ abstract class AppModule : ModuleContract {
         @JvmStatic
         fun AppModuleScope.mimeTypeGuesser(): MimeTypeGuesser = MimeTypeGuesser()
 
-        // One shared instance per application context; it is only created when the INTERNET permission is granted.
+        // One shared instance per application context.
         @JvmStatic
-        fun AppModuleScope.mixpanel(applicationContext: Context): sm.o_2 {
-            // The shared instance map is also the lock, so lookup and creation cannot race into
-            // two instances for one context.
-            val instances = sm.o_2.k
-            var mixpanel: sm.o_2?
-            synchronized(instances) {
-                // Entries are keyed by the application context, so every context of the app maps
-                // to the same instance.
-                val appContext = applicationContext.applicationContext
-                // Filled once, on the first call, and handed to every instance created afterwards.
-                if (sm.o_2.m == null) {
-                    sm.o_2.m = sm.o_2.l.b(applicationContext, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
-                }
-                // The per-token map is created on first use and kept in the shared map.
-                var contextInstances = instances["YOUR_MIXPANEL_TOKEN"] as MutableMap<Context, sm.o_2>?
-                if (contextInstances == null) {
-                    contextInstances = HashMap()
-                    instances["YOUR_MIXPANEL_TOKEN"] = contextInstances
-                }
-                mixpanel = contextInstances[appContext]
-                if (mixpanel == null) {
-                    val packageManager = appContext.packageManager
-                    val packageName = appContext.packageName
-                    if (packageManager != null && packageName != null) {
-                        // Without INTERNET permission only warnings are logged and no instance is
-                        // stored, so a later call checks again.
-                        if (packageManager.checkPermission("android.permission.INTERNET", packageName) != PackageManager.PERMISSION_GRANTED) {
-                            pi.a_2.P(
-                                "MixpanelAPI.ConfigurationChecker",
-                                "Package does not have permission android.permission.INTERNET - Mixpanel will not work at all!"
-                            )
-                            if (pi.a_2.K(4)) {
-                                Log.i(
-                                    "MixpanelAPI.ConfigurationChecker",
-                                    "You can fix this by adding the following to your AndroidManifest.xml file:\n<uses-permission android:name=\"android.permission.INTERNET\" />"
-                                )
-                            }
-                        } else {
-                            mixpanel = sm.o_2(appContext, sm.o_2.m)
-                            sm.o_2.g(applicationContext, mixpanel)
-                            contextInstances[appContext] = mixpanel
-                        }
-                    } else {
-                        // With no packageManager or packageName, nothing is created and mixpanel
-                        // stays null.
-                        pi.a_2.P(
-                            "MixpanelAPI.ConfigurationChecker",
-                            "Can't check configuration when using a Context with null packageManager or packageName"
-                        )
-                    }
-                }
-                // Runs on every call, whether the instance was cached, newly created or missing.
-                sm.o_2.c(applicationContext)
-            }
-            // mixpanel!! throws NullPointerException when no instance exists, for example when the
-            // permission is missing.
-            val config = mixpanel!!.c
-            // These settings are applied after the lock is released and on every call, so a cached
-            // instance gets them again each time.
-            config.o = false
-            config.i = sm.j_2.a(config.i, false)
-            config.j = sm.j_2.a(config.j, false)
-            config.k = sm.j_2.a(config.k, false)
-            mixpanel.b("Accept", "application/json")
-            return mixpanel
-        }
+        fun AppModuleScope.mixpanel(applicationContext: Context): MixpanelAPI =
+            MixpanelAPI.getInstance(applicationContext, "YOUR_MIXPANEL_TOKEN")
 
         @JvmStatic
         fun AppModuleScope.fileStorage(
@@ -215,7 +153,7 @@ abstract class AppModule : ModuleContract {
         @JvmStatic
         fun SqlQuery.crashReporter(): CrashlyticsLogWriter {
             // A missing component fails fast with a NullPointerException instead of a null writer.
-            val crashlytics = qk.h_2.c().b(xk.c_2::class.java) as xk.c_2?
+            val crashlytics = FirebaseCrashlytics.getInstance() as FirebaseCrashlytics?
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             return CrashlyticsLogWriter(crashlytics)
         }

@@ -85,7 +85,7 @@ class BlogArticleDetailFragment : BaseFragment(
             socialComponents.updateState(
                 commentingAllowed, likingAllowed, likeCountResponse, newReactionsCount,
                 commentsFragment.binding,
-                commentsFragment.sharedPrefsStorage.whereArgs(),
+                commentsFragment.sharedPrefsStorage.getSocialReactions(),
                 { commentsFragment.clearInput() },
             )
         }
@@ -129,7 +129,7 @@ class BlogArticleDetailFragment : BaseFragment(
         }
         observeComments()
         viewModel.articleDetailsMediator.observe(viewLifecycleOwner) {
-            binding.toolbar.title = it
+            binding.toolbar.title = it.data?.title
         }
         observeComments()
         viewModel.pagingSource.observe(viewLifecycleOwner) {
@@ -320,7 +320,7 @@ class BlogArticleDetailFragment : BaseFragment(
 
             // The bar is hidden only when neither permission is granted and the social bar feature
             // is off.
-            val shouldHideCommentBar = !isCommentingAllowed && !isLikingAllowed && !featureManager.isSocialBarEnabled()
+            val shouldHideCommentBar = !isCommentingAllowed && !isLikingAllowed && !viewModel.featureManager.isSocialBarEnabled()
             // Commenting allowed gives a full-height sheet the comment list can expand into.
             // Liking alone or the social bar feature gives a fixed 88dp strip. Otherwise the sheet
             // collapses to 0.
@@ -359,6 +359,7 @@ class BlogArticleDetailFragment : BaseFragment(
     }
 
     override fun onDestroy() {
+        super.onDestroy()
         destroyed = true
         // If the playback service is running, the player is stopped before it is released. The
         // service then drops its foreground notification and stops itself.

@@ -1,8 +1,9 @@
 package app.news
 
-import app.data.Contact
+import app.model.Contact
 import app.list.RecyclerItem
 import com.quaranix.messenger.android.io.persistence.data.Comment
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 
 data class CommentListItem(
     val comment: Comment,

@@ -3,6 +3,7 @@ package app.news
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import com.quaranix.messenger.android.feature.home.news.MediaPlaybackService
+import timber.log.Timber
 
 class PlaybackErrorListener(
     private val service: MediaPlaybackService,
@@ -12,7 +13,7 @@ class PlaybackErrorListener(
      * listener only the log line runs.
      */
     override fun onPlayerError(error: PlaybackException) {
-        xx.c_2.a.a("Error Playing Audio:  ${error.cause}")
+        Timber.d("Error Playing Audio:  ${error.cause}")
 
         service.playbackListener?.updatePermissionState(
             isPlaybackCompleted = false,

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.MutableLiveData
-import app.livedata.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import app.storage.SharedPrefsStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

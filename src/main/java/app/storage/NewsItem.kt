@@ -5,7 +5,7 @@ import java.io.Serializable
 import model.BlogArticle
 import model.ListItem
 
-data class NewsItem(private val news: BlogArticle) : ListItem(), Serializable {
+data class NewsItem(val news: BlogArticle) : ListItem(), Serializable {
     /**
      * List identity is the article's id, exposed as Any.
      */

@@ -25,6 +25,7 @@ class SharedPrefsStorage(
 ) {
     val preferenceStore = RxSharedPreferences.create(sharedPreferences)
     val preferences: RxSharedPreferences get() = preferenceStore
+    val rxPreferences: RxPreferences by lazy { RxPreferences(preferenceStore) }
     private val userIdObservable: Observable<String> = preferenceStore.getString(KEY_USER_ID, "").asObservable()
     private val clientIdObservable: Observable<String> = preferenceStore.getString(KEY_CLIENT_ID, "").asObservable()
     /**
@@ -50,6 +51,7 @@ class SharedPrefsStorage(
     val userAgent: String = (System.getProperty("http.agent")
         ?: "Android API ${Build.VERSION.SDK_INT}, ${Build.DEVICE}, ${Build.MODEL}") +
         "  " + resources.getString(R.string.user_agent_header) + " 6.43.0 (2090884888)"
+    val userAgentString: String get() = userAgent
 
     /**
      * Returns null when nothing was stored or the stored text is blank. Otherwise the Moshi
@@ -102,6 +104,8 @@ class SharedPrefsStorage(
     fun getEncryptedSalt(): String = preferenceStore.getString(KEY_ENCRYPTED_SALT, "").get()
 
     fun isPasswordChangeEnforced(): Boolean = preferenceStore.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).get()
+
+    fun setPasswordChangeEnforced(value: Boolean) = preferenceStore.getBoolean(KEY_ENFORCE_PASSWORD_CHANGE, false).set(value)
 
     fun isForcedBiometricUnlock(): Boolean = preferenceStore.getBoolean(KEY_FORCED_BIOMETRIC_UNLOCK, false).get()
 
@@ -292,6 +296,13 @@ class SharedPrefsStorage(
     fun isAnalyticsLicenseAvailable(): Boolean =
         preferenceStore.getBoolean(KEY_ANALYTICS_LICENSE_AVAILABLE, false).get()
 
+    /**
+     * Whether the home screen's timeline, channels and colleagues tabs show their badge.
+     */
+    fun getHomepageTitle(): Boolean = preferenceStore.getBoolean(KEY_HOMEPAGE_BADGE, false).get()
+    fun getGroupfeedTitle(): Boolean = preferenceStore.getBoolean(KEY_GROUPFEED_BADGE, false).get()
+    fun getCoyomoTab(): Boolean = preferenceStore.getBoolean(KEY_COYOMO_BADGE, false).get()
+
     fun isWidgetLayoutEnabled(): Boolean =
         preferenceStore.getBoolean(KEY_SHOW_WIDGET_LAYOUT_ENABLED, false).get()
 
@@ -324,6 +335,9 @@ class SharedPrefsStorage(
      */
     companion object {
         private const val KEY_USER_ID = "userId"
+        private const val KEY_HOMEPAGE_BADGE = "key_homepage_badge"
+        private const val KEY_GROUPFEED_BADGE = "key_groupfeed_badge"
+        private const val KEY_COYOMO_BADGE = "key_coyomo_badge"
         private const val KEY_CLIENT_ID = "client_id"
         private const val KEY_GLOBAL_PERMISSIONS = "global_permissions"
         private const val SOCIAL_REACTIONS_LIST = "social_reactions_list"

@@ -10,7 +10,7 @@ import binding.BaseDataBinding
 import com.quaranix.JoDi.engage.android.R
 import counters.bindReactionCounts
 import likes.bindLikeIcon
-import share.OnClickShareItem
+import app.share.OnClickShareItem
 import viewholder.BaseViewHolder
 
 /**
@@ -38,7 +38,7 @@ abstract class BaseTimelineItemViewHolder(
         timelineItem: TimelineUiListItem?,
         isCommentCountVisible: Boolean,
         isShareVisible: Boolean,
-        resources: MutableList<ResourceItem>?,
+        resources: List<ResourceItem>?,
         featureManager: FeatureManager,
         viewBind: BaseDataBinding
     ) {

@@ -13,9 +13,9 @@ import com.quaranix.JoDi.engage.android.R
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import observers.ObserverWrapper
 import settings.PreferenceReader
-import translations.TranslationsRepository
+import repository.TranslationsRepository
 import viewholder.BaseViewHolder
-import viewholder.RecyclerItem
+import app.list.RecyclerItem
 
 /**
  * Timeline header with the entries for sharing, kudos and polls.
@@ -29,7 +29,9 @@ class ComposerHeaderViewHolder(val binding: TimelineHeaderBinding,
                                val translationsRepository: TranslationsRepository,
                                val featureManager: FeatureManager) : BaseViewHolder(binding.root) {
 
-    override fun bind(recyclerItem: RecyclerItem) {
+    val senderBinder = SenderBinder()
+
+    override fun bind(recyclerItem: RecyclerItem?) {
         // The cast throws ClassCastException for any other item type, so this holder must receive
         // TimelineUiListItem.
         val item = recyclerItem as TimelineUiListItem

@@ -30,7 +30,7 @@ import app.storage.SharedPrefsStorage
 import app.storage.TimelineUiListItem
 import app.timeline2.SharedPostAdapter
 import app.translation.TranslationsRepository
-import app.ui.BaseViewHolder
+import viewholder.BaseViewHolder
 import app.util.calculatePadding
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutManager

@@ -16,7 +16,7 @@ import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.ArticleParams
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
 import com.quaranix.messenger.android.io.persistence.data.ArticleTimelineData
-import app.base.BaseFragment
+import base.BaseFragment
 import app.dialog.DialogHandler
 import app.events.ItemEventObserver
 import app.feed.FeatureManager
@@ -29,7 +29,7 @@ import app.model.BlogArticle
 import app.model.Contact
 import app.navigation.DeepLinkHandler
 import app.navigation.openWorkspaceUrl
-import app.options.CommentItem
+import app.comment.CommentItem
 import app.refresh.RefreshListener
 import app.scroll.ScrollToTopScrollListener
 import app.share.OnClickShareItem
@@ -101,7 +101,7 @@ class TimelineFragment :
         LinearLayoutManager(requireContext())
     }
 
-    override fun onItemsInserted(i: Int, list: List<*>) {
+    override fun onClickPhotoGallery(i: Int, list: List<String>) {
         navigator.openGallery(i, list)
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaranix.messenger.android.io.persistence.data.TimelineData;
 
-import app.model.TimelineItem;
+import listitems.TimelineItem;
 import app.storage.TimelineUiListItem;
 
 /**

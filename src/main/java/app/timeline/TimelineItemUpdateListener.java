@@ -7,5 +7,5 @@ import app.model.Contact;
  */
 public interface TimelineItemUpdateListener {
 
-    public void onContactUpdated(Contact value);
+    public void onContactSelected(Contact sender);
 }

@@ -14,7 +14,7 @@ import app.feed.FeatureManager
 import photo.detail.OnClickPhotoGallery
 import app.image.ImageLoader
 import links.LinkClickHandler
-import lists.ListItem
+import app.list.RecyclerItem
 import markdown.MarkdownRenderer
 import praise.displayNames
 import praise.praiseLabel
@@ -60,7 +60,7 @@ class TimelineItemViewHolder(
         const val NO_FLAGS: Int = 0
     }
 
-    override fun bind(item: ListItem?) {
+    override fun bind(item: RecyclerItem?) {
         // Any non-null item that is not a TimelineUiListItem throws here.
         val listItem = item as TimelineUiListItem?
         timelineItem = listItem

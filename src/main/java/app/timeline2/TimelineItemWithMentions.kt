@@ -1,6 +1,6 @@
 package app.timeline2
 
-import app.timeline.Contact
+import app.model.Contact
 import app.timeline.TimelineItemWithAttachments
 
 /**

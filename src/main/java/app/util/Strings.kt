@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.compose.ui.input.key.a_2
+import androidx.compose.ui.input.key.Key
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import cq.Source
@@ -8,8 +8,8 @@ import e6.CommentFragment
 import app.di.Graph
 import app.di.GraphEntry
 import kotlin.jvm.internal.Intrinsics
-import mw.ReflectionFactory
-import u6.Logger
+import kotlin.jvm.internal.ReflectionFactory
+import androidx.media3.common.util.Log
 import un.Sources
 import java.util.Locale
 
@@ -183,18 +183,18 @@ object Strings {
     }
 
     fun checkKeys(run: Int, may: Int, beWithRef: Int, using: Int, the: Int) {
-        a_2.a(run)
-        a_2.a(may)
-        a_2.a(beWithRef)
-        a_2.a(using)
-        a_2.a(the)
+        Key(run)
+        Key(may)
+        Key(beWithRef)
+        Key(using)
+        Key(the)
     }
 
     /**
      * The message is s1 followed by s2, and s3 is passed first.
      */
     fun reportError(s1: String, s2: String?, s3: String?) {
-        Logger.report(s3, StringBuilder(s1).append(s2).toString())
+        Log.e(s3.toString(), StringBuilder(s1).append(s2).toString())
     }
 
     /**

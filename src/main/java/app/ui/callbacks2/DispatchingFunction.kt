@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import animations.SlideAnimationListener
-import c2.q3_2
+import androidx.compose.runtime.State
 import com.quaranix.JoDi.engage.android.R
-import com.quaranix.messenger.android.feature.BaseFragment
+import base.BaseFragment
 import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.feature.home.kudos.CreateKudosActivity
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
@@ -26,7 +26,8 @@ import com.quaranix.messenger.android.feature.search.SearchViewModel
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import com.quaranix.messenger.android.io.model.receive.`WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse`
+import com.quaranix.messenger.android.io.model.receive.`WebSocketResponse$TimelinePollWebSocketResponse$Updated`
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.views.EditTextWithCommitContent
 import com.google.android.material.textview.MaterialTextView
@@ -58,15 +59,16 @@ import repository.Resource
 import search.SearchDataSourceFactory
 import search.SearchSource
 import sharetarget.SenderItem
-import sql.PlaceholderUtil
+import androidx.room.util.appendPlaceholders
 import tasks.UiStateRunnable
 import text.SpanSpec
 import app.timeline.ComposerHeaderViewHolder
 import timelinedetails.TimelineDetailsFragment
 import app.storage.TimelineUiListItem
 import util.IntentUtils
-import util.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import websocket.WebSocketEvent
+import timber.log.Timber
 
 /**
  * Single-argument callback whose behaviour is selected by [id]; [target] is the object it acts on.
@@ -95,9 +97,9 @@ class DispatchingFunction(
                 // bound arguments are both size.
                 builder.append("SELECT * FROM file_upload WHERE id IN (")
                 val size = ids.size
-                PlaceholderUtil.appendPlaceholders(size, builder)
+                appendPlaceholders(builder, size)
                 val sql = builder.append(")").toString()
-                val query = SqlQuery.acquire(size, sql)
+                val query = RoomSQLiteQuery.acquire(sql, size)
                 // Statement arguments are 1-based, so the first id binds at index 1.
                 var index = 1
                 for (uploadId in ids) {
@@ -175,7 +177,7 @@ class DispatchingFunction(
                 Unit
             }
             6-> {
-                val state = target as q3_2<*>
+                val state = target as State<*>
                 p1 as EditTextWithCommitContent
 
                 val editText: EditTextWithCommitContent = p1
@@ -308,7 +310,7 @@ class DispatchingFunction(
                 val webSocketEvent = p1 as WebSocketEvent
                 // A reported-item event with null content is ignored. Events other than these two
                 // types are only logged.
-                if (webSocketEvent is WebSocketResponse.TimelineLikeWebSocketResponse.ItemReportedResponse) {
+                if (webSocketEvent is `WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse`) {
                     val content = webSocketEvent.content
                     if (content != null) {
                         val model = target.viewModel
@@ -316,14 +318,14 @@ class DispatchingFunction(
                             model.removeReportedItem(content)
                         }
                     }
-                } else if (webSocketEvent is WebSocketResponse.TimelinePollWebSocketResponse.Updated) {
+                } else if (webSocketEvent is `WebSocketResponse$TimelinePollWebSocketResponse$Updated`) {
                     val content: Map<String, Int> = webSocketEvent.content
                     val model = target.viewModel
                     model.launch {
                         model.updatePoll(content)
                     }
                 } else {
-                    xx.c_2.a.a("webSocketEvents: Unexpected WebSocket event")
+                    Timber.d("webSocketEvents: Unexpected WebSocket event")
                 }
                 Unit
             }
@@ -350,9 +352,9 @@ class DispatchingFunction(
                 // results. The size is logged either way.
                 if (!list.isEmpty()) {
                     target.searchDialog?.submitList(list)
-                    xx.c_2.a.a("list is not empty")
+                    Timber.d("list is not empty")
                 }
-                xx.c_2.a.a("submitted list with size: " + list.size)
+                Timber.d("submitted list with size: " + list.size)
                 Unit
             }
             20 -> {
@@ -463,12 +465,12 @@ class DispatchingFunction(
                 // Each search domain is paged from its own source
                 when (domain.ordinal) {
                     1 -> {
-                        val filters = target.selectedFilters()
+                        val filters = target.getSelectedFilterIds()
                         val factory = SearchDataSourceFactory(term, searchRepository.searchSource, filters, errorHandler)
                         LivePagedListBuilder(factory, SearchSource.CONFIG).build()
                     }
                     0 -> {
-                        val filters = target.selectedFilters()
+                        val filters = target.getSelectedFilterIds()
                         val factory = SearchDataSourceFactory(term, searchRepository.secondarySource, filters, errorHandler)
                         LivePagedListBuilder(factory, SearchSource.CONFIG).build()
                     }

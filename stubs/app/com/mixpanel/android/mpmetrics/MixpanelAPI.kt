@@ -14,4 +14,15 @@ class MixpanelAPI(val context: Context) {
     fun track(eventName: String, properties: JSONObject?) {
         synchronized(events) { events.add(eventName to properties) }
     }
+
+    companion object {
+        private val instances = HashMap<String, MutableMap<Context, MixpanelAPI>>()
+
+        /** One instance per token and application context, made on the first call. */
+        @JvmStatic
+        fun getInstance(context: Context, token: String): MixpanelAPI = synchronized(instances) {
+            val appContext = context.applicationContext
+            instances.getOrPut(token) { HashMap() }.getOrPut(appContext) { MixpanelAPI(appContext) }
+        }
+    }
 }

@@ -32,7 +32,7 @@ import observers.FunctionObserver
 import providers.UrlNavigatorInitializer
 import app.di.AppResourceIds
 import sharing.FileSharingManager
-import tasks.CancelWorkTask
+import androidx.work.impl.utils.CancelWorkRunnable
 import app.messaging.AttachmentFileManager
 import app.messaging.DownloadedStatus
 import transfer.FailedStatus
@@ -73,7 +73,7 @@ class AttachmentDocs(
      * Styled attribute index 0: the name takes one line unless the attribute says otherwise.
      */
     private val maxLines: Int = context.obtainStyledAttributes(attrs, AppResourceIds.resourceIds, 0, 0).getInt(0, DEFAULT_MAX_LINES)
-    private val fileStatusLiveData = MediatorLiveData<FileTransferStatus>()
+    val fileStatusLiveData = MediatorLiveData<FileTransferStatus>()
     private var isReadOnly: Boolean = false
     private val statusObserver = AttachmentStatusObserver(this, 23)
 
@@ -103,7 +103,7 @@ class AttachmentDocs(
 
         // Observation is tied to the host lifecycle, so updates stop once that host is destroyed.
         fileStatusLiveData.apply {
-            addSource(fileTransferManager.statusOf(attachment), FunctionObserver(28, StatusCallback(this@AttachmentDocs, 16)))
+            addSource(fileTransferManager.observeUploadState(attachment), FunctionObserver(28, StatusCallback(this@AttachmentDocs, 16)))
             observe(this@AttachmentDocs, statusObserver)
         }
 
@@ -145,22 +145,22 @@ class AttachmentDocs(
                 IdleStatus, DownloadedStatus -> {
                     if(attachment != Attachment.EMPTY) {
                         if(attachment.isFile()) {
-                            view.fileTransferManager.statusOf(attachment).observeOnce(ObserverAdapter(4, view, attachment))
+                            view.fileTransferManager.observeUploadState(attachment).observeOnce(ObserverAdapter(4, view, attachment))
                         } else if(attachment != Attachment.EMPTY) {
-                            attachment.url?.let {
+                            attachment.remoteUrl?.let {
                                 view.urlNavigator.navigate(it)
                             }
                         }
                     }
                 }
-                is LoadingStatus, FailedStatus -> {
+                is LoadingStatus, is FailedStatus -> {
                     if(attachment != Attachment.EMPTY) {
                         // Cancels the running transfer of this attachment.
                         val result = MutableLiveData<Unit>()
                         val id = attachment.id
-                        val scheduler = view.fileTransferManager.workScheduler
-                        scheduler.taskExecutor.execute(CancelWorkTask(scheduler, id, 1))
-                        result.m(Unit)
+                        val scheduler = view.fileTransferManager.workManager
+                        scheduler.workTaskExecutor.executeOnTaskThread(CancelWorkRunnable.forName(id, scheduler, true))
+                        result.value = Unit
                         result.observeOnce(ItemHolder(4))
                     }
                 }
@@ -169,7 +169,7 @@ class AttachmentDocs(
                     // dispatcher.
                     if(attachment != Attachment.EMPTY) {
                         view.launch {
-                            view.fileTransferManager.download(attachment)
+                            view.fileTransferManager.enqueueUploadWork(attachment)
                         }
                     }
                 }

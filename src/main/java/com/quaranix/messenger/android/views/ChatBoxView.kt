@@ -4,9 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import androidx.core.view.inputmethod.InputConnectionCompat
 import bindings.BindingReflection
-import br.k_2
-import br.o_2
 import com.quaranix.JoDi.engage.android.R
 import databinding.ChatBoxViewBinding
 import extensions.animateColors
@@ -35,7 +34,7 @@ class ChatBoxView @JvmOverloads constructor(
      * Inflated and attached during construction, so every setter below can use
      * binding.messageInput safely once the view exists.
      */
-    private val binding: ChatBoxViewBinding = run {
+    val binding: ChatBoxViewBinding = run {
         val inflater = LayoutInflater.from(context)
         val inflateMethod = BindingReflection.inflateMethod(ChatBoxViewBinding::class.java)
         // The generated inflate method takes either (inflater, parent, attachToParent) or (inflater, parent).
@@ -65,14 +64,28 @@ class ChatBoxView @JvmOverloads constructor(
     @Inject
     lateinit var unusedImageLoader: ResultMapper
 
-    var contentFilter: o_2 = DefaultContentFilter()
+    var contentFilter: (Any?, Any?, Any?) -> Any? = DefaultContentFilter()
 
     var pendingFlag: Boolean = false
 
     var replyingToMessage: ChannelMessage? = null
 
-    var textChangeListener: k_2 =
+    var textChangeListener: (Any?) -> Any? =
         ConfigLambda(5)
+
+    /** Sends the typed text; the flag tells whether pending attachments go with it. */
+    var sendButtonClickHandler: (String, Boolean) -> Unit = { _, _ -> }
+
+    /** Takes images and GIFs that the keyboard commits into the input. */
+    lateinit var inputCommitContentListener: InputConnectionCompat.OnCommitContentListener
+
+    /** The text in the input now. */
+    val messageText: String
+        get() = binding.messageInput.text.toString()
+
+    fun setTextMessage(text: String) {
+        binding.messageInput.setText(text)
+    }
 
     var message: String = ""
         set(value) {

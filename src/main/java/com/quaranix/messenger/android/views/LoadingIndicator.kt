@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.appcompat.widget.AppCompatImageView
 import com.quaranix.JoDi.engage.android.R
-import units.dpToPx
+import util.dpToPx
 
 class LoadingIndicator(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
     init {

@@ -37,7 +37,7 @@ import common.dpToPx
 import app.feed.TimelinePresenter
 import image.ImageLoader
 import kotlinx.coroutines.launch
-import livedata.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import logging.Logger
 import model.BlogArticle
 import settings.Settings

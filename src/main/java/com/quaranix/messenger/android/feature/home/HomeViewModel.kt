@@ -13,8 +13,8 @@ import app.feed.FeatureManager
 import app.firebase.FirebaseDataService
 import app.homepage.HomeTab
 import app.maintenance.MaintenanceInteractor
-import app.repository.NotificationRepository
-import app.repository.TranslationsRepository
+import repository.NotificationRepository
+import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
 import com.quaranix.JoDi.engage.android.R
 import io.reactivex.rxjava3.core.Observable
@@ -23,16 +23,17 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.CoroutineContext
 
 class HomeViewModel(
     private val mainScheduler: Scheduler,
     private val coroutineCtx: CoroutineContext,
     private val viewModelErrorHandler: ErrorHandler,
-    private val sharedPrefsStorage: SharedPrefsStorage,
-    private val featureManager: FeatureManager,
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val featureManager: FeatureManager,
     private val unreadMessageCountDao: UnreadMessageCountDao,
-    private val contactDao: ContactDao,
+    val contactDao: ContactDao,
     private val maintenanceInteractor: MaintenanceInteractor,
     private val notificationRepository: NotificationRepository,
     coyoFirebaseDataService: FirebaseDataService,
@@ -78,6 +79,23 @@ class HomeViewModel(
     val contactsTabTitle by lazy { MutableLiveData(sharedPrefsStorage.getCoyomoTab()) }
 
     val maintenanceMessage by lazy { MutableLiveData<Any>(null) }
+
+    // Which tabs the server's features turn on.
+    val feedsEnabled = MutableStateFlow(featureManager.isFeedsEnabled())
+    val channelsEnabled = MutableStateFlow(featureManager.isChannelsEnabled())
+    val searchEnabled = MutableStateFlow(featureManager.isSearchEnabled())
+    val contactsEnabled = MutableStateFlow(featureManager.isContactsEnabled())
+
+    val globalStringProvider = translationsRepository
+    val analyticsTracker = mixpanelManager
+
+    // The session and the data that change what the home screen shows; each emits on a change.
+    val sessionManager = SessionManager(sharedPrefsStorage)
+    val navigationUpdates = MutableLiveData<Unit>()
+    val featureUpdates = MutableLiveData<Unit>()
+    val userUpdates = MutableLiveData(sharedPrefsStorage.getUserId())
+    val configurationUpdates = MutableLiveData<Unit>()
+    val pendingNavigation = MutableLiveData<Unit>()
 
     init {
         // termsRequired

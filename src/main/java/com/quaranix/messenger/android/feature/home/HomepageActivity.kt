@@ -5,14 +5,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.homepages.HomepageNavigator
-import app.util.viewBinding
+import viewbinding.viewBinding
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityOtherAppsBinding
 import com.quaranix.messenger.android.feature.home.homepages.HomepageViewModel
 import kotlinx.coroutines.launch
 
 class HomepageActivity : BaseActivity(R.layout.activity_home_page, 17) {
-    private val binding by viewBinding(ActivityOtherAppsBinding::bind)
+    val binding by viewBinding(ActivityOtherAppsBinding::bind)
+    var homepageFragment: homepage.HomepageFragment? = null
 
     val viewModel by viewModels<HomepageViewModel>()
 

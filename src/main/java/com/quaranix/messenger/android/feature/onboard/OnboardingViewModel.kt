@@ -2,14 +2,64 @@ package com.quaranix.messenger.android.feature.onboard
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.storage.SharedPrefsStorage
+import com.quaranix.JoDi.engage.android.R
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 
 /**
- * The sign-in screen's state; the login itself comes with its own issue.
+ * The sign-in screens' state: login with user name and password, and the password change.
  */
-class OnboardingViewModel : ViewModel() {
+class OnboardingViewModel(
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val passwordInteractor: OnboardingRepository,
+    val scheduler: Scheduler
+) : ViewModel() {
 
     val apiErrorEvent = MutableLiveData<Any?>()
     val loginErrorEvent = MutableLiveData<Any?>()
     val validationEvent = MutableLiveData<Any?>()
     val messageEvent = MutableLiveData<Any?>()
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    /** Set to true once a sign-in has gone through. */
+    val loginSucceeded = MutableLiveData<Boolean>()
+
+    /** Set to true once the server has taken a new password. */
+    val passwordChanged = MutableLiveData<Boolean>()
+
+    /** Cleared before each password change request. */
+    val disposables = CompositeDisposable()
+
+    /** The running Rx requests, disposed with the view model. */
+    val subscriptions = CompositeDisposable()
+
+    /**
+     * Signs in; callback(showError, messageRes) shows or hides the form's error.
+     */
+    fun login(username: String, password: String, callback: (Any?, Any?) -> Unit) {
+        loadingState.value = true
+        viewModelScope.launch {
+            try {
+                if (passwordInteractor.login(username, password)) {
+                    callback(false, 0)
+                    loginSucceeded.value = true
+                } else {
+                    callback(true, R.string.auth_login_error)
+                }
+            } catch (e: Exception) {
+                apiErrorEvent.value = e.message ?: e.toString()
+            } finally {
+                loadingState.value = false
+            }
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        subscriptions.clear()
+    }
 }

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.SearchFilter
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import livedata.switchMap
+import androidx.lifecycle.switchMap
 import repository.SearchRepository
 import repository.TranslationsRepository
 import util.debounce
@@ -17,8 +17,8 @@ import kotlin.coroutines.CoroutineContext
 
 class SearchViewModel(
     private val coroutineCtx: CoroutineContext,
-    private val searchRepository: SearchRepository,
-    private val errorHandler: ErrorHandler,
+    val searchRepository: SearchRepository,
+    val errorHandler: ErrorHandler,
     translationsRepository: TranslationsRepository,
     savedStateHandle: SavedStateHandle
 ) : ViewModelBase(translationsRepository), CoroutineScope {
@@ -30,7 +30,7 @@ class SearchViewModel(
     /**
      * With no "searchDomain" in saved state, searches run against pages.
      */
-    private val domain = savedStateHandle.get<SearchDomain>("searchDomain") ?: SearchDomain.PAGE
+    val domain = savedStateHandle.get<SearchDomain>("searchDomain") ?: SearchDomain.PAGE
 
     private val searchTerm: MutableLiveData<String> = MutableLiveData<String>().apply {
         value = ""

@@ -24,7 +24,7 @@ class LanguageActivity : BaseBindingActivity(R.layout.activity_language),
 
     private val adapter by lazy { LanguageAdapter(this) }
 
-    private val binding: ActivityLanguageBinding by viewBinding(ActivityLanguageBinding::bind)
+    val binding: ActivityLanguageBinding by viewBinding(ActivityLanguageBinding::bind)
 
     private val toolbarBinding: ViewDetailScreenToolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
 

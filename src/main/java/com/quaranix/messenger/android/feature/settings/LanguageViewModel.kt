@@ -3,11 +3,11 @@ package com.quaranix.messenger.android.feature.settings
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quaranix.JoDi.engage.android.R
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import repository.InvalidationTracker
+import androidx.room.InvalidationTracker
 import repository.SettingsRepository
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage

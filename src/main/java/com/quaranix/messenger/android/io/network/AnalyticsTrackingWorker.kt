@@ -8,7 +8,7 @@ import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import connectivity.isNetworkAvailable
 import logging.AppLogger
 import repository.BookmarkClickListener
-import repository.TimeTrackingRepository
+import timetracking.TimeTrackingRepository
 import app.storage.SharedPrefsStorage
 import timeformat.formatTimestamp
 

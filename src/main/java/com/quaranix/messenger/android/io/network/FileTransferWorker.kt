@@ -78,12 +78,12 @@ class FileTransferWorker(
                 this.setForeground(
                     ForegroundInfo(
                         10210,
-                        ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC,
-                        createNotification()
+                        createNotification(),
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                     )
                 )
             else
-                this.setForeground(ForegroundInfo(10210, 0, createNotification()))
+                this.setForeground(ForegroundInfo(10210, createNotification(), 0))
             return download(attachment)
         } else {
             // Non-local attachments only resolve a web link. They need gfileId, and the link is
@@ -195,7 +195,7 @@ class FileTransferWorker(
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
         createNotificationChannel()
-        return ForegroundInfo(10210, 0, createNotification())
+        return ForegroundInfo(10210, createNotification(), 0)
     }
 
     private fun createNotification(): Notification {

@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import com.quaranix.JoDi.engage.android.R
+import content.Homepage
 import content.HomepageRepository
 import app.feed.FeatureManager
 import kotlinx.coroutines.CompletableJob
@@ -47,6 +49,28 @@ class HomepageViewModel(
     val eventData = MutableLiveData<Any>()
 
     val createdAt = System.currentTimeMillis()
+
+    /** The landing page that loadHomepage found. */
+    val homepage = MutableLiveData<Homepage>()
+
+    /** A message for the user when the landing page could not be loaded. */
+    val error = MutableLiveData<String?>()
+
+    /**
+     * Finds the landing page with this slug; a missing page or a failed request sets error.
+     */
+    suspend fun loadHomepage(slug: String) {
+        val page = try {
+            homepageRepository.findBySlug(slug)
+        } catch (e: Exception) {
+            null
+        }
+        if (page != null) {
+            homepage.value = page
+        } else {
+            error.value = translationsRepository.getString(R.string.shared_something_went_wrong)
+        }
+    }
 
     fun load(forceReload: Boolean) {
         // Without forceReload, repeat calls are no-ops once a load has run.

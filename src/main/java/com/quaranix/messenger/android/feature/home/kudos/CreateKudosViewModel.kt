@@ -1,20 +1,28 @@
 package com.quaranix.messenger.android.feature.home.kudos
 
 import app.kudos.CreateKudosUiModel
+import androidx.annotation.StringRes
+import app.kudos.DelayedSuggestionCheck
+import app.kudos.KudosPostBuilder
+import app.kudos.KudosStringsLoader
+import app.kudos.KudosTargetObserver
+import app.kudos.LoadRecipientsCollector
+import app.kudos.ObserveKudosStateCollector
+import sharetarget.SenderItem
 import app.search.filter.ContactDao
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import cg.AttachmentDaoWrapper
-import cg.ContactRepository
+import daowrapper.AttachmentDaoWrapper
+import data.ContactRepository
 import com.quaranix.JoDi.engage.android.R
 import app.news.PageType
 import sharetarget.ShareTargetViewModel
-import hg.CommunityRepository
-import hg.TranslationsRepository
-import app.response.TimelineItemResponse2
+import repository.CommunityRepository
+import repository.TranslationsRepository
+import app.response.TimelineItemResponse as TimelineItemResponse2
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
@@ -24,15 +32,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mg.ErrorHandler
+import app.error.ErrorHandler
 import app.analytics.AnalyticsTracker
-import app.analytics.LiveDataBinder
+import util.FileHelper as LiveDataBinder
 import app.analytics.UniqueIdGenerator2
 import app.messaging.MessageStore
 import xf.LinkPreviewInteractor
-import xf.PageRepository
-import xf.TargetRepository
-import xf.TimelineRepository
+import datasource.PageRepository
+import repository.TargetRepository
+import local.TimelineRepository
 import app.storage.SharedPrefsStorage
 
 class CreateKudosViewModel(
@@ -111,7 +119,7 @@ class CreateKudosViewModel(
 
     private val mutableUiState = MutableStateFlow(
             CreateKudosUiModel("", "", "", "", "", "", "", "", "", "", "", ""))
-    val uiState: StateFlow<CreateKudosUiModel>
+    val uiModel: MutableStateFlow<CreateKudosUiModel>
         get() = mutableUiState
 
     val noPermissionSubtitle: LiveData<String>
@@ -146,7 +154,7 @@ class CreateKudosViewModel(
         }
 
         // Assigned last in init; the val must be set exactly once before construction ends.
-        noPermissionSubtitle = translationLiveData(R.string.shared_no_permission_subtitle)
+        noPermissionSubtitle = translatedString(R.string.shared_no_permission_subtitle)
     }
 
 
@@ -176,4 +184,38 @@ class CreateKudosViewModel(
             buildKudosPost(data)
         }
     }
+
+    override fun search(query: String) = onSearchQueryChanged(query)
+
+    /**
+     * Kudos are sent, not shared: a target is picked as a recipient, or dropped when it was picked.
+     */
+    override fun share(targetId: String) {
+        items.firstOrNull { it.sender.id == targetId }?.let { toggleItem(it) }
+    }
+
+    /** The text of a string resource, its placeholders filled from args. */
+    fun getString(@StringRes id: Int, vararg args: Any): String = translationsRepository.format(id, *args)
+
+    /** Lists a recipient suggested for this screen. */
+    fun addItem(item: SenderItem) {
+        items.add(item)
+    }
+
+    /** True once the kudos post has been handed to the timeline. */
+    val sending = MutableStateFlow(false)
+
+    private suspend fun loadTranslations() = KudosStringsLoader(this).load()
+
+    private suspend fun loadRecipients() = LoadRecipientsCollector(this).invoke(this)
+
+    private suspend fun delayedSuggestionCheck() = DelayedSuggestionCheck(this).invoke(this)
+
+    private suspend fun observeKudosState() = ObserveKudosStateCollector(this).invoke(this)
+
+    /** Lists the targets matching query, pageNumber pages of 20 deep; a refresh replaces the list. */
+    private suspend fun observeKudosTargets(query: String, pageNumber: Int, isRefreshing: Boolean) =
+            KudosTargetObserver(this, query, (pageNumber + 1) * 20, isRefreshing).observe()
+
+    private suspend fun buildKudosPost(data: TimelineItemResponse2) = KudosPostBuilder(this, data).build()
 }

@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.feature.home.news
 
-import analytics.MixpanelManager
+import app.analytics.AnalyticsTracker as MixpanelManager
 import analytics.orFalse
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +31,7 @@ import livedata.liveDistinct
 import livedata.liveMap
 import livedata.liveSwitchMap
 import logging.AppLogger
-import media.MediaPlaybackServiceStarter
+import service.MediaPlaybackServiceStarter
 import model.BlogArticle
 import news.ArticleDetailsCallbacks
 import news.ArticleDetailsDelegate
@@ -46,6 +46,13 @@ import repository.SocialReactionsRepository
 import repository.TranslationsRepository
 import repository.WidgetRepository
 import app.storage.SharedPrefsStorage
+import androidx.lifecycle.LiveData
+import app.storage.NewsItem
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import model.ListItem
+import news.UserSettings
+import poll.WidgetUiCallback
 
 class BlogArticleDetailsViewModel(
     val newsRepository: NewsRepository,
@@ -63,7 +70,7 @@ class BlogArticleDetailsViewModel(
     val commentableRepository: CommentableRepository,
     val appsRepository: AppsRepository,
     val communityRepository: CommunityRepository,
-    val translationsRepository: TranslationsRepository,
+    translationsRepository: TranslationsRepository,
     val widgetRepository: WidgetRepository,
     val jitTranslationRepository: JitTranslationRepository,
     val socialReactionsRepository: SocialReactionsRepository,
@@ -140,7 +147,7 @@ class BlogArticleDetailsViewModel(
         return appsRepository.loadTranslations(
             data?.senderId.orEmpty(),
             data?.appId.orEmpty(),
-            sharedPrefsStorage.getLanguage(),
+            sharedPrefsStorage.getContentLanguage(),
             data?.translations?.map { it.languageKey } ?: emptyList(),
             false
         )
@@ -187,6 +194,84 @@ class BlogArticleDetailsViewModel(
 
             delay((1 * 60 * 1_000).toLong())
         }
+    }
+
+    // The article screen's state, derived from the loaded article.
+    val articleDetailsMediator: MediatorLiveData<Resource<BlogArticle>> get() = article
+    val articleLiveData: LiveData<BlogArticle> = article.liveSwitchMap { resource ->
+        resource.data?.let { MutableLiveData(it) }
+    }
+    val articleMediator: LiveData<List<ListItem>> = article.liveMap { resource ->
+        listOfNotNull(resource.data?.let { NewsItem(it) })
+    }
+    val pagingSource = MutableLiveData<List<ListItem>>()
+    val commentsLiveData = MutableLiveData<List<ListItem>>()
+    val headerVisibility: LiveData<Boolean> get() = hasArticle
+    val isLoadingLiveData: LiveData<Boolean> = article.liveMap { resource -> resource is Resource.Loading }
+    val likesMediator = MediatorLiveData<LikeCountResponse?>().apply {
+        addSource(article) { resource -> value = resource.data?.likes }
+    }
+    val translationMediator: LiveData<Any?> get() = appTranslations
+    val reactionsCount = MutableLiveData<Int>()
+    val permissionLiveData: LiveData<Boolean> = permissionState.liveMap { state -> state.hasPermission }
+    val appLiveData = MutableLiveData<Resource<AppResponse>>()
+    val messageLiveData = MutableLiveData<String>()
+    val errorLiveData = MutableLiveData<String>()
+    val toastLiveData = MutableLiveData<String>()
+    /** The link of the article to share; the screen hands it to the system share sheet. */
+    val shareEvent = MutableLiveData<String>()
+    /** The id of the article whose likers are to be listed. */
+    val likersEvent = MutableLiveData<String>()
+    val userSettings = UserSettings(sharedPrefsStorage)
+    var openSubComment: Boolean? = null
+    var mainCommentId: String? = null
+
+    /**
+     * Shows the given article and starts loading its current state.
+     */
+    suspend fun bindArticle(item: BlogArticle) {
+        articleRequest.postValue(item.id)
+        // The blog app's permissions decide whether the comment sheet shows.
+        appLiveData.postValue(appsRepository.getApp(item.senderId.orEmpty(), item.appId.orEmpty()))
+    }
+
+    /**
+     * Reloads the article on return to the screen; time is when the screen came back.
+     */
+    suspend fun refresh(time: Long) {
+        lastRefresh = time
+        reload.postValue(true)
+    }
+
+    var lastRefresh = 0L
+
+    fun toggleLike() {
+        val item = article.value?.data ?: return
+        val likes = item.likes
+        toggleLike(TargetTypeEnum.BLOG_ARTICLE, item.id, sharedPrefsStorage.getUserId(), likes?.likedBySender != true, null, item)
+    }
+
+    fun shareArticle() {
+        val item = article.value?.data ?: return
+        shareEvent.value = item.id
+    }
+
+    fun showLikes() {
+        val item = article.value?.data ?: return
+        likersEvent.value = item.id
+    }
+
+    fun toggleSubscription() {
+        val item = article.value?.data ?: return
+        launch { newsRepository.toggleSubscription(item) }
+    }
+
+    suspend fun selectPollOption(widgetId: String, optionId: String, text: String?, votingType: Int, uiCallBack: WidgetUiCallback) {
+        widgetRepository.selectPollOption(widgetId, optionId, text, votingType, uiCallBack)
+    }
+
+    suspend fun togglePollOption(widgetId: String, optionId: String, selected: Boolean, position: Int, uiCallBack: WidgetUiCallback) {
+        widgetRepository.togglePollOption(widgetId, optionId, selected, position, uiCallBack)
     }
 
     override fun onCleared() {

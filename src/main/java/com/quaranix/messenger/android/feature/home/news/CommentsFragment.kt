@@ -27,11 +27,11 @@ import comments.NewsLinkListener
 import comments.OnTranslateComment
 import comments.PlayerHost
 import dagger.hilt.android.AndroidEntryPoint
-import data.Contact
+import app.model.Contact
 import data.Upload
 import defaults.defaultCommentable
 import device.isGalleryAvailable
-import input.LinkClickHandler
+import web.LinkClickHandler
 import java.io.File
 import javax.inject.Inject
 import livedata.distinctValues
@@ -87,6 +87,9 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
 
     val binding by viewBinding(FragmentCommentsBinding::bind)
 
+    /** Told when the comment count changes, so a host screen can update its social bar. */
+    var onCommentsChanged: (() -> Unit)? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) attachUri(uri)
@@ -112,6 +115,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
             commentAdapter.isPreview = false
 
             viewModel.uploads.observe(viewLifecycleOwner) { uploads ->
+                uploadAdapter.submitList(uploads)
                 commentableInputBox.binding.list.isVisible = !uploads.isNullOrEmpty()
             }
 
@@ -153,6 +157,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
                 commentableInputBox.isEnabled = enabled == true
             }
             viewModel.commentCount.observe(viewLifecycleOwner) { count ->
+                onCommentsChanged?.invoke()
                 social.binding.commentCount.isVisible = count != null
             }
             viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
@@ -166,6 +171,10 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
             }
             viewModel.translateComments.observe(viewLifecycleOwner) { translateCommentAction ->
                 viewModel.translateComment(translateCommentAction)
+            }
+            // The comment options dialog of the navigator hands the chosen option back here.
+            requireActivity().supportFragmentManager.setFragmentResultListener(ActivityNavigator.COMMENT_OPTION_RESULT, viewLifecycleOwner) { _, result ->
+                if (result.getString("option") == ActivityNavigator.OPTION_DELETE) result.getString("commentId")?.let { deleteComment(it) }
             }
         }
     }
@@ -226,7 +235,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
 
     override fun toggleLike(commentItem: CommentListItem, appendText: String?) {
         viewModel.submitComment(commentItem, appendText,
-            TargetTypeEnum.COMMENT, commentItem.comment.id, sharedPrefsStorage.userId(),
+            TargetTypeEnum.COMMENT, commentItem.comment.id, sharedPrefsStorage.getUserId(),
             commentItem.comment.likeCount?.likedBySender?.not() ?: false)
     }
 

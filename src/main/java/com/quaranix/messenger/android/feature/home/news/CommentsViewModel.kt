@@ -3,39 +3,52 @@ package com.quaranix.messenger.android.feature.home.news
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
-import base.ClickHandler
+import ui.ClickHandler
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import app.feed.FeatureManager
 import db.FileDetailsDao
-import db.NewsDao
-import domain.CommentableRepository
-import domain.CommentsInteractor
-import errors.ErrorHandler
+import dao.NewsDao
+import datasource.CommentableRepository
+import datasource.CommentsInteractor
+import app.error.ErrorHandler
 import home.CommentsMapper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import local.AttachmentDaoWrapper
+import daowrapper.AttachmentDaoWrapper
 import local.CommentDaoWrapper
-import local.ContactRepository
+import data.ContactRepository
 import local.TimelineRepository
 import app.messaging.AttachmentFileManager
-import messaging.FileTransferManager
+import app.messaging.MessageStore
 import app.messaging.WebSocketSubscriptionManager
 import app.messaging.WebSocketTopicSubscription
 import repository.ReadReceiptService
+import repository.Resource
 import repository.SocialReactionsRepository
-import repository.TranslationService
+import app.translation.TranslationService
 import repository.TranslationsRepository
 import state.SqlQuery
 import app.storage.SharedPrefsStorage
-import util.AnalyticsTracker
-import util.LiveDataBinder
+import app.analytics.AnalyticsTracker
+import util.FileHelper as LiveDataBinder
 import app.analytics.UniqueIdGenerator2
 import app.analytics.UserHelper
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import app.model.Contact
+import app.news.CommentListItem
+import comments.Commentable
+import comments.LinkErrorListener
+import data.Upload
+import java.io.File
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 import wiki.WikiAppRepository
 
 /**
@@ -45,8 +58,8 @@ import wiki.WikiAppRepository
 class CommentsViewModel(
     val errorHandler: ErrorHandler,
     uniqizer: UniqueIdGenerator2,
-    fileUploader: AttachmentFileManager,
-    fileTransferManager: FileTransferManager,
+    fileUploader: MessageStore,
+    fileTransferManager: AttachmentFileManager,
     contactUtils: UserHelper,
     dispatcher: CoroutineContext,
     val uiContext: CoroutineContext,
@@ -56,7 +69,7 @@ class CommentsViewModel(
     val commentsInteractor: CommentsInteractor,
     val likesRepository: ReadReceiptService,
     val contactRepository: ContactRepository,
-    val attachmentDaoWrapper: AttachmentDaoWrapper,
+    attachmentDaoWrapper: AttachmentDaoWrapper,
     val commentDaoWrapper: CommentDaoWrapper,
     val timelineRepository: TimelineRepository,
     val newsDao: NewsDao,
@@ -88,12 +101,8 @@ class CommentsViewModel(
      * distinctUntilChanged rebuilds the list only when the new state is unequal to the last one.
      * Re-posting an equal state causes no rebuild.
      */
-    val mappedStateAlt: LiveData<List<ViewModel>> = Transformations.map(
-        Transformations.distinctUntilChanged(stateSource)
-    ) { state -> commentItems(state) }
-    val timelineItem = Transformations.map(
-        Transformations.distinctUntilChanged(stateSource)
-    ) { state -> (state as? Blockable.BlockableItem)?.item }
+    val mappedStateAlt: LiveData<List<ViewModel>> = stateSource.distinctUntilChanged().map { state -> commentItems(state) }
+    val timelineItem = stateSource.distinctUntilChanged().map { state -> (state as? Blockable.BlockableItem)?.item }
     val isLoading = MutableLiveData<Boolean>(false)
     val isVisible = MutableLiveData<Boolean>(true)
     val isSending = MutableLiveData<Boolean>(false)
@@ -101,9 +110,7 @@ class CommentsViewModel(
     /**
      * Any state other than a BlockableItem counts as zero comments.
      */
-    val commentCount: LiveData<Int> = Transformations.map(
-        Transformations.distinctUntilChanged(stateSource)
-    ) { state -> if (state is Blockable.BlockableItem) state.item.commentCount else 0 }
+    val commentCount: LiveData<Int> = stateSource.distinctUntilChanged().map { state -> if (state is Blockable.BlockableItem) state.item.commentCount else 0 }
 
     val canPost: LiveData<Boolean>
 
@@ -111,13 +118,11 @@ class CommentsViewModel(
 
     init {
         // Shared source for the two switch maps below
-        val mappedState: LiveData<TimelineDetailsState> = Transformations.map(stateSource) { it }
+        val mappedState: LiveData<TimelineDetailsState> = stateSource.map { it }
 
         // Emits true when a block-user request is required, or when CoyoNewPost.blockable allows
         // the item. A null check result or any other state type gives false.
-        canPost = Transformations.switchMap(
-            Transformations.distinctUntilChanged(mappedState)
-        ) { state ->
+        canPost = mappedState.distinctUntilChanged().switchMap { state ->
             liveData {
                 emit((state as? Blockable.BlockableItem)?.let { blockableItem ->
                     TimelineItem.isBlockUserRequestRequired(blockableItem.item)?.let { isNeeded ->
@@ -131,9 +136,7 @@ class CommentsViewModel(
         }
 
         // Emits the block-user check as is. A null result or any other state type gives false.
-        canReact = Transformations.switchMap(
-            Transformations.distinctUntilChanged(mappedState)
-        ) { state ->
+        canReact = mappedState.distinctUntilChanged().switchMap { state ->
             liveData {
                 emit((state as? Blockable.BlockableItem)?.let { blockableItem ->
                     TimelineItem.isBlockUserRequestRequired(blockableItem.item)
@@ -144,8 +147,101 @@ class CommentsViewModel(
         }
     }
 
+    /** Launches run in the view model's scope and end when it is cleared. */
+    override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
+
+    val user: UserHelper = contactUtils
+
+    /** The target whose comments are listed. */
+    private val commentableTarget = MutableLiveData<Commentable>()
+    val comments: LiveData<PagedList<CommentListItem>> = commentableTarget.switchMap { target ->
+        commentsInteractor.comments(target)
+    }
+    private val pendingUploads = MutableLiveData<List<Upload>>(emptyList())
+    val uploads: LiveData<List<Upload>> get() = pendingUploads
+    /** The text being sent; the repository reads it with the pending uploads. */
+    var pendingMessage: String = ""
+    val show = MutableLiveData<Boolean?>(true)
+    val commentSent = MutableLiveData<String>()
+    val commentDeleted = MutableLiveData<String>()
+    val replyTarget = MutableLiveData<CommentListItem?>()
+    val inputEnabled: LiveData<Boolean> get() = canPost
+    val loading: LiveData<Boolean> get() = isLoading
+    /** Whether the user may delete own comments, and others' comments. */
+    val commentOwnerOptions = MutableLiveData(sharedPrefsStorage.hasCreateCommentPermission())
+    val deleteOtherCommentsOptions = MutableLiveData(sharedPrefsStorage.getGlobalPermissions().contains(DELETE_COMMENT_PERMISSION))
+    val translateComments = MutableLiveData<CommentListItem>()
+    val contacts = MutableLiveData<List<Contact>>()
+    val linkListener = LinkErrorListener { errorMessage.postValue(somethingWentWrongMessage.value) }
+
+    fun setCommentable(value: Commentable) {
+        commentableTarget.value = value
+    }
+
+    fun createComment(message: String) {
+        val target = commentableTarget.value ?: return
+        pendingMessage = message
+        submitComment(
+            target.targetId,
+            target.targetType,
+            target.senderId,
+            pendingUploads.value.orEmpty().size,
+            false,
+            replyTarget.value?.comment?.id,
+            null
+        )
+    }
+
+    /** Likes the comment, or takes the like back. */
+    fun submitComment(
+        commentItem: CommentListItem,
+        appendText: String?,
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        liked: Boolean,
+    ) {
+        launch {
+            if (likesRepository.toggleLike(targetType, targetId, senderId, liked) is Resource.Success) commentsInteractor.refresh()
+        }
+    }
+
+    fun deleteComment(commentId: String) {
+        launch {
+            if (commentsInteractor.deleteComment(commentId)) commentDeleted.postValue(commentId)
+        }
+    }
+
+    fun hideComment(commentItem: CommentListItem) {
+        launch { commentsInteractor.hideComment(commentItem.comment.id) }
+    }
+
+    fun translateComment(commentItem: CommentListItem) {
+        launch { commentsInteractor.translateComment(commentItem.comment.id, sharedPrefsStorage.getContentLanguage()) }
+    }
+
+    fun addFile(file: File, append: Boolean) = addUpload(Upload(Uri.fromFile(file), file.name), append)
+
+    fun addUri(append: Boolean, uri: Uri) = addUpload(Upload(uri, uri.lastPathSegment ?: uri.toString()), append)
+
+    /** append adds to the pending uploads; otherwise the upload replaces them. */
+    private fun addUpload(upload: Upload, append: Boolean) {
+        pendingUploads.value = if (append) pendingUploads.value.orEmpty() + upload else listOf(upload)
+    }
+
+    fun removeUpload(upload: Upload) {
+        pendingUploads.value = pendingUploads.value.orEmpty() - upload
+    }
+
+    /** Drops what was being written: the text, the uploads and the reply target. */
+    fun clearInput() {
+        pendingMessage = ""
+        pendingUploads.value = emptyList()
+        replyTarget.value = null
+    }
+
     val errorMessage = MutableLiveData<String?>()
-    private val activeObservers = mutableMapOf<WebSocketTopicSubscription, Observer<Any>>()
+    private val activeObservers = mutableMapOf<WebSocketTopicSubscription, Observer<Any?>>()
     val commentingLockedMessage = translatedString(R.string.shared_commenting_locked)
     val somethingWentWrongMessage = translatedString(R.string.shared_something_went_wrong)
 
@@ -247,5 +343,9 @@ class CommentsViewModel(
                 emptyList()
             }
         return result
+    }
+
+    companion object {
+        const val DELETE_COMMENT_PERMISSION = "DELETE_COMMENT"
     }
 }

@@ -19,13 +19,14 @@ import com.quaranix.JoDi.engage.android.R
 import home.LocalBinder
 import home.MediaItemListener
 import app.news.MediaNotificationDataProvider
-import home.MediaNotificationProvider
+import androidx.media3.session.MediaNotification.Provider as MediaNotificationProvider
 import app.news.MediaSessionCallback
 import home.MediaType
 import app.news.PlaybackErrorListener
 import home.PlaybackStateListener
+import home.PlaybackListener
 import app.storage.SharedPrefsStorage
-import util.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 class MediaPlaybackService : MediaSessionService() {
 
@@ -36,11 +37,13 @@ class MediaPlaybackService : MediaSessionService() {
     lateinit var notificationManager: PlayerNotificationManager
     lateinit var notificationProvider: MediaNotificationProvider
     var currentMediaId: String? = null
+    var currentUri: String? = null
+    var playbackListener: PlaybackListener? = null
     /**
      * Every bind returns this local binder.
      */
     private val binder = LocalBinder(this)
-    private val mediaIds = MediaType.all.map { it.mediaId }
+    val mediaIds = MediaType.all.map { it.mediaId }
     private val sessionCallback = MediaSessionCallback(this)
 
     /**

@@ -8,13 +8,13 @@ import androidx.paging.PagedList
 import androidx.room.RoomSQLiteQuery
 import callback.FeedBoundaryCallback
 import com.quaranix.JoDi.engage.android.R
-import contact.ContactRepository
+import data.ContactRepository
 import content.NewsRepository
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.InvalidationTracker
+import androidx.room.InvalidationTracker
 import repository.NotificationRepository
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import base.BaseActivity
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityAboutBinding
-import extensions.viewBinding
+import viewbinding.viewBinding
 
 /**
  * Back and the toolbar's navigation icon both just finish this screen; the int passed to

@@ -1,10 +1,10 @@
 package com.quaranix.messenger.android.feature.home.menunavigations.about
 
-import analytics.MixpanelManager
+import app.analytics.AnalyticsTracker as MixpanelManager
 import com.quaranix.JoDi.engage.android.R
 import core.BaseViewModel
 import app.feed.FeatureManager
-import firebase.FirebaseDataService
+import app.firebase.FirebaseDataService
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
 

@@ -7,9 +7,9 @@ import com.quaranix.messenger.android.databinding.ActivityReportItemBinding
 import n.BindingTextWatcher
 import oe.ReportItemCallback
 import qc.BaseActivity
-import rd.ObserverAdapter
-import app.click.ClickHandler
-import zi.viewBinding
+import base.ObserverAdapter
+import app.click.DispatchClickListener as ClickHandler
+import viewbinding.viewBinding
 
 /**
  * This screen reports or blocks an item. The intent extra chooses which.
@@ -31,7 +31,7 @@ class ReportItemActivity : BaseActivity(R.layout.activity_report_item, 24) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(binding) {
-            toolbar.setNavigationOnClickListener { getOnBackPressedDispatcher().onBackPressed() }
+            toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
             setSupportActionBar(toolbar)
             intent?.let {
                 it.getBooleanExtra(EXTRA_BLOCK_USER_OR_POST, false)

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.feature.home.timeline.reportitem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
-import hg.TranslationsRepository
+import repository.TranslationsRepository
 import java.net.HttpURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.feed.BaseViewModel
 import tx.ResponseWrapper
-import xf.CommentsInteractor
-import xf.TimelineInteractor
+import datasource.CommentsInteractor
+import local.TimelineRepository as TimelineInteractor
 
 class ReportItemViewModel(
     val timelineInteractor: TimelineInteractor,

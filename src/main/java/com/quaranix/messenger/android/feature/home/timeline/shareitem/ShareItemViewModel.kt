@@ -3,9 +3,9 @@ package com.quaranix.messenger.android.feature.home.timeline.shareitem
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import chat.AttachmentDaoWrapper
-import chat.ContactRepository
-import data.TranslationsRepository
+import daowrapper.AttachmentDaoWrapper
+import data.ContactRepository
+import repository.TranslationsRepository
 import data.UploadState
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -21,9 +21,9 @@ import repository.ShareItemRepository
 import repository.TargetRepository
 import sharetarget.ShareTargetViewModel
 import app.storage.SharedPrefsStorage
-import upload.FileUploader
-import util.LiveDataBinder
-import util.Uniqizer
+import app.messaging.MessageStore as FileUploader
+import util.FileHelper as LiveDataBinder
+import app.analytics.UniqueIdGenerator2 as Uniqizer
 
 class ShareItemViewModel @Inject constructor(
     private val coroutineCtx: CoroutineContext,
@@ -82,7 +82,7 @@ class ShareItemViewModel @Inject constructor(
      */
     override fun onSearchQueryChanged(searchTerm: String) {
         // Next page index derived from the number of already loaded entries (page size 20)
-        val limit = ceil(selectedTargets.size.toDouble() / 20).toInt()
+        val limit = ceil(selectedItems.size.toDouble() / 20).toInt()
         viewModelScope.launch {
             searchRecipients(searchTerm = searchTerm, page = limit, refresh = false)
         }
@@ -94,6 +94,31 @@ class ShareItemViewModel @Inject constructor(
         searchQueryFlow.value = term
         viewModelScope.launch {
             searchRecipients(searchTerm = term, page = 0, refresh = true)
+        }
+    }
+
+    override fun search(query: String) = onSearchQueryChanged(query)
+
+    /**
+     * Shares the item with the target; uploadStateView then holds the new item's id, or the error.
+     */
+    override fun share(targetId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val sharedId = try {
+                shareItemRepository.share(shareablePostId, shareablePostType, targetId)
+            } catch (e: Exception) {
+                null
+            }
+            uploadState.value = UploadState(sharedId.orEmpty(), if (sharedId == null) "share failed" else null)
+        }
+    }
+
+    /**
+     * Lists the targets matching searchTerm, page pages of 20 deep.
+     */
+    private suspend fun searchRecipients(searchTerm: String, page: Int, refresh: Boolean) {
+        recipientRepository.getTargets(searchTerm, (page + 1) * 20).collect { (targets, _) ->
+            updateTargets(targets, refresh)
         }
     }
 

@@ -1,0 +1,4 @@
+package analytics
+
+/** A missing flag counts as false. */
+fun Boolean?.orFalse(): Boolean = this ?: false

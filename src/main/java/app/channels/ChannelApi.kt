@@ -1,0 +1,16 @@
+package app.channels
+
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The server's chat channel calls.
+ */
+interface ChannelApi {
+
+    @GET("api/channels/{id}")
+    fun getChannel(@Path("id") id: String): Single<Response<ChannelResponse>>
+}

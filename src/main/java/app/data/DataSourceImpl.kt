@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The DataSource that the shared Koin module registers.
+ */
+class DataSourceImpl : DataSource

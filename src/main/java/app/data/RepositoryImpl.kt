@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The Repository that the shared Koin module registers.
+ */
+class RepositoryImpl : Repository

@@ -1,0 +1,9 @@
+package app.feed
+
+import repository.TranslationsRepository
+
+/**
+ * Base of the view models that show texts from the translations.
+ */
+open class BaseViewModel(translationsRepository: TranslationsRepository) :
+    core.BaseViewModel(translationsRepository)

@@ -1,0 +1,6 @@
+package app.feed
+
+/**
+ * Marks a screen whose list can show news (blog) entries.
+ */
+interface NewsClickListener

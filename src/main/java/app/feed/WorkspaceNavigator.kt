@@ -1,0 +1,22 @@
+package app.feed
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens links of workspace content (documents, web pages) in the app that handles them.
+ */
+class WorkspaceNavigator(private val context: Context) {
+
+    fun navigate(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        // A non-activity context can only start an activity in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    companion object {
+        fun openLink(context: Context, url: String) = WorkspaceNavigator(context).navigate(url)
+    }
+}

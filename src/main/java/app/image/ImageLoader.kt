@@ -1,0 +1,6 @@
+package app.image
+
+/**
+ * Loads remote images (avatars, previews) into views.
+ */
+interface ImageLoader

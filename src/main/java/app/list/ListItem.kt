@@ -1,0 +1,6 @@
+package app.list
+
+/**
+ * A row of a list screen.
+ */
+interface ListItem

@@ -1,0 +1,6 @@
+package app.messaging
+
+/**
+ * The push-message data the app received, made by AppComponent for SyncScope.
+ */
+class CoyoFirebaseDataService

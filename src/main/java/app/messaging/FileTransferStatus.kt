@@ -1,0 +1,15 @@
+package app.messaging
+
+/**
+ * Where the transfer of an attachment's file stands.
+ */
+abstract class FileTransferStatus
+
+/** Nothing is transferring and no local copy is known. */
+object IdleStatus : FileTransferStatus()
+
+/** The file is stored on the device. */
+object DownloadedStatus : FileTransferStatus()
+
+/** A transfer is running. */
+class LoadingStatus : FileTransferStatus()

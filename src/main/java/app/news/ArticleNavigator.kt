@@ -1,0 +1,6 @@
+package app.news
+
+/**
+ * Navigation out of an article screen.
+ */
+class ArticleNavigator

@@ -1,0 +1,8 @@
+package app.news
+
+/**
+ * Opens an image full screen.
+ */
+fun interface OpenImageHandler {
+    fun openImage(url: String)
+}

@@ -1,0 +1,8 @@
+package app.response
+
+/**
+ * Whether the user follows a timeline item.
+ */
+data class SubscriptionInfo(
+    val subscribed: Boolean = false,
+)

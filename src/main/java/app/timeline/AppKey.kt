@@ -1,0 +1,6 @@
+package app.timeline
+
+/**
+ * Marks a screen that hosts the timeline list.
+ */
+interface AppKey

@@ -1,0 +1,6 @@
+package app.timeline
+
+/**
+ * The bookmark callback under the name the timeline adapter uses.
+ */
+typealias OnClickBookmarkItem = BookmarkClickListener

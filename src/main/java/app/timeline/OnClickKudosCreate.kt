@@ -1,0 +1,8 @@
+package app.timeline
+
+/**
+ * Callback of the timeline composer header.
+ */
+fun interface OnClickKudosCreate {
+    fun onClickKudosCreate()
+}

@@ -1,0 +1,6 @@
+package app.timeline
+
+/**
+ * The composer callback under the name the timeline adapter uses.
+ */
+typealias OnClickOpenFilePicker = OnClickFilePicker

@@ -1,0 +1,6 @@
+package app.timeline
+
+/**
+ * The options callback under the name the timeline adapter uses.
+ */
+typealias OnCommentItemCallbacks = MoreOptionsCallback

@@ -1,0 +1,6 @@
+package base
+
+/**
+ * Build facts of the running app.
+ */
+class AppConfig(val applicationId: String)

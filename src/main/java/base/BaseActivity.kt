@@ -1,0 +1,46 @@
+package base
+
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base of the app's activities: the layout given here is set as content view in onCreate (0 sets
+ * none), screenId names the screen.
+ */
+open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
+    ui.BaseActivity(layoutId, screenId), CoroutineScope {
+
+    /**
+     * Coroutines launched on the activity run on its lifecycle scope and end with it.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = lifecycleScope.coroutineContext
+
+    val appSettings: AppSettings by lazy { AppSettings(instanceStorage()) }
+
+    val featureNavigator: FeatureNavigator by lazy { FeatureNavigator(this) }
+
+    val appConfig: AppConfig by lazy { AppConfig(packageName) }
+
+    val navigator: app.feed.ActivityNavigator by lazy { app.feed.ActivityNavigator(this) }
+
+    /** The pickers and camera screens started from here and not yet returned. */
+    val activityResultDelegate = ExternalLaunchCounter()
+
+    /** The context that links clicked on this screen open from. */
+    val linkContext: android.content.Context
+        get() = this
+
+    /**
+     * While an action mode's bar is shown, the screen's own action bar steps aside.
+     */
+    open suspend fun showSelectionBar() {
+        supportActionBar?.hide()
+    }
+
+    open suspend fun hideSelectionBar() {
+        supportActionBar?.show()
+    }
+}

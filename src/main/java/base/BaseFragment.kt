@@ -1,0 +1,56 @@
+package base
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import app.feed.ActivityNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import webview.FileChooserCallback
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base of the app's fragments: the layout given here is inflated by Fragment (0 inflates none),
+ * screenId names the screen. Coroutines launched on the fragment run on the main thread and are
+ * cancelled when the fragment is destroyed.
+ */
+open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : Fragment(layoutId), CoroutineScope {
+
+    private var job: Job = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main + job
+
+    /** Set once the fragment has been destroyed. */
+    var destroyed = false
+
+    /** The pending web file chooser, answered from onActivityResult. */
+    val fileChooserState = FileChooserState()
+
+    private val launches = ExternalLaunchCounter()
+
+    /** Starts a fresh coroutine scope for this fragment instance. */
+    open fun initFragment() {
+        job.cancel()
+        job = SupervisorJob()
+        destroyed = false
+    }
+
+    /** Returns true when the fragment consumed the back press. */
+    open fun onBackPressed2(): Boolean = false
+
+    /** The chrome client that lets web content in this fragment pick files. */
+    open fun createUiCallback(): FileChooserCallback = FileChooserCallback(java.lang.ref.WeakReference(this))
+
+    fun navigator(): ActivityNavigator = ActivityNavigator(requireActivity())
+
+    fun fileReceiver(): ExternalLaunchCounter = launches
+
+    fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity
+
+    override fun onDestroy() {
+        destroyed = true
+        job.cancel()
+        super.onDestroy()
+    }
+}

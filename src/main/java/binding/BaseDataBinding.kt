@@ -1,0 +1,6 @@
+package binding
+
+/**
+ * The binding of a list row's layout, whatever generated it.
+ */
+typealias BaseDataBinding = androidx.viewbinding.ViewBinding

@@ -1,0 +1,9 @@
+package chat
+
+/**
+ * Whether a chat message begins (or ends) a run of messages by one author.
+ */
+enum class MessageBoundary {
+    INSIDE,
+    EDGE,
+}

@@ -1,0 +1,54 @@
+package com.quaranix.messenger.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quaranix.JoDi.engage.android.R;
+
+/**
+ * View binding of activity_home.
+ */
+public final class ActivityHomeBinding implements ViewBinding
+{
+    public final FrameLayout rootView;
+    public final BottomNavigationView bottomNavigation;
+    public final FloatingActionButton fab;
+    public final FrameLayout fragmentContainer;
+
+    private ActivityHomeBinding(final FrameLayout rootView, final BottomNavigationView bottomNavigation, final FloatingActionButton fab, final FrameLayout fragmentContainer) {
+        super();
+        this.rootView = rootView;
+        this.bottomNavigation = bottomNavigation;
+        this.fab = fab;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    public final FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActivityHomeBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
+        final View root = inflater.inflate(R.layout.activity_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityHomeBinding bind(final View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityHomeBinding((FrameLayout)rootView,
+            (BottomNavigationView)rootView.findViewById(R.id.bottomNavigation),
+            (FloatingActionButton)rootView.findViewById(R.id.fab),
+            (FrameLayout)rootView.findViewById(R.id.fragmentContainer));
+    }
+}

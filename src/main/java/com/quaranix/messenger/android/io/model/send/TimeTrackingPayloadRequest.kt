@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.io.model.send
+
+data class TimeTrackingPayloadRequest(val startTime: String, val endTime: String, val app: String)

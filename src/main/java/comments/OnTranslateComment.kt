@@ -1,0 +1,6 @@
+package comments
+
+/**
+ * A screen whose comments can be shown translated.
+ */
+interface OnTranslateComment

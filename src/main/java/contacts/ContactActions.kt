@@ -1,0 +1,6 @@
+package contacts
+
+/**
+ * A screen that acts on contacts shown in it.
+ */
+interface ContactActions

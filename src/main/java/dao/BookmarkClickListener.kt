@@ -1,0 +1,6 @@
+package dao
+
+/**
+ * The attachment store as the attachment views get it injected.
+ */
+interface BookmarkClickListener

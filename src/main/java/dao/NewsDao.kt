@@ -1,0 +1,6 @@
+package dao
+
+/**
+ * The locally stored news (blog articles).
+ */
+interface NewsDao

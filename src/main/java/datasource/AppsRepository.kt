@@ -1,0 +1,35 @@
+package datasource
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import java.util.concurrent.ConcurrentHashMap
+import repository.Resource
+import repository.apiCall
+
+/**
+ * The apps of pages and communities, and their translations.
+ */
+class AppsRepository(private val api: CoyoApiInterface) {
+
+    /** The apps loaded so far, by "senderId/appId". */
+    private val apps = ConcurrentHashMap<String, AppResponse>()
+
+    /** The app as the server has it now, with the user's permissions in it. */
+    suspend fun getApp(senderId: String, appId: String): Resource<AppResponse> {
+        val key = "$senderId/$appId"
+        val result = apiCall(apps[key]) { api.getApp(senderId, appId) }
+        if (result is Resource.Success) apps[key] = result.data!!
+        return result
+    }
+
+    /**
+     * The language to show an app's content in: language where the content has a translation
+     * into it (languages), else the app's default language; null where the app can't be loaded.
+     * forceReload asks the server again for an app loaded before.
+     */
+    suspend fun loadTranslations(senderId: String, appId: String, language: String, languages: List<String>, forceReload: Boolean): String? {
+        if (language in languages) return language
+        val app = apps["$senderId/$appId"].takeUnless { forceReload } ?: getApp(senderId, appId).data
+        return app?.defaultLanguage
+    }
+}

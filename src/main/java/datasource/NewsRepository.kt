@@ -1,0 +1,49 @@
+package datasource
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import java.util.concurrent.ConcurrentHashMap
+import model.BlogArticle
+import repository.Resource
+import repository.apiCall
+
+/**
+ * The blog articles (news) of the apps the user can see.
+ */
+class NewsRepository(private val api: CoyoApiInterface) {
+
+    /** The last known state of each article asked for, by id; changes made here are posted to it. */
+    private val articles = ConcurrentHashMap<String, MutableLiveData<Resource<BlogArticle>>>()
+
+    /**
+     * Loads the article from the server: Loading (with what is already known), then the answer,
+     * then every later change of it (a like, a subscription).
+     */
+    fun getArticle(articleId: String): LiveData<Resource<BlogArticle>> = liveData {
+        val article = articles.getOrPut(articleId) { MutableLiveData() }
+        val known = article.value?.data
+        emit(Resource.loading(known))
+        article.value = apiCall(known) { api.getBlogArticle(articleId) }
+        emitSource(article)
+    }
+
+    /** Makes article the current state of that article wherever it is shown. */
+    fun update(article: BlogArticle) {
+        articles[article.id]?.postValue(Resource.success(article))
+    }
+
+    /** Follows the article, or stops following it; gives the article as it is afterwards. */
+    suspend fun toggleSubscription(article: BlogArticle): Resource<BlogArticle> {
+        val type = TargetTypeEnum.BLOG_ARTICLE.value
+        val result = apiCall {
+            if (article.subscribed) api.unsubscribe(type, article.id) else api.subscribe(type, article.id)
+        }
+        if (result is Resource.Error) return Resource.error(result.error, article)
+        val changed = article.copy(subscribed = !article.subscribed)
+        update(changed)
+        return Resource.success(changed)
+    }
+}

@@ -1,0 +1,6 @@
+package db
+
+/**
+ * The locally stored details of files.
+ */
+interface FileDetailsDao

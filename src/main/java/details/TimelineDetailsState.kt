@@ -1,0 +1,3 @@
+package details
+
+typealias TimelineDetailsState = app.timeline2.TimelineDetailsState

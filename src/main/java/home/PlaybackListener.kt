@@ -1,0 +1,8 @@
+package home
+
+/**
+ * Told by the playback service when playback completes or fails.
+ */
+interface PlaybackListener {
+    fun updatePermissionState(isPlaybackCompleted: Boolean, isPlayOnClick: Boolean)
+}

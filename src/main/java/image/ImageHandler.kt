@@ -1,0 +1,6 @@
+package image
+
+/**
+ * Handles the images of an article screen.
+ */
+class ImageHandler

@@ -1,0 +1,6 @@
+package image
+
+/**
+ * Loads images for a screen that injects it.
+ */
+class ImageLoader

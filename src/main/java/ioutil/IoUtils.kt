@@ -1,0 +1,6 @@
+package ioutil
+
+/**
+ * File helpers for the storage classes.
+ */
+class IoUtils

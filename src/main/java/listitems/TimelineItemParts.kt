@@ -1,0 +1,43 @@
+package listitems
+
+import app.model.Contact
+
+/** Who posted a timeline item. */
+data class TimelineSender(val id: String? = null, val displayName: String? = null)
+
+/** What the current user may do with a timeline item. */
+data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null)
+
+/** A colleague praised by a kudos post. */
+data class PraisedUser(val id: String, val displayName: String? = null) {
+    fun toContact(): Contact = Contact(id, displayName)
+}
+
+/** The kind of praise of a kudos post. */
+data class Praise(val type: String? = null)
+
+/** A link preview of a post; position orders the previews. */
+data class LinkPreview(val url: String? = null, val title: String? = null, val position: Int = 0)
+
+/** A video preview of a post; position orders the previews. */
+data class VideoPreview(val url: String? = null, val title: String? = null, val position: Int = 0)
+
+/** The page, community, event or article a timeline item points to. */
+data class SharedTarget(
+    val id: String? = null,
+    val displayName: String? = null,
+    val excerpt: String? = null,
+    val isPublic: Boolean = false,
+    val memberCount: Int = 0,
+    val imageUrls: ImageUrls? = null,
+    val avatarName: String? = null,
+    val avatarType: String? = null,
+    val target: Target? = null,
+)
+
+data class ImageUrls(val avatar: String? = null, val cover: String? = null)
+
+/** Where a link leads: its name and parameters. */
+data class Target(val name: String? = null, val params: TargetParams? = null)
+
+data class TargetParams(val id: String? = null, val slug: String? = null)

@@ -1,0 +1,6 @@
+package local
+
+/**
+ * Local access to the stored comments.
+ */
+class CommentDaoWrapper

@@ -1,0 +1,6 @@
+package messages
+
+/**
+ * Opens attachment files in the apps that view them.
+ */
+class AttachmentOpener

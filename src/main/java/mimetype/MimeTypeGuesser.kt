@@ -1,0 +1,14 @@
+package mimetype
+
+import android.webkit.MimeTypeMap
+
+/**
+ * File name extensions for MIME types; "bin" when the type is unknown.
+ */
+class MimeTypeGuesser {
+
+    fun getExtension(mimeType: String?): String =
+        mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) } ?: "bin"
+
+    fun extensionFor(mimeType: String?): String = getExtension(mimeType)
+}

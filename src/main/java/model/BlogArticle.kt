@@ -1,0 +1,29 @@
+package model
+
+import com.quaranix.messenger.android.io.model.receive.BlogArticleTranslationResponse
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
+import java.io.Serializable
+
+/**
+ * A blog article to open: its id, and the app and sender that hold it when known. Passed in
+ * intents as the "newsItem" extra.
+ */
+data class BlogArticle(
+    val id: String,
+    val appId: String? = null,
+    val senderId: String? = null,
+    val title: String? = null,
+    val allowComments: Boolean? = null,
+    val commentCount: Int = 0,
+    val permissions: PermissionsResponse? = null,
+    val likes: LikeCountResponse? = null,
+    val translations: List<BlogArticleTranslationResponse>? = null,
+    /** Whether the user follows the article (is told of its changes and comments). */
+    val subscribed: Boolean = false,
+) : Serializable {
+    companion object {
+        /** The article an unreadable "newsItem" extra stands for: no id, nothing known. */
+        fun defaultInstance(): BlogArticle = BlogArticle(id = "")
+    }
+}

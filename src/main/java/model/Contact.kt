@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A colleague of the user.
+ */
+data class Contact(val id: String, val displayName: String?)

@@ -1,0 +1,10 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+/** Opens url in the app that handles it. */
+fun openLink(activity: Activity, url: String) {
+    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}

@@ -1,0 +1,8 @@
+package network
+
+import android.content.Context
+
+/**
+ * Watches the device's connectivity.
+ */
+class NetworkMonitor(val context: Context)

@@ -1,0 +1,9 @@
+package provider
+
+/**
+ * Where a picked picture comes from.
+ */
+enum class MediaProvider {
+    GALLERY,
+    CAMERA,
+}

@@ -1,0 +1,8 @@
+package qc
+
+import androidx.annotation.LayoutRes
+
+/**
+ * Base of the activities that open links and profiles from their content.
+ */
+open class BaseActivity(@LayoutRes layoutId: Int = 0, screenId: Int = 0) : base.BaseActivity(layoutId, screenId)

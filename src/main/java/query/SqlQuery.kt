@@ -1,0 +1,7 @@
+package query
+
+/**
+ * The receiver of AppModule's logging and crash-report providers; the component passes this one
+ * instance.
+ */
+object SqlQuery

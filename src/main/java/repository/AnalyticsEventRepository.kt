@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Records the analytics events of content screens.
+ */
+class AnalyticsEventRepository

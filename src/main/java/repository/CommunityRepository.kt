@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * The communities the user belongs to.
+ */
+class CommunityRepository

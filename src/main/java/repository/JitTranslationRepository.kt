@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Translates texts of content on demand.
+ */
+class JitTranslationRepository

@@ -1,0 +1,33 @@
+package repository
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import datasource.NewsRepository
+import model.BlogArticle
+
+/**
+ * Likes and reactions on content.
+ */
+class LikesRepository(private val api: CoyoApiInterface, private val newsRepository: NewsRepository) {
+
+    /**
+     * Likes the target as senderId (liked true) or takes the like back; the article item then
+     * shows the new like count.
+     */
+    suspend fun toggleLike(
+        item: BlogArticle,
+        likeId: String?,
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        liked: Boolean,
+    ): Resource<LikeCountResponse> {
+        val result = apiCall(item.likes) {
+            if (liked) api.like(targetType.value, targetId, senderId)
+            else api.unlike(targetType.value, targetId, senderId, likeId)
+        }
+        if (result is Resource.Success) newsRepository.update(item.copy(likes = result.data))
+        return result
+    }
+}

@@ -1,0 +1,18 @@
+package repository
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+
+/**
+ * Reports what the user has read and liked of a kind of content.
+ */
+class ReadReceiptService(private val api: CoyoApiInterface) {
+
+    /** Likes the target as senderId (liked true) or takes the like back; gives the new like state. */
+    suspend fun toggleLike(targetType: TargetTypeEnum, targetId: String, senderId: String, liked: Boolean): Resource<LikeCountResponse> =
+        apiCall {
+            if (liked) api.like(targetType.value, targetId, senderId)
+            else api.unlike(targetType.value, targetId, senderId, null)
+        }
+}

@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * The reactions (like and its kinds) on content.
+ */
+class SocialReactionsRepository

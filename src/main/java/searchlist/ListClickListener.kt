@@ -1,0 +1,6 @@
+package searchlist
+
+/**
+ * A screen that hosts a search result list.
+ */
+interface ListClickListener

@@ -1,0 +1,6 @@
+package services
+
+/**
+ * The chat settings of the signed-in user.
+ */
+class ChannelSettings

@@ -1,0 +1,6 @@
+package services
+
+/**
+ * Opens local files in the apps that view them.
+ */
+class FileOpener

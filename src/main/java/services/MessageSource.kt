@@ -1,0 +1,6 @@
+package services
+
+/**
+ * The source of a channel's messages.
+ */
+class MessageSource

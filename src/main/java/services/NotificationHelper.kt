@@ -1,0 +1,6 @@
+package services
+
+/**
+ * Shows and drops the app's notifications.
+ */
+class NotificationHelper

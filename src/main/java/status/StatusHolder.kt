@@ -1,0 +1,6 @@
+package status
+
+/**
+ * Holds the stored transfer state of a file; null when none is stored.
+ */
+data class StatusHolder(val status: StatusType?)

@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Local storage of a content screen.
+ */
+class LocalStorage

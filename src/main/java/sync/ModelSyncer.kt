@@ -1,0 +1,32 @@
+package sync
+
+import androidx.lifecycle.MutableLiveData
+import app.messaging.SyncScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Brings the local models up to date with the server through SyncScope's sync run. syncState is
+ * true while a sync runs.
+ */
+class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext) : CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
+
+    val syncState = MutableLiveData(false)
+
+    /** Drops a sync state left over from an earlier run, so the next run starts from idle. */
+    fun flush() {
+        syncState.postValue(false)
+    }
+
+    suspend fun syncModels() {
+        syncState.postValue(true)
+        try {
+            app.messaging.SyncTask(syncScope).invoke(this)
+        } finally {
+            syncState.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package transfer
+
+import app.messaging.FileTransferStatus
+
+/** The user cancelled the transfer. */
+object CancelledStatus : FileTransferStatus()

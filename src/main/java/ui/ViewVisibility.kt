@@ -1,0 +1,8 @@
+package ui
+
+import android.view.View
+
+/** Shows the view when visible is true, else removes it from the layout. */
+fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

@@ -1,0 +1,9 @@
+package viewmodel
+
+import repository.TranslationsRepository
+
+/**
+ * Base of the view models that show texts from the translations.
+ */
+open class ViewModelBase(translationsRepository: TranslationsRepository) :
+    core.BaseViewModel(translationsRepository)

@@ -1,0 +1,6 @@
+package wiki
+
+/**
+ * The wiki apps and their articles.
+ */
+class WikiAppRepository
