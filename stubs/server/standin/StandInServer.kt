@@ -31,7 +31,7 @@ import okhttp3.tls.HeldCertificate
  *
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password or refresh_token gives bearer tokens), GET csrf,
- *   POST auth/logout, GET users/me, POST users/{id}/devices, GET mobile/settings.
+ *   POST auth/logout, GET users/me, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
@@ -44,7 +44,7 @@ import okhttp3.tls.HeldCertificate
  */
 class StandInServer(private val usersFile: File = File("stubs/server/standin/users.json")) {
 
-    class User(val id: String, val username: String, val password: String, val displayName: String, val email: String, val slug: String)
+    class User(val id: String, val username: String, var password: String, val displayName: String, val email: String, val slug: String)
 
     class Session(val userId: String, val csrfToken: String)
 
@@ -155,6 +155,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
+                    method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
@@ -196,6 +197,19 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     private fun logout(exchange: HttpExchange) {
         exchange.cookie("COYOSESSION")?.let { sessions.remove(it) }
         exchange.bearer()?.let { accessTokens.remove(it) }
+        exchange.send(200, emptyMap<String, String>())
+    }
+
+    /** Takes a new password when the old one is right (JSON body oldPassword, newPassword). */
+    private fun changePassword(exchange: HttpExchange, user: User, userId: String) {
+        if (userId != user.id) return exchange.send(403, mapOf("message" to "Forbidden"))
+        @Suppress("UNCHECKED_CAST")
+        val body = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+        val old = body?.get("oldPassword") as? String
+        val new = body?.get("newPassword") as? String
+        if (old == null || new.isNullOrEmpty()) return exchange.send(400, mapOf("message" to "oldPassword and newPassword are required"))
+        if (old != user.password) return exchange.send(400, mapOf("errorStatus" to "WRONG_PASSWORD", "message" to "The current password is wrong"))
+        user.password = new
         exchange.send(200, emptyMap<String, String>())
     }
 

@@ -3,17 +3,17 @@ package ad
 import android.view.accessibility.AccessibilityEvent
 import androidx.lifecycle.viewModelScope
 import bg.EventItem
-import com.quaranix.messenger.android.feature.comments.SubCommentsFragment
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment as SubCommentsFragment
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.io.model.EventStatus
 import com.quaranix.messenger.android.io.model.receive.WidgetMediaFileResponse
 import app.news.CommentsFragmentCallback
 import app.news.SendCommentJob
-import app.databinding.AuthFragmentBinding
-import app.databinding.CommentsBinding
+import app.databinding.ChangePasswordBinding as AuthFragmentBinding
+import com.quaranix.messenger.android.databinding.FragmentCommentsBinding as CommentsBinding
 import app.databinding.LoginBinding
-import app.databinding.SubCommentsBinding
+import com.quaranix.messenger.android.databinding.FragmentCommentsBinding as SubCommentsBinding
 import kotlinx.coroutines.launch
 import md.EventStatusBottomSheet
 import md.UpdateEventStatusJob
@@ -27,7 +27,7 @@ import qc.StatelessCallback
 import app.chat.hideKeyboard
 import app.chat.toVisibility
 import unnamed.StatusCloseCallback
-import we.AuthFragment
+import we.SettingsFragment as AuthFragment
 import we.ErrorMessageRunnable
 import we.LoginFragment
 

@@ -26,6 +26,9 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
 
     val navigator: app.feed.ActivityNavigator by lazy { app.feed.ActivityNavigator(this) }
 
+    /** Opens a page's screen by its id. */
+    fun openPage(id: String) = navigator.openPage(id)
+
     /** The pickers and camera screens started from here and not yet returned. */
     val activityResultDelegate = ExternalLaunchCounter()
 
@@ -38,6 +41,14 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
      */
     open suspend fun showSelectionBar() {
         supportActionBar?.hide()
+    }
+
+    /** Screens with a comments fragment wire it here, once their views exist. */
+    open fun setupCommentsFragment() {}
+
+    override fun onPostCreate(savedInstanceState: android.os.Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        setupCommentsFragment()
     }
 
     open suspend fun hideSelectionBar() {

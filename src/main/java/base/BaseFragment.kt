@@ -44,6 +44,16 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
 
     fun navigator(): ActivityNavigator = ActivityNavigator(requireActivity())
 
+    /** The navigator of the hosting activity, as a property. */
+    val navigator: ActivityNavigator
+        get() = navigator()
+
+    /** The navigator the fragment moves between screens with. */
+    val navController: ActivityNavigator
+        get() = navigator()
+
+    fun navController(): ActivityNavigator = navigator()
+
     fun fileReceiver(): ExternalLaunchCounter = launches
 
     fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity

@@ -1,7 +1,7 @@
 package contacts
 
 import app.search.filter.ContactDao
-import app.search.filter.NewColleagueDao
+import app.database.NewColleagueDao
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import bg.ChatMessage
-import bp.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import com.quaranix.JoDi.engage.android.R
-import hg.TranslationsRepository
-import mg.ErrorHandler
+import repository.TranslationsRepository
+import app.error.ErrorHandler
 import xf.ContactsInteractor
 import app.storage.SharedPrefsStorage
-import zo.Scheduler
+import io.reactivex.Scheduler
 import java.util.concurrent.Executor
 
 class ContactsViewModel(
@@ -39,7 +39,7 @@ class ContactsViewModel(
 
     private val searchLiveData = MutableLiveData<String>()
 
-    private val disposables = DisposableContainer(0)
+    private val disposables = CompositeDisposable()
     private var searchQuery = ""
     private var currentList: LiveData<PagedList<ChatMessage>>? = null
 

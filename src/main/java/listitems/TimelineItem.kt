@@ -27,7 +27,31 @@ data class TimelineItem(
     val praisedUsers: List<PraisedUser>? = null,
     val linkPreviews: List<LinkPreview>? = null,
     val videoPreviews: List<VideoPreview>? = null,
+    val attachments: List<com.quaranix.messenger.android.io.persistence.data.Attachment>? = null,
+    val filePreviews: List<LinkPreview>? = null,
+    val isScheduled: Boolean? = null,
+    val isHidden: Boolean? = null,
+    val isSubscribed: Boolean = false,
+    val reactionCount: Int? = null,
+    /** The kind of target that likes and reactions of this item go to. */
+    val targetType: String = "timeline-item",
+    /** The translated text while the item is shown translated. */
+    val translatedText: String? = null,
+    val isTranslating: Boolean = false,
 ) {
+    /** The id that likes and reactions of this item go to. */
+    val realTargetId: String get() = id
+
+    val stickyUntil: Long? get() = stickyExpiry
+
+    val canTranslate: Boolean get() = isTranslatable
+
+    /** The colleagues a praise post praises. */
+    val receivers: List<PraisedUser>? get() = praisedUsers
+
+    /** The post a shared post shares. */
+    val sharedPost: TimelineItem? get() = sharedContent
+
     /** The item's content under the name the details screens use. */
     val data: TimelineData? get() = timelineData
 
@@ -49,6 +73,11 @@ data class TimelineData(
     val fallbackPage: SharedTarget? = null,
     val event: SharedTarget? = null,
     val article: SharedTarget? = null,
+    val workspace: SharedTarget? = null,
+    val url: String? = null,
+    val reactions: List<String>? = null,
+    /** A story asks for replies (its interaction bar shows). */
+    val firstToReply: Boolean? = null,
 )
 
 /** The item a timeline item shares, with its data. */

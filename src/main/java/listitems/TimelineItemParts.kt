@@ -33,11 +33,31 @@ data class SharedTarget(
     val avatarName: String? = null,
     val avatarType: String? = null,
     val target: Target? = null,
-)
+    val slug: String? = null,
+) {
+    /** The name shown as the target's title. */
+    val title: String? get() = displayName
+
+    /** The line shown under the title. */
+    val subtitle: String? get() = excerpt
+
+    /** The name the avatar is drawn from. */
+    val avatarKey: String? get() = avatarName
+
+    /** The kind of avatar to draw when there is no image. */
+    val avatarFallback: String? get() = avatarType
+}
 
 data class ImageUrls(val avatar: String? = null, val cover: String? = null)
 
 /** Where a link leads: its name and parameters. */
 data class Target(val name: String? = null, val params: TargetParams? = null)
 
-data class TargetParams(val id: String? = null, val slug: String? = null)
+data class TargetParams(
+    val id: String? = null,
+    val slug: String? = null,
+    val articleId: String? = null,
+    val senderId: String? = null,
+    val appId: String? = null,
+    val title: String? = null,
+)

@@ -23,6 +23,11 @@ class TimelineRepository {
         live.postValue(TimelineItemWithAttachments(item, live.value?.attachments.orEmpty()))
     }
 
+    /** Stores an item just created on the sender's timeline, as the server returned it. */
+    fun createItem(senderId: String, item: com.quaranix.messenger.android.io.model.receive.TimelineItemResponse) {
+        update(TimelineItem(id = item.id, type = item.itemType, timelineData = item.data, stickyExpiry = item.stickyExpiry))
+    }
+
     private fun liveItem(id: String): MutableLiveData<TimelineItemWithAttachments?> =
         synchronized(items) { items.getOrPut(id) { MutableLiveData(null) } }
 }

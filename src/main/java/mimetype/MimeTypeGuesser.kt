@@ -11,4 +11,8 @@ class MimeTypeGuesser {
         mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) } ?: "bin"
 
     fun extensionFor(mimeType: String?): String = getExtension(mimeType)
+
+    /** The MIME type of the file at url, from its extension; null when unknown. */
+    fun guess(url: String): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
 }

@@ -25,5 +25,9 @@ data class BlogArticle(
     companion object {
         /** The article an unreadable "newsItem" extra stands for: no id, nothing known. */
         fun defaultInstance(): BlogArticle = BlogArticle(id = "")
+
+        /** No article: nothing known. */
+        val empty: BlogArticle
+            get() = defaultInstance()
     }
 }

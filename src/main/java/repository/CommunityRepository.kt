@@ -1,6 +1,13 @@
 package repository
 
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.persistence.data.Community
+
 /**
  * The communities the user belongs to.
  */
-class CommunityRepository
+class CommunityRepository(private val api: CoyoApiInterface) {
+
+    /** The community as the server knows it; null when the server has none. */
+    suspend fun getCommunity(communityId: String): Community? = api.getCommunity(communityId).body()
+}

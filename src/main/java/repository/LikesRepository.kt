@@ -30,4 +30,12 @@ class LikesRepository(private val api: CoyoApiInterface, private val newsReposit
         if (result is Resource.Success) newsRepository.update(item.copy(likes = result.data))
         return result
     }
+
+    /** Likes the target as senderId; the new like state, or an HttpException. */
+    suspend fun like(targetType: TargetTypeEnum, targetId: String, senderId: String): LikeCountResponse? =
+        api.like(targetType.value, targetId, senderId).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
+
+    /** Takes senderId's like of the target back; the new like state, or an HttpException. */
+    suspend fun unlike(targetType: TargetTypeEnum, targetId: String, senderId: String): LikeCountResponse? =
+        api.unlike(targetType.value, targetId, senderId, null).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
 }

@@ -12,4 +12,7 @@ interface NotificationApi {
 
     @GET("api/notifications")
     suspend fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): Response<List<NotificationEntity>>
+
+    @retrofit2.http.POST("api/notifications/read")
+    suspend fun markAllAsRead(): Response<Unit>
 }

@@ -21,6 +21,9 @@ class NotificationRepository(val notificationDao: NotificationDao, private val a
         return true
     }
 
+    /** Marks all notifications read at the server. */
+    suspend fun markAllAsRead(): retrofit2.Response<Unit> = api.markAllAsRead()
+
     companion object {
         const val PAGE_SIZE = 10
     }

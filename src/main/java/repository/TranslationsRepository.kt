@@ -4,13 +4,26 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.quaranix.JoDi.engage.android.R
+import reportui.ReportUiState
 
 /**
  * The texts the screens show, by string resource id, in the device's language.
  */
-class TranslationsRepository(private val resources: Resources) {
+class TranslationsRepository(private val resources: Resources) : translations.StringProvider {
 
-    fun getString(@StringRes id: Int): String = resources.getString(id)
+    override fun getString(@StringRes id: Int): String = resources.getString(id)
+
+    override fun getLabel(@StringRes id: Int): String = getString(id)
+
+    fun get(@StringRes id: Int): String = getString(id)
+
+    /** The text as currently translated. */
+    fun getLiveString(@StringRes id: Int): String = getString(id)
+
+    fun getLive(@StringRes id: Int): LiveData<String> = value(id)
+
+    fun getTranslation(@StringRes id: Int): LiveData<String> = value(id)
 
     /**
      * The text with its placeholders filled from args.
@@ -28,4 +41,16 @@ class TranslationsRepository(private val resources: Resources) {
     fun load(resources: Resources, onLoaded: () -> Unit) {
         onLoaded()
     }
+
+    /**
+     * The texts of the report screen, for reporting a user (reportUserOrPost) or a post.
+     */
+    fun getReportFields(reportUserOrPost: Boolean): ReportUiState.Fields = ReportUiState.Fields(
+        getString(if (reportUserOrPost) R.string.report_user_title else R.string.report_post_title),
+        getString(R.string.report_description),
+        getString(R.string.report_reason_label),
+        getString(R.string.report_reason_hint),
+        getString(R.string.report_submit),
+        getString(R.string.report_cancel)
+    )
 }

@@ -10,6 +10,9 @@ import android.widget.TextView
 
 object ViewUtils {
 
+    /** The list is in a layout pass, when its content must not change. */
+    fun isLayoutInProgress(list: androidx.recyclerview.widget.RecyclerView): Boolean = list.isComputingLayout
+
     /** VISIBLE when visible is true, otherwise INVISIBLE (the view keeps its space). */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {

@@ -18,9 +18,21 @@ class DimensionUtils(private val kind: Int, private val target: Any, private val
     companion object {
         private val MENTION = Regex("@([\\w.-]+)")
 
+        /** Whether text is a web address (http or https with a host). */
+        @JvmStatic
+        fun isUrl(text: String): Boolean = android.util.Patterns.WEB_URL.matcher(text).matches() &&
+            (text.startsWith("http://") || text.startsWith("https://"))
+
         /**
          * The names mentioned as @name in text, in order.
          */
+        /** dp in pixels of the device's screen. */
+        @JvmStatic
+        fun dp(value: Int): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+        @JvmStatic
+        fun dpToPx(value: Int): Int = dp(value)
+
         @JvmStatic
         fun findMentions(text: String): List<String> = MENTION.findAll(text).map { it.groupValues[1] }.toList()
     }

@@ -5,10 +5,9 @@ package app.channel
  */
 class ChannelRepository {
 
-    private val summaries = java.util.concurrent.ConcurrentHashMap<String, model.ChannelSummary>()
-
     /**
-     * The known colleague or channel with this name, null when none is known.
+     * The colleague mentioned under this name; no colleague store is kept on the device, so it
+     * carries the name only, and a blank name finds no one.
      */
-    fun findByName(name: String): model.ChannelSummary? = summaries[name]
+    fun findByName(name: String): model.ChannelSummary? = if (name.isBlank()) null else model.ChannelSummary(name = name)
 }

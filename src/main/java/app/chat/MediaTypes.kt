@@ -8,6 +8,40 @@ import views.ViewUtils
  */
 object MediaTypes {
 
+    /** Runs action with view once the view is laid out (on the next frame). */
+    @JvmStatic
+    fun <V : View> runWhenReady(view: V, action: (V) -> Any?) {
+        view.post { action(view) }
+    }
+
+    /** Runs action with view after its next layout pass. */
+    @JvmStatic
+    fun <V : View> runOnLayout(view: V, action: (V) -> Any?) {
+        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                view.removeOnLayoutChangeListener(this)
+                action(view)
+            }
+        })
+        view.requestLayout()
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** Opens url in the app that shows web addresses. */
+    @JvmStatic
+    fun open(context: android.content.Context, url: String) {
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
     private const val DEFAULT_FADE_MILLIS = 300L
 
     @JvmStatic

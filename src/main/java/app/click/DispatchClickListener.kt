@@ -47,6 +47,7 @@ import app.timeline.TimelineItemViewHolder
 import app.timeline.TimelineScreen
 import ki.IntentUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import app.timeline2.CheckAndPostFlag
 import app.timeline2.EventDetailsFragment
 import app.timeline2.ItemUpdateCoroutine

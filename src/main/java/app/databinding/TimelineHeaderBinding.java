@@ -64,6 +64,15 @@ public final class TimelineHeaderBinding implements ViewBinding {
         pollTextView.setText(text);
     }
 
+    public int getHorizontalPadding() {
+        return rootView.getPaddingStart();
+    }
+
+    /** The row's padding at its start and end. */
+    public void setHorizontalPadding(int padding) {
+        rootView.setPaddingRelative(padding, rootView.getPaddingTop(), padding, rootView.getPaddingBottom());
+    }
+
     public TransientUser getUser() {
         return user;
     }

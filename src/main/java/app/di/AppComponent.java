@@ -129,6 +129,16 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider crashProxyProvider = new DependencyProvider(this, 46, true);
     public final DependencyProvider sharedDataStoreProvider = new DependencyProvider(this, 47, true);
     public final DependencyProvider analyticsApiProvider = new DependencyProvider(this, 48, true);
+    // What the timeline details fragments are given (HiltFragmentBase).
+    public final DependencyProvider markdownRendererProvider = new DependencyProvider(this, 49, true);
+    public final DependencyProvider imageLoaderProvider = new DependencyProvider(this, 50, true);
+    public final DependencyProvider imageUrlFormatterProvider = new DependencyProvider(this, 51, true);
+    public final DependencyProvider coilImageLoaderProvider = new DependencyProvider(this, 52, true);
+    public final DependencyProvider translationsRepositoryProvider = new DependencyProvider(this, 53, true);
+    public final DependencyProvider timelineRepositoryProvider = new DependencyProvider(this, 54, true);
+    public final DependencyProvider coroutineContextProvider = new DependencyProvider(this, 55, true);
+    public final DependencyProvider storyServiceProvider = new DependencyProvider(this, 56, true);
+    public final DependencyProvider coyoApiInterfaceProvider = this.coyoApiProvider;
     
     public AppComponent(final Application application) {
         super();
@@ -293,6 +303,30 @@ public final class AppComponent implements ApplicationComponent
             }
             case 48: {
                 return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(AnalyticsApi.class);
+            }
+            case 49: {
+                return new markdown.MarkdownRenderer(this.application);
+            }
+            case 50: {
+                return app.image.DefaultImageLoader.INSTANCE;
+            }
+            case 51: {
+                return new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            }
+            case 52: {
+                return new image.CoilImageLoader(this.application);
+            }
+            case 53: {
+                return new repository.TranslationsRepository(this.application.getResources());
+            }
+            case 54: {
+                return new local.TimelineRepository();
+            }
+            case 55: {
+                return new util.CoroutineContextProvider(Dispatchers.getIO());
+            }
+            case 56: {
+                return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ku.h0_2.class);
             }
             default: {
                 throw new AssertionError(id);

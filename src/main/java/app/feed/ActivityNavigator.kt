@@ -104,6 +104,117 @@ class ActivityNavigator(val activity: Activity) {
 
     fun openProfile(contact: Contact) = openProfile(contact.id, false)
 
+    fun openContact(contact: Contact) = openProfile(contact)
+
+    /** Opens an event's details. */
+    fun openEvent(eventId: String) = startActivity(
+        Intent().setClassName(activity, "com.quaranix.messenger.android.feature.events.EventDetailsActivity")
+            .putExtra("eventId", eventId)
+    )
+
+    fun openLink(url: String) = openUrl(url)
+
+    /** Downloads the file at url (to the downloads folder). */
+    fun download(url: String, mimeType: String?) = downloadFile(url, null)
+
+    /** The list of events. */
+    fun openEventOverview() = startActivity(
+        Intent().setClassName(activity, "com.quaranix.messenger.android.feature.events.EventListActivity")
+    )
+
+    fun openNews(article: model.BlogArticle, isSubComment: Boolean?, commentId: String?) = openBlogArticle(article)
+
+    /** The stored domain, which the web addresses below are built on. */
+    val storage: StoredDomain
+        get() = StoredDomain((activity as ui.BaseActivity).instanceStorage().getDomain())
+
+    private fun webUrl(path: String) = "https://" + storage.domain + path
+
+    fun timelineItemUrl(params: com.quaranix.messenger.android.io.model.receive.NotificationTargetParams): String =
+        webUrl("/timeline/item/" + params.id)
+
+    fun wikiArticleUrl(params: com.quaranix.messenger.android.io.model.receive.NotificationTargetParams?): String? =
+        params?.let { webUrl("/apps/wiki/" + it.appId + "/articles/" + it.id) }
+
+    fun fileUrl(params: com.quaranix.messenger.android.io.model.receive.NotificationTargetParams): String =
+        webUrl("/files/" + params.id)
+
+    fun blogArticleUrl(params: com.quaranix.messenger.android.io.model.receive.NotificationTargetParams?): String? =
+        params?.let { webUrl("/apps/blog/" + it.appId + "/articles/" + it.id) }
+
+    /** The web address of a wiki article a timeline item shares; null without parameters. */
+    fun buildUrl(params: listitems.TargetParams?): String? =
+        params?.let { webUrl("/apps/wiki/" + it.appId + "/articles/" + (it.articleId ?: it.id)) }
+
+    data class StoredDomain(val domain: String)
+
+    /** Opens a timeline item: its comments when edit, else its details. */
+    fun openItem(itemId: String, edit: Boolean) = if (edit) openComments(itemId) else openPostDetail(itemId)
+
+    /** Opens url in the app that shows web addresses. */
+    fun openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** Opens the timeline item's details screen; isVideoStory for a story post. */
+    fun openPostDetail(itemId: String, isVideoStory: Boolean = false) {
+        startActivity(
+            Intent().setClassName(activity, TIMELINE_DETAILS_ACTIVITY)
+                .putExtra(EXTRA_TIMELINE_ITEM_ID, itemId)
+                .putExtra(EXTRA_IS_VIDEO_STORY, isVideoStory)
+        )
+    }
+
+    /** Opens the comments of a timeline item, or (showReactions) who reacted to it. */
+    fun openComments(itemId: String, noHide: Boolean = false, showReactions: Boolean = false) {
+        startActivity(
+            Intent().setClassName(activity, TIMELINE_DETAILS_ACTIVITY)
+                .putExtra(EXTRA_TIMELINE_ITEM_ID, itemId)
+                .putExtra(EXTRA_OPEN_COMMENTS, true)
+                .putExtra(EXTRA_NO_HIDE, noHide)
+                .putExtra(EXTRA_SHOW_REACTIONS, showReactions)
+        )
+    }
+
+    /** Lists who reacted to the target (a timeline item, comment or article). */
+    fun showReactions(fragment: Fragment, targetType: String, targetId: String) {
+        startActivity(
+            Intent().setClassName(fragment.requireContext(), TIMELINE_DETAILS_ACTIVITY)
+                .putExtra(EXTRA_TIMELINE_ITEM_ID, targetId)
+                .putExtra(EXTRA_TARGET_TYPE, targetType)
+                .putExtra(EXTRA_SHOW_REACTIONS, true)
+        )
+    }
+
+    /** Opens a wiki (or, isBlog, blog) article of the app appId of sender senderId. */
+    fun openArticle(isBlog: Boolean, articleId: String, senderId: String, appId: String, title: String?) {
+        if (isBlog) {
+            openBlogArticle(model.BlogArticle(id = articleId, appId = appId, senderId = senderId, title = title))
+        } else {
+            startActivity(
+                Intent().setClassName(activity, WIKI_APP_ACTIVITY)
+                    .putExtra(EXTRA_ARTICLE_ID, articleId)
+                    .putExtra(EXTRA_SENDER_ID, senderId)
+                    .putExtra(EXTRA_APP_ID, appId)
+            )
+        }
+    }
+
+    /** Opens a workspace (community) by its id. */
+    fun openWorkspace(id: String) = openCommunity(id)
+
+    /** Opens a blog article, handed over as the "newsItem" extra. */
+    fun openBlogArticle(article: model.BlogArticle) {
+        startActivity(
+            Intent().setClassName(activity, BLOG_ARTICLES_ACTIVITY)
+                .putExtra("newsItem", article)
+        )
+    }
+
+    /** Shows the image at index of images in the viewer the device offers. */
+    fun openGallery(index: Int, images: List<String>) {
+        val url = images.getOrNull(index) ?: return
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"))
+    }
+
     /**
      * Offers what may be done to a comment: delete where the user owns it or may delete others'
      * comments. The choice goes to the activity's fragment results under COMMENT_OPTION_RESULT.
@@ -140,6 +251,27 @@ class ActivityNavigator(val activity: Activity) {
     }
 
     companion object {
+        /**
+         * Opens the list entry's article with navigator (the other arguments and the defaults
+         * mask are unused by the blog screen).
+         */
+        @JvmStatic
+        fun openBlogArticle(navigator: ActivityNavigator, entry: bg.BlogArticle, source: String?, tab: String?, fromWidget: Boolean, defaults: Int) =
+            navigator.openBlogArticle(entry.article)
+
+        /** Screens opened by class name, so this navigator does not depend on them being built. */
+        const val TIMELINE_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity"
+        const val BLOG_ARTICLES_ACTIVITY = "com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity"
+        const val WIKI_APP_ACTIVITY = "com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity"
+        const val EXTRA_TIMELINE_ITEM_ID = "timelineItemId"
+        const val EXTRA_IS_VIDEO_STORY = "isVideoStory"
+        const val EXTRA_OPEN_COMMENTS = "openComments"
+        const val EXTRA_NO_HIDE = "noHide"
+        const val EXTRA_SHOW_REACTIONS = "showReactions"
+        const val EXTRA_TARGET_TYPE = "targetType"
+        const val EXTRA_ARTICLE_ID = "articleId"
+        const val EXTRA_SENDER_ID = "senderId"
+        const val EXTRA_APP_ID = "appId"
         const val COMMENT_OPTION_RESULT = "comment_option"
         const val OPTION_DELETE = "delete"
         private const val COMMUNITY_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity"

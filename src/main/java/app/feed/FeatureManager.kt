@@ -33,6 +33,24 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
     /** The social bar (like, share) shows even where neither liking nor commenting is allowed. */
     fun isSocialBarEnabled(): Boolean = flag(KEY_SOCIAL_BAR_ENABLED, false)
 
+    fun isReactionsEnabled(): Boolean = flag(KEY_REACTIONS_ENABLED, false)
+
+    fun isShareEnabled(): Boolean = flag(KEY_SHARE_ENABLED, true)
+
+    fun isSubscriptionEnabled(): Boolean = flag(KEY_SUBSCRIPTION_ENABLED, true)
+
+    fun isBookmarkEnabled(): Boolean = flag(KEY_BOOKMARK_ENABLED, true)
+
+    /** Items may be shared on from the timeline. */
+    val isFeatureEnabled: Boolean
+        get() = isShareEnabled()
+
+    /** The social bar of a details screen reacts to taps on it as a whole. */
+    fun isSocialClickable(): Boolean = isSocialBarEnabled()
+
+    /** The stored server configuration under the name the details screens read. */
+    val settings: FeatureConfig get() = config
+
     private fun flag(key: String, default: Boolean): Boolean =
         sharedPrefsStorage.preferenceStore.getBoolean(key, default).get()
 
@@ -54,6 +72,10 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
 
     companion object {
         const val KEY_HOME_ENABLED = "feature_home_enabled"
+        const val KEY_REACTIONS_ENABLED = "feature_reactions_enabled"
+        const val KEY_SHARE_ENABLED = "feature_share_enabled"
+        const val KEY_SUBSCRIPTION_ENABLED = "feature_subscription_enabled"
+        const val KEY_BOOKMARK_ENABLED = "feature_bookmark_enabled"
         const val KEY_TIMELINE_ENABLED = "feature_timeline_enabled"
         const val KEY_FEEDS_ENABLED = "feature_feeds_enabled"
         const val KEY_CHANNELS_ENABLED = "feature_channels_enabled"
@@ -71,4 +93,13 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
 class FeatureConfig(private val sharedPrefsStorage: SharedPrefsStorage) {
     /** In mobile-offline mode the app offers no file transfers. */
     fun isMobileOffline(): Boolean = sharedPrefsStorage.preferences.getBoolean("key_mobile_offline", false).get()
+
+    /** Posts may be machine-translated. */
+    fun isTranslationEnabled(): Boolean = sharedPrefsStorage.preferences.getBoolean("key_translation_enabled", false).get()
+
+    /** The time spent reading a post is reported. */
+    fun isReadTrackingEnabled(): Boolean = sharedPrefsStorage.preferences.getBoolean("key_read_tracking_enabled", false).get()
+
+    /** Analytics events are sent only under the server's analytics licence. */
+    fun isAnalyticsEnabled(): Boolean = sharedPrefsStorage.isAnalyticsLicenseAvailable()
 }

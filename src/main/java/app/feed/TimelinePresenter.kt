@@ -12,4 +12,13 @@ abstract class TimelinePresenter(@LayoutRes layoutRes: Int = 0) : Fragment(layou
      * Gives the fragment the first chance at a back press; true when it consumed it.
      */
     open fun handleBackPress(): Boolean = false
+
+    /** Opens screens from this fragment's activity. */
+    fun navigator(): ActivityNavigator = ActivityNavigator(requireActivity())
+
+    fun navigationHost(): ActivityNavigator = navigator()
+
+    fun hostContext(): ActivityNavigator = navigator()
+
+    fun activityNavigator(): ActivityNavigator = navigator()
 }

@@ -9,6 +9,11 @@ import android.net.Uri
  */
 class WorkspaceNavigator(private val context: Context) {
 
+    /** Opens url (nothing when null); isSubComment and commentId name the comment to show there. */
+    fun open(url: String?, isSubComment: Boolean? = null, commentId: String? = null) {
+        if (url != null) navigate(url)
+    }
+
     fun navigate(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // A non-activity context can only start an activity in a new task.

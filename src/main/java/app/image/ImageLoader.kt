@@ -3,4 +3,39 @@ package app.image
 /**
  * Loads remote images (avatars, previews) into views.
  */
-interface ImageLoader
+interface ImageLoader {
+
+    /**
+     * Shows an avatar from url; with no url the image is cleared. name and type describe the
+     * avatar's owner; container holds the image.
+     */
+    fun loadAvatar(url: String?, name: String?, type: String?, image: android.widget.ImageView, container: android.view.View) {
+        if (url.isNullOrEmpty()) image.setImageDrawable(null)
+        else com.bumptech.glide.Glide.with(image).load(url).into(image)
+        image.contentDescription = name
+    }
+
+    /**
+     * Shows a colleague's avatar: the initials of the name (the summary carries no picture).
+     */
+    fun loadAvatar(summary: model.ChannelSummary, image: android.widget.ImageView, initials: android.widget.TextView) {
+        initials.text = summary.name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() }
+    }
+
+    /**
+     * Shows the image at url in image; without url, placeholder shows instead (its text, when it
+     * is a TextView, becomes the initials of name). fallback names the kind of placeholder.
+     */
+    fun load(url: String?, name: String?, fallback: String?, image: android.widget.ImageView, placeholder: android.view.View) {
+        if (url.isNullOrBlank()) {
+            image.visibility = android.view.View.GONE
+            placeholder.visibility = android.view.View.VISIBLE
+            (placeholder as? android.widget.TextView)?.text =
+                name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() }
+        } else {
+            placeholder.visibility = android.view.View.GONE
+            image.visibility = android.view.View.VISIBLE
+            com.bumptech.glide.Glide.with(image).load(url).into(image)
+        }
+    }
+}

@@ -1,8 +1,8 @@
 package app.kudos
 
 import android.content.Context
-import c.r_2
-import i.l_2
+import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import java.io.File
 import ui.BaseActivityHost
 
@@ -15,14 +15,14 @@ public class ContextProvider1(
         when (type) {
             0 -> {
                 // Forwards a back press to the hosting activity, if there is one
-                val activity: r_2? = context as? l_2
-                activity?.c()?.c()
+                val activity: ComponentActivity? = context as? ComponentActivity
+                activity?.onBackPressedDispatcher?.onBackPressed()
                 return Unit
             }
             1 -> {
                 // Each call names a new cache file after the current time in milliseconds.
                 val file = File(context.cacheDir, "${System.currentTimeMillis()}.jpg")
-                return x4.i_2.d(context, context.packageName + ".fileprovider", file)
+                return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             }
             2 -> {
                // Throws ClassCastException unless the context is a BaseActivityHost.

@@ -4,6 +4,7 @@ import com.quaranix.messenger.android.feature.home.kudos.CreateKudosViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import logging.AppLogger
 
 class DelayedSuggestionCheck(
     private val viewModel: CreateKudosViewModel,

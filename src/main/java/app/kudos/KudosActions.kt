@@ -24,13 +24,13 @@ class KudosActions(
                 val item = p1 as SenderItem
                 val matcher = RecipientFunction(item, 12)
                 val predicate = PredicateAdapter(8, matcher)
-                val selected = model.selectedRecipients
+                val selected = model.selectedItems
                 // Drops every selected entry that matches this sender.
                 selected.removeIf(predicate)
-                val recipients = model.recipients
+                val recipients = model.items
                 // Position of the same sender in the displayed list.
                 val index = recipients.indexOfFirst { item.sender.id == (it as SenderItem).sender.id }
-                recipients[index] = (recipients[index] as SenderItem).copy(isSelected = false)
+                recipients[index] = (recipients[index] as SenderItem).copy(checked = false)
                 // The same list instance, edited in place, is written back to the state.
                 model.selectedRecipientsState.value = selected
                 Unit

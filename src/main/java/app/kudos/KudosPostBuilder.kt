@@ -1,6 +1,6 @@
 package app.kudos
 
-import app.response.TimelineItemResponse2
+import app.response.TimelineItemResponse as TimelineItemResponse2
 import com.quaranix.messenger.android.feature.home.kudos.CreateKudosViewModel
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import com.quaranix.messenger.android.io.model.receive.AttachmentMetadata

@@ -20,24 +20,24 @@ class KudosTargetObserver(
         flow.collectLatest { (targets, total) ->
             // Drop the current list before adding the new results
             if (markSelected) {
-                viewModel.senderItems.clear()
+                viewModel.items.clear()
             }
 
             // Combine with previous selected state
-            val existingIds = viewModel.senderItems.map { it.sender.id }.toSet()
+            val existingIds = viewModel.items.map { it.sender.id }.toSet()
             // New items start checked when their id is checked anywhere in allItems.
-            val currentSelectedIds = viewModel.allItems.filter { it.checked }.map { it.sender.id }.toSet()
+            val currentSelectedIds = viewModel.selectedItems.filter { it.checked }.map { it.sender.id }.toSet()
 
             // Ids already listed are skipped, so repeated emissions never add duplicates.
             val toAdd = targets.filter { it.id !in existingIds }
-            viewModel.senderItems.addAll(toAdd.map { s ->
+            viewModel.items.addAll(toAdd.map { s ->
                 SenderItem(s.id in currentSelectedIds, false, s)
             })
 
             viewModel.uiStateFlow.update {
                 SelectTargetUiModel(
                     title = it.title,
-                    searchPlaceHolder = viewModel.stringProvider.format(
+                    searchPlaceHolder = viewModel.translationsRepository.format(
                         R.string.timeline_share_select_target_search_placeholder,
                         total
                     )

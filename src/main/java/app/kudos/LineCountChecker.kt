@@ -1,7 +1,7 @@
 package app.kudos
 
 import android.widget.TextView
-import c2.m1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 class LineCountChecker(
@@ -16,10 +16,10 @@ class LineCountChecker(
         // and the holder keeps its value.
         when (variant) {
             0 -> {
-                textView.layout?.lineCount?.let { (holder.element as m1_2<Boolean>).value = it > 3 }
+                textView.layout?.lineCount?.let { (holder.element as MutableState<Boolean>).value = it > 3 }
             }
             else -> {
-                textView.layout?.lineCount?.let { (holder.element as m1_2<Boolean>).value = it > 3 }
+                textView.layout?.lineCount?.let { (holder.element as MutableState<Boolean>).value = it > 3 }
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 class SpannedTextBinder(
     text: SpannableStringBuilder,
     private val ellipsize: Boolean,
-    private val onPosted: kotlin.jvm.internal.q0_2
+    private val onPosted: kotlin.jvm.internal.Ref.ObjectRef<Any?>
 ) : Function1<TextView, Unit> {
     private val text: Spanned = text
 

@@ -1,53 +1,58 @@
 package app.kudos
 
-import a2.a3_2
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import app.compose.composeWith
 import com.quaranix.messenger.android.feature.home.kudos.CreateKudosViewModel
 
 class TopAppBarContent(
-    val state: br.p_2,
-    val titleState: c2.q3_2<*>,
-    val recipientState: c2.q3_2<*>,
+    val state: (String, String, List<ContactItem>, List<Any>) -> Unit,
+    val titleState: State<*>,
+    val recipientState: State<*>,
     val model: CreateKudosViewModel,
     val isEnabled: Boolean,
-    val messageState: c2.q3_2<*>,
-    val sendState: c2.q3_2<*>,
+    val messageState: State<*>,
+    val sendState: State<*>,
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as c2.n_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        // When changed masked with 0x11 equals 16 and A() is true, only P() runs and no bar
-        // content is emitted.
-        if ((changed and 0x11) == 16 && (composer as c2.r_2).A()) {
-            composer.P()
+        // When changed masked with 0x11 equals 16 and the composer is skipping, only
+        // skipToGroupEnd() runs and no bar content is emitted.
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as c2.r_2
-            composerImpl.V(1623352612)
+            val composerImpl = composer
+            composerImpl.startReplaceGroup(1623352612)
             // messageState and sendState are not checked here, so a change to them alone keeps the
             // stored handler.
-            val invalid = composerImpl.g(state) or composerImpl.g(titleState) or
-                composerImpl.g(recipientState) or composerImpl.i(model)
+            val invalid = composerImpl.changed(state) or composerImpl.changed(titleState) or
+                composerImpl.changed(recipientState) or composerImpl.changedInstance(model)
             // Remembered click handler, recreated when its inputs change.
-            var remembered = composerImpl.K()
-            // The handler is rebuilt when a tracked input changed or the slot holds c2.m_2.e.
+            var remembered = composerImpl.rememberedValue()
+            // The handler is rebuilt when a tracked input changed or the slot holds Composer.Empty.
             // Otherwise the stored instance is reused.
-            if (invalid || remembered === c2.m_2.e) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = TopAppBarActionHandler(state, model, messageState, titleState, recipientState)
-                composerImpl.f0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             val onClick = remembered as () -> Unit
-            composerImpl.r(false)
+            composerImpl.endReplaceGroup()
             val enabled = isEnabled
-            a3_2.a(
-                onClick,
-                null,
-                enabled,
-                null,
-                k2.h_2.b(547256754, TopAppBarActionContent(enabled, sendState), composerImpl),
-                composerImpl,
-                24576,
-                10
-            )
+            val content = composableLambda(composerImpl, 547256754, true, TopAppBarActionContent(enabled, sendState))
+            composeWith(composerImpl, 0) {
+                IconButton(
+                    onClick,
+                    Modifier,
+                    enabled,
+                    content = content as @Composable () -> Unit
+                )
+            }
         }
         return Unit
     }

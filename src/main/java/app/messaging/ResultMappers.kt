@@ -2,7 +2,7 @@ package app.messaging
 
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import com.quaranix.messenger.android.io.model.receive.`WebSocketResponse$Failed`
 import com.quaranix.messenger.android.io.network.UploadCancelledException
 import com.quaranix.messenger.android.io.network.exceptions.AppUpdateForcedException
 import com.quaranix.messenger.android.io.persistence.data.SavedBookMarkItem
@@ -37,7 +37,7 @@ class ResultMappers(
             6 -> false
             7 -> {
                 p1 as Throwable
-                WebSocketResponse.Failed
+                `WebSocketResponse$Failed`
             }
             8 -> {
                 p1 as Throwable

@@ -9,7 +9,7 @@ import mediators.MediatorFunctions
 import subscriptions.keyOf
 import ua.naiksoftware.stomp.dto.StompHeader
 import websocket.WebSocketServiceStarter
-import xx.c_2
+import timber.log.Timber
 
 class WebSocketSubscriptionManager(private val webSocketServiceStarter: WebSocketServiceStarter) {
     /**
@@ -40,11 +40,11 @@ class WebSocketSubscriptionManager(private val webSocketServiceStarter: WebSocke
         if (subscription.subscriptionToken != null) {
             headers.add(StompHeader("subscriptionToken", subscription.subscriptionToken))
         }
-        val appLogger = c_2.a
-        appLogger.a("WebSocket, targetType: $targetType")
+        val appLogger = Timber
+        appLogger.d("WebSocket, targetType: $targetType")
         // The token value is masked in the log, and the other header values are logged as they
         // are.
-        appLogger.a("WebSocket, headers: " + headers
+        appLogger.d("WebSocket, headers: " + headers
             .map { "${it.key}: ${if (it.key == "subscriptionToken") "***" else it.value}\n" })
         val topicLiveData = service.client.topic(
             subscription.destination.path(), headers)

@@ -9,4 +9,9 @@ enum class ItemType {
     SHARED_POST,
     STORY_POST,
     OTHER,
+    ;
+
+    /** The name the server gives this kind. */
+    val code: String
+        get() = name
 }

@@ -5,4 +5,5 @@ package app.response
  */
 data class SubscriptionInfo(
     val subscribed: Boolean = false,
+    val id: String? = null,
 )

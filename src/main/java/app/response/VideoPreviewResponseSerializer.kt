@@ -17,4 +17,9 @@ data class VideoPreviewResponse(
     val thumbnailUrl:String?,
     val title:String?,
     val description:String?,
+    val duration: Long? = null,
+    val imageUrl: String? = null,
+    val posterUrl: String? = null,
+    val mimeType: String? = null,
+    val language: String? = null,
 )

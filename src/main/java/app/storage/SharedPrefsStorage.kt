@@ -70,6 +70,8 @@ class SharedPrefsStorage(
 
     fun getUserId(): String = preferenceStore.getString(KEY_USER_ID, "").get()
 
+    fun currentUserId(): String = getUserId()
+
     fun getInvalidAppUnlockAttempts(): Int = preferenceStore.getInteger(KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS, 0).get()
 
     /**
@@ -79,6 +81,12 @@ class SharedPrefsStorage(
     fun hasCreateCommentPermission(): Boolean = getGlobalPermissions().contains(CREATE_COMMENT_PERMISSION)
 
     fun hasLikePermission(): Boolean = getGlobalPermissions().contains(LIKE_PERMISSION)
+
+    /** The user may like (and react to) content. */
+    fun isLikingEnabled(): Boolean = hasLikePermission()
+
+    /** The user may write comments. */
+    fun isCommentingEnabled(): Boolean = hasCreateCommentPermission()
 
     fun setUserId(value: String) = preferenceStore.getString(KEY_USER_ID, "").set(value)
     fun getDomain(): String = preferenceStore.getString(KEY_DOMAIN, "").get()

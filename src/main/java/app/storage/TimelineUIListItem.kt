@@ -3,7 +3,7 @@ package app.storage
 import listitems.BaseListItem
 import listitems.TimelineItem
 
-data class TimelineUIListItem(
+data class TimelineUiListItem(
     val timelineItem: TimelineItem,
     var mentions: List<Any>?
 ) : BaseListItem() {

@@ -29,6 +29,20 @@ abstract class BaseTimelineItemViewHolder(
 
     var timelineItem: TimelineUiListItem? = null
 
+    /** The bound item under the name some rows use. */
+    var timelineItemUiModel: TimelineUiListItem?
+        get() = timelineItem
+        set(value) {
+            timelineItem = value
+        }
+
+    /** The row's root view. */
+    val view: View
+        get() = itemView
+
+    val rootView: View
+        get() = itemView
+
     companion object {
         const val ZERO_VALUE = 0
     }

@@ -16,8 +16,8 @@ class ItemClickListener(first: Any, second: Any, private val action: Int) : View
     override fun onClick(v: View?) {
         when (action) {
             0 -> holder.onLikeTimelineItem.onLike(item, null)
-            1 -> item.timelineItem.sender?.let {
-                holder.onClickTimelineItemAuthor.onContactClicked(Contact(it.id, it.displayName))
+            1 -> item.timelineItem.sender?.let { sender ->
+                sender.id?.let { holder.onClickTimelineItemAuthor.onContactClicked(Contact(it, sender.displayName)) }
             }
             2 -> holder.onClickSubscription.onSubscribe(item)
             else -> holder.onClickShareItem.onShare(item)

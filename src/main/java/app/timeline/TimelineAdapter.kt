@@ -29,14 +29,14 @@ import app.share.OnClickShareItem
 import app.storage.SharedPrefsStorage
 import app.storage.TimelineUiListItem
 import app.timeline2.SharedPostAdapter
-import app.translation.TranslationsRepository
+import repository.TranslationsRepository
 import viewholder.BaseViewHolder
 import app.util.calculatePadding
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutManager
 import photo.detail.OnClickPhotoGallery
-import qa.i_2
-import so.b_2
+import app.image.ImageLoader as i_2
+import markdown.MarkdownRenderer as b_2
 
 class TimelineAdapter(
     private val imageLoader: ImageLoader,
@@ -46,7 +46,7 @@ class TimelineAdapter(
     private val featureManager: FeatureManager,
     private val translationsRepository: TranslationsRepository,
     private val markwon: b_2,
-    private val lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     private val user: LiveData<User?>,
     private val onClickTimelineItem: OnClickTimelineItem,
     private val onClickTimelineCreateItem: OnClickCreateTimelineItem,
@@ -61,12 +61,30 @@ class TimelineAdapter(
     private val onClickShareItem: OnClickShareItem,
     private val onClickSubscription: OnClickSubscription,
     private val spacingItemDecoration: RecyclerView.ItemDecoration,
-    private val timelinePermissions: TimelinePermissions,
+    @JvmField val timelinePermissions: TimelinePermissions,
     private val moreOptionsCallback: OnCommentItemCallbacks,
     private val onClickBookmarkItem: OnClickBookmarkItem,
     private val onClickTranslate: OnClickTranslate,
     private val onClickKudosCreate: OnClickCreateKudosItem,
 ) : BaseDiffAdapter<TimelineUiListItem>(diffCallback, lifecycleOwner) {
+    /** The adapter of fragment's list, with the fragment taking every callback. */
+    constructor(fragment: TimelineFragment) : this(
+        fragment.imageLoader,
+        fragment.imageLoader,
+        fragment.imageUrlFormatter,
+        fragment.sharedPrefsStorage,
+        fragment.featureManager,
+        fragment.translationsRepository,
+        fragment.markdownRenderer,
+        fragment,
+        fragment.currentUser,
+        fragment, fragment, fragment, fragment, fragment, fragment,
+        fragment, fragment, fragment, fragment, fragment, fragment,
+        app.kudos.SpacingDecorationFactory(),
+        fragment.timelinePermissions(),
+        fragment, fragment, fragment, fragment
+    )
+
     companion object {
         /**
          * Kept in the companion so it can be passed to the superclass constructor, which runs
@@ -78,6 +96,7 @@ class TimelineAdapter(
 
     // Receives list updates for the create-item header; they go straight to this adapter without
     // the item offset.
+    @JvmField
     val headerAdapter: AdapterListUpdateCallback
     private val itemsAdapter: AsyncPagedListDiffer<TimelineUiListItem>
 
@@ -142,7 +161,7 @@ class TimelineAdapter(
                     (timelineItem?.sharedPost != null) -> TimelineItemType.SHARED_POST.value
                     else -> {
                         return when (true) {
-                            timelineItem?.type == TimelineItemType.PRAISE -> TimelineItemType.PRAISE.value
+                            (timelineItem?.type == TimelineItemType.PRAISE) -> TimelineItemType.PRAISE.value
                             else -> TimelineItemType.POST.value
                         }
                     }
@@ -293,7 +312,7 @@ class TimelineAdapter(
 
                         // The nested list is set up once, when the holder is created; binding only
                         // has to supply its content.
-                        binding.sharedPost.content.recyclerView.run {
+                        binding.shareBody.content.recyclerView.run {
                             layoutManager =
                                 NonScrollingLinearLayoutManager(parent.context)
                             addItemDecoration(spacingItemDecoration)

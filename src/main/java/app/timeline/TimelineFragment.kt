@@ -24,8 +24,8 @@ import app.feed.NewsClickListener
 import photo.detail.OnClickPhotoGallery
 import app.kudos.SpacingDecorationFactory
 import app.links.LinkClickHandler
-import app.messaging.MimeTypeGuesser
-import app.model.BlogArticle
+import mimetype.MimeTypeGuesser
+import model.BlogArticle
 import app.model.Contact
 import app.navigation.DeepLinkHandler
 import app.navigation.openWorkspaceUrl
@@ -40,7 +40,16 @@ import app.sync.InvalidationTracker
 import app.ui.animateIn
 import app.ui.callbacks.ObserverBinder
 import app.ui.shareUrl
-import app.util.viewBinding
+import viewbinding.viewBinding
+import android.content.ComponentName
+import androidx.lifecycle.MutableLiveData
+import app.analytics.ImageUrlFormatter
+import app.image.ImageLoader
+import app.news.OpenImageHandler
+import app.storage.SharedPrefsStorage
+import listitems.TimelineItem
+import markdown.MarkdownRenderer
+import repository.TranslationsRepository
 
 // Timeline Screen
 class TimelineFragment :
@@ -60,7 +69,12 @@ class TimelineFragment :
     BookmarkClickListener,
     OnClickTranslate,
     OnClickShareItem,
-    TimelineSelectListener {
+    TimelineSelectListener,
+    OnClickCreateTimelineItem,
+    OnClickFilePicker,
+    OnClickImagePicker,
+    OnClickKudosCreate,
+    OpenImageHandler {
 
     /**
      * The view model is scoped to this fragment, so it outlives view recreation and configuration
@@ -82,6 +96,26 @@ class TimelineFragment :
     lateinit var mimeTypeGuesser: MimeTypeGuesser
 
     lateinit var invalidationTracker: InvalidationTracker
+
+    // What the list rows need; set by the screen's injection like the fields above.
+    lateinit var imageLoader: ImageLoader
+    lateinit var imageUrlFormatter: ImageUrlFormatter
+    lateinit var sharedPrefsStorage: SharedPrefsStorage
+    lateinit var featureManager: FeatureManager
+    lateinit var translationsRepository: TranslationsRepository
+    lateinit var markdownRenderer: MarkdownRenderer
+
+    /** The signed-in user, for the composer row. */
+    val currentUser = MutableLiveData<TransientUser?>()
+
+    /** What the user may do on this timeline: post (from the arguments), subscribe, bookmark. */
+    fun timelinePermissions(): TimelinePermissions = TimelinePermissions(
+        arguments?.getBoolean("createTimelineItemPermission") ?: false,
+        featureManager.isSubscriptionEnabled(),
+        featureManager.isBookmarkEnabled()
+    )
+
+    fun timelineAdapterForList(): TimelineAdapter = timelineAdapter
 
     /**
      * Created on first use and then kept for the life of this fragment instance, across any
@@ -187,7 +221,7 @@ class TimelineFragment :
     override fun scrollToTop() {
         // Scrolling is skipped on an empty list.
         if (timelineAdapter.itemCount > 0) {
-            binding.timelineList.n0(0)
+            binding.timelineList.smoothScrollToPosition(0)
         }
     }
 
@@ -269,8 +303,8 @@ class TimelineFragment :
                         blogArticleItem = BlogArticleItem(
                             BlogArticle(
                                 articleParams.articleId ?: "",
-                                articleParams.senderId,
-                                articleParams.appId,
+                                senderId = articleParams.senderId,
+                                appId = articleParams.appId,
                                 title = articleParams.title
                             )
                         )
@@ -359,7 +393,7 @@ class TimelineFragment :
         // update, and Y0() is below 2. A gap of 90000 ms qualifies; 30000 ms does not.
         if (timelineViewModel.isTimelineLoaded()
             && System.currentTimeMillis() - invalidationTracker.lastUpdateTime > 60000
-            && layoutManager.Y0() < 2
+            && layoutManager.findFirstVisibleItemPosition() < 2
         ) {
             timelineViewModel.loadTimeline(false)
         }
@@ -385,4 +419,43 @@ class TimelineFragment :
         }
     }
 
+
+    override fun onClick(item: TimelineUiListItem) = onTimelineItemClicked(item)
+
+    override fun onMarkAsRead(item: TimelineUiListItem?) {
+        item?.let { timelineViewModel.markAsRead(it) }
+    }
+
+    override fun onLike(item: TimelineUiListItem, reaction: String?) = timelineViewModel.toggleLike(item, reaction)
+
+    override fun onSubscribe(item: TimelineUiListItem) = timelineViewModel.toggleSubscription(item)
+
+    override fun onBookmark(item: TimelineUiListItem, bookmark: Boolean) = timelineViewModel.setBookmarked(item, bookmark)
+
+    override fun onShare(item: TimelineUiListItem) = onCommentSelected(CommentItem(item.timelineItem.id))
+
+    override fun showMoreOptions(item: TimelineItem) = onTimelineItemSelected(TimelineUiListItem(item, null))
+
+    override fun openImage(url: String) = navigator.openGallery(0, listOf(url))
+
+    /** Opens the composer; a post written there refreshes the list (request code 3). */
+    override fun onClick() = openComposer(null)
+
+    override fun onClickFilePicker() = openComposer("file")
+
+    override fun onClickImagePicker() = openComposer("image")
+
+    override fun onClickKudosCreate() = startActivity(Intent().setComponent(ComponentName(requireContext(), CREATE_KUDOS_ACTIVITY)))
+
+    private fun openComposer(attach: String?) {
+        val intent = Intent().setComponent(ComponentName(requireContext(), CREATE_ITEM_ACTIVITY))
+        attach?.let { intent.putExtra("attach", it) }
+        startActivityForResult(intent, 3)
+    }
+
+    companion object {
+        /** The screen that writes a new timeline item. */
+        const val CREATE_KUDOS_ACTIVITY = "com.quaranix.messenger.android.feature.home.kudos.CreateKudosActivity"
+        const val CREATE_ITEM_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity"
+    }
 }

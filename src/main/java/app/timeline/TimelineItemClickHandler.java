@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.view.View;
 
-import com.quaranix.messenger.android.io.persistence.data.TimelineData;
+import listitems.TimelineData;
 
 import listitems.TimelineItem;
 import app.storage.TimelineUiListItem;
@@ -38,11 +38,11 @@ public final class TimelineItemClickHandler
                 // Each link from item to url may be null, and any null makes the click a silent
                 // no-op.
                 if (item != null) {
-                    TimelineItem timelineItem = item.timelineItem;
+                    TimelineItem timelineItem = item.getTimelineItem();
                     if (timelineItem != null) {
-                        TimelineData data = timelineItem.data;
+                        TimelineData data = timelineItem.getData();
                         if (data != null) {
-                            String url = data.url;
+                            String url = data.getUrl();
                             if (url != null) {
                                 current.fragment.onUrlClicked(url);
                             }

@@ -2,7 +2,7 @@ package app.timeline
 
 import android.view.View
 import app.storage.TimelineUiListItem
-import features.BaseFragment
+import base.BaseFragment
 import features.navigateToTimelineItem
 
 class TimelineItemClickListener(

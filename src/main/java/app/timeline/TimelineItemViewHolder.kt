@@ -2,7 +2,7 @@ package app.timeline
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import bindings.ItemTimelineBinding
+import app.databinding.TimelinePostBinding as ItemTimelineBinding
 import app.image.ImageLoader as CoilImageLoader
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsLinkAndAttachmentPreviewAdapter
@@ -13,13 +13,13 @@ import extensions.setVisibleOrGone
 import app.feed.FeatureManager
 import photo.detail.OnClickPhotoGallery
 import app.image.ImageLoader
-import links.LinkClickHandler
+import app.links.LinkClickHandler
 import app.list.RecyclerItem
 import markdown.MarkdownRenderer
 import praise.displayNames
 import praise.praiseLabel
-import repositories.TranslationsRepository
-import sharing.OnClickShareItem
+import repository.TranslationsRepository
+import app.share.OnClickShareItem
 import app.analytics.ImageUrlFormatter
 import utils.trimTrailingNewlines
 import java.util.Date
@@ -32,7 +32,7 @@ class TimelineItemViewHolder(
     val onClickMarkAsReadHeader: OnClickMarkAsReadHeader,
     val linkMessageClickedHandler: LinkClickHandler,
     val onClickPhotoGallery: OnClickPhotoGallery,
-    val onClickTimelineItemAuthor: OnClickTimelineItemAuthor,
+    onClickTimelineItemAuthor: OnClickTimelineItemAuthor,
     val markwon: MarkdownRenderer,
     onLikeTimelineItem: OnLikeTimelineItem,
     onClickSubscription: OnClickSubscription,
@@ -158,7 +158,7 @@ class TimelineItemViewHolder(
             (sharedPrefsStorage.isLikingEnabled() || sharedPrefsStorage.isCommentingEnabled()) &&
                 entry.isScheduled == true
         val canShare = entry.isScheduled != true && featureManager.isShareEnabled()
-        bindActions(
+        bindTimelineItem(
             canLike,
             listItem,
             canComment,

@@ -9,9 +9,9 @@ import com.quaranix.JoDi.engage.android.R
 import app.databinding.TimelineItemBinding
 import app.feed.FeatureManager
 import app.image.ImageLoader
-import app.link.LinkClickHandler
+import app.links.LinkClickHandler
 import app.list.RecyclerItem
-import app.share.ShareClickHandler
+import app.share.OnClickShareItem
 import app.storage.SharedPrefsStorage
 import app.storage.TimelineUiListItem
 import app.ui.setClickListener
@@ -29,15 +29,15 @@ class TimelineItemViewHolder2(
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val onClickMarkAsReadHeader: MarkHeaderReadListener,
     private val linkMessageClickedHandler: LinkClickHandler,
-    private val onClickTimelineItemAuthor: TimelineItemUpdateListener,
-    onClickShareItem: ShareClickHandler,
-    private val markwon: so.b_2,
+    onClickTimelineItemAuthor: OnClickTimelineItemAuthor,
+    onClickShareItem: OnClickShareItem,
+    private val markwon: markdown.MarkdownRenderer,
     onLikeTimelineItem: OnLikeTimelineItem,
-    private val onClickTimelineItem: OnClickTimelineItem,
+    val onClickTimelineItem: OnClickTimelineItem,
     onClickSubscription: OnClickSubscription,
     private val moreOptionsCallback: MoreOptionsCallback,
     timelinePermissions: TimelinePermissions,
-    onClickBookmarkItem: TimelineClickHandler
+    onClickBookmarkItem: OnClickBookmarkItem
 ) : BaseTimelineItemViewHolder(
     binding,
     onLikeTimelineItem,
@@ -151,7 +151,7 @@ class TimelineItemViewHolder2(
             }
 
             val permissions = r.permissions
-            val socialReactions = sharedPrefsStorage.socialReactions
+            val socialReactions = sharedPrefsStorage.getSocialReactions()
             // Hidden items never allow comments or likes, whatever their permissions.
             val isCommentsViewEnabled =
                 permissions?.comment == true && r.isHidden != true
@@ -161,7 +161,7 @@ class TimelineItemViewHolder2(
             val shouldDisplaySocialComponentsFooter =
                 (sharedPrefsStorage.hasLikePermission() || sharedPrefsStorage.hasCreateCommentPermission()) && r.isHidden == true
 
-            bind(
+            bindTimelineItem(
                 isLikeAllowed,
                 timelineItem,
                 isCommentsViewEnabled,

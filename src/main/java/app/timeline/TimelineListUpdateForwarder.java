@@ -16,31 +16,31 @@ public final class TimelineListUpdateForwarder implements ListUpdateCallback {
      * true, otherwise 0, so 0 and 4 become 1 and 5.
      */
     @Override
-    public final void a(int fromPosition,
+    public final void onMoved(int fromPosition,
                         int toIndex) {
         TimelineAdapter adapter = this.adapter;
-        d9.c_2 target = adapter.headerAdapter;
+        androidx.recyclerview.widget.AdapterListUpdateCallback target = adapter.headerAdapter;
         // Permissions are read on every call, so changing them between updates changes the offset
         // of later updates.
         int multiplied = adapter.timelinePermissions.createTimelineItem ? 1 : 0;
-        target.a(fromPosition + multiplied, toIndex + multiplied);
+        target.onMoved(fromPosition + multiplied, toIndex + multiplied);
     }
 
     @Override
-    public final void b(int startingIndex,
+    public final void onInserted(int startingIndex,
                         int amount) {
         TimelineAdapter adapter = this.adapter;
         int multiplied = adapter.timelinePermissions.createTimelineItem ? 1 : 0;
         // Only the start index is shifted, and the count passes through unchanged.
-        adapter.headerAdapter.b(startingIndex + multiplied, amount);
+        adapter.headerAdapter.onInserted(startingIndex + multiplied, amount);
     }
 
     @Override
-    public final void c(int startIndex,
+    public final void onRemoved(int startIndex,
                         int count) {
         TimelineAdapter adapter = this.adapter;
         int multiplied = adapter.timelinePermissions.createTimelineItem ? 1 : 0;
-        adapter.headerAdapter.c(startIndex + multiplied, count);
+        adapter.headerAdapter.onRemoved(startIndex + multiplied, count);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class TimelineListUpdateForwarder implements ListUpdateCallback {
         TimelineAdapter adapter = this.adapter;
         int multiplied = adapter.timelinePermissions.createTimelineItem ? 1 : 0;
         // The payload parameter is forwarded as is alongside the shifted start index.
-        adapter.headerAdapter.d(startingIndex + multiplied, amount, parameter);
+        adapter.headerAdapter.onChanged(startingIndex + multiplied, amount, parameter);
     }
 }

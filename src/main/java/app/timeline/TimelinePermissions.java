@@ -21,6 +21,16 @@ public final class TimelinePermissions {
         this.bookMarkTimelineItem = bookMarkTimelineItem;
     }
 
+    /** Items may be bookmarked. */
+    public final boolean isBookmarkable() {
+        return this.bookMarkTimelineItem;
+    }
+
+    /** Items may be subscribed to. */
+    public final boolean getCanSubscribe() {
+        return this.subscribeToTimelineItem;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;

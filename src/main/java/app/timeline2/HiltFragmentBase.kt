@@ -2,6 +2,7 @@ package app.timeline2
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
@@ -11,34 +12,39 @@ import app.di.ActivityController
 import app.di.ActivityCoordinator
 import app.di.ActivityHandler
 import app.di.FragmentComponentImpl
-import com.bumptech.glide.d_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import hg.TranslationsRepository
-import mg.ErrorHandler
+import repository.TranslationsRepository
+import app.error.ErrorHandler
 import app.image.ImageLoader
-import qa.CoilImageLoader
-import so.MarkdownRenderer
+import image.CoilImageLoader
+import markdown.MarkdownRenderer
 import app.analytics.ImageUrlFormatter
-import app.messaging.TimelineRepository
+import local.TimelineRepository
 import xf.StoryRepository
 import zi.ViewBindingFactory
 
 // variantId selects which concrete fragment is injected in injectFields().
 abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
     TimelineDetailsBaseFragment(layoutId),
-    tn.b_2 {
+    GeneratedComponentManager<Any> {
     /**
      * Assigned at most once, in ensureComponentManager(); getContext() returns this same instance
      * on every later call.
      */
-    lateinit var componentManager: rn.j_2
+    lateinit var componentManager: ContextWrapper
     var contextChecked = false
     /**
      * Volatile so a thread reading outside the lock sees a fully constructed component once
      * another thread has assigned it.
      */
     @Volatile
-    var component: rn.f_2? = null
+    var component: FragmentComponentManager? = null
     val componentLock = Any()
     var injected = false
 
@@ -46,7 +52,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
      * All branches behave the same: double-checked locking, so createComponent() runs at most once
      * per fragment even under concurrent access.
      */
-    val componentForVariant: rn.f_2
+    val componentForVariant: FragmentComponentManager
         get() = when (variantId) {
             // The first read skips the lock on the common path; the second read, inside the lock,
             // stops a thread that waited from creating a second component.
@@ -61,8 +67,8 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
             }
         }
 
-    fun createComponent(): rn.f_2 {
-        return rn.f_2(this)
+    fun createComponent(): FragmentComponentManager {
+        return FragmentComponentManager(this)
     }
 
     /**
@@ -85,15 +91,14 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
         return componentManager
     }
 
-    final override fun g(): Any {
-        return componentForVariant.g()
+    final override fun generatedComponent(): Any {
+        return componentForVariant.generatedComponent()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // The default factory is passed through qk.b_2.w rather than returned directly, so every
-        // ViewModel lookup on this fragment goes through that call.
-        return qk.b_2.w(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        // The default factory is passed through DefaultViewModelFactories.getFragmentFactory rather
+        // than returned directly, so every ViewModel lookup on this fragment goes through that call.
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Both onAttach overloads call this, so it can run twice per attach. Setting injected before
@@ -107,7 +112,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     // The cast throws ClassCastException unless variantId matches the concrete
                     // subclass. TimelineSharedPageFragment passes 2, for example.
                     val fragment = this as TimelineDetailsFragment2
-                    val realComponent = g() as FragmentComponentImpl
+                    val realComponent = generatedComponent() as FragmentComponentImpl
                     val d = realComponent.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -126,7 +131,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                 if (!injected) {
                     injected = true
                     val fragment = this as EventDetailsFragment
-                    val realComponent2 = g() as FragmentComponentImpl
+                    val realComponent2 = generatedComponent() as FragmentComponentImpl
                     val d = realComponent2.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -143,7 +148,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                 if (!injected) {
                     injected = true
                     val fragment = this as TimelineSharedPageFragment
-                    val realComponent3 = g() as FragmentComponentImpl
+                    val realComponent3 = generatedComponent() as FragmentComponentImpl
                     val d = realComponent3.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -160,7 +165,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                 if (!injected) {
                     injected = true
                     val fragment = this as SharedPostFragment
-                    val realComponent4 = g() as FragmentComponentImpl
+                    val realComponent4 = generatedComponent() as FragmentComponentImpl
                     val d = realComponent4.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -178,7 +183,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                 if (!injected) {
                     injected = true
                     val fragment = this as SharedWikiFragment
-                    val realComponent5 = g() as FragmentComponentImpl
+                    val realComponent5 = generatedComponent() as FragmentComponentImpl
                     val d = realComponent5.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -197,7 +202,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     // Only this branch receives timelineRepository and storyRepository, and runs
                     // the application-level calls that follow.
                     val fragment = this as TimelineDetailsFragment
-                    val realComponent6 = g() as FragmentComponentImpl
+                    val realComponent6 = generatedComponent() as FragmentComponentImpl
                     val d = realComponent6.activityComponent
                     fragment.activityHandler = d.activityHandlerProvider.get() as ActivityHandler
                     fragment.activityController = d.activityControllerProvider.get() as ActivityController
@@ -213,14 +218,14 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     // guard, that is once per fragment instance.
                     fragment.storyRepository = StoryRepository(
                         component7.imageUrlFormatterProvider.get() as ImageUrlFormatter,
-                        component7.coroutineContextProvider.get() as sq.o_2,
+                        component7.coroutineContextProvider.get() as util.CoroutineContextProvider,
                         component7.storyServiceProvider.get() as ku.h0_2,
                         component7.coyoApiInterfaceProvider.get() as CoyoApiInterface
                     )
                     // These calls run after every field above is assigned, so by then the fragment
                     // is fully populated.
-                    val application = ViewBindingFactory.getApplication(component7.applicationContextModule.e)
-                    qk.b_2.i(application)
+                    val application = Contexts.getApplication(component7.application)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(application)
                     y6.o_2(application).a()
                     component7.createTimelineDependency()
                 }
@@ -234,8 +239,8 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
         // The condition holds when no wrapper exists yet, or when rn.f_2.b of the existing wrapper
         // is this exact activity (reference identity, not equals). Re-attaching a retained
         // fragment to a new activity makes it false.
-        oi.c_2.c(
-            !::componentManager.isInitialized || rn.f_2.b(componentManager) === activity,
+        Preconditions.checkState(
+            !::componentManager.isInitialized || FragmentComponentManager.findActivity(componentManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         // The wrapper must exist before injectFields() runs.
@@ -257,15 +262,15 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
         val layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // cloneInContext makes views inflated for this fragment receive the rn.j_2 wrapper as
         // their context, not the plain host context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(rn.j_2(layoutInflaterOnGetLayoutInflater, this))
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this))
     }
 
     fun ensureComponentManager() {
         // Later calls are no-ops, so contextChecked reflects the context present at the first call
         // only.
         if (!::componentManager.isInitialized) {
-            componentManager = rn.j_2(super.getContext(), this)
-            contextChecked = d_2.v(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }

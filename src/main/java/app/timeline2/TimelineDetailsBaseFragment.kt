@@ -5,33 +5,36 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import bg.Contact
+import app.model.Contact
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsViewModel
 import com.quaranix.messenger.android.ui.recyclerview.NonScrollingLinearLayoutManager
-import d9.SpacingItemDecoration
+import og.SpacingDecoration as SpacingItemDecoration
 import app.timeline.TimelineItemCommentCallbacks
 import app.timeline.TimelineItemSelectListener
 import app.timeline.TimelineItemUpdateListener
 import kotlinx.coroutines.launch
-import mg.ErrorHandler
+import app.error.ErrorHandler
 import app.image.ImageLoader
-import oc.CommentItem
+import app.comment.CommentItem
 import og.SpacingDecoration
 import app.feed.TimelinePresenter
-import qa.CoilImageLoader
-import rd.ObserverFunction
-import so.MarkdownRenderer
+import image.CoilImageLoader
+import observers.ObserverWrapper as ObserverFunction
+import markdown.MarkdownRenderer
 import app.analytics.DimensionUtils
 import app.analytics.ImageUrlFormatter
 import app.chat.MediaTypes
-import wc.LinkClickHandler
+import web.LinkClickHandler
 
 abstract class TimelineDetailsBaseFragment(
 	layoutRes: Int,
 ) : TimelinePresenter(layoutRes), LinkClickHandler,
     TimelineItemCommentCallbacks, TimelineItemUpdateListener {
+
+	/** variantId names the concrete details screen (see HiltFragmentBase). */
+	constructor(layoutRes: Int, variantId: Int) : this(layoutRes)
 	/**
 	 * viewModels() scopes the instance to this fragment and creates it on first access.
 	 */
@@ -40,11 +43,20 @@ abstract class TimelineDetailsBaseFragment(
 	/**
 	 * These lateinit fields throw UninitializedPropertyAccessException if read before assignment.
 	 */
+	lateinit var activityHandler: app.di.ActivityHandler
+	lateinit var activityController: app.di.ActivityController
+	lateinit var activityCoordinator: app.di.ActivityCoordinator
 	lateinit var listener: TimelineItemSelectListener
 	lateinit var optionsListener: TimelineItemUpdateListener
 	lateinit var adapter: MoreOptionsRecyclerAdapter
 	lateinit var layoutSpacing: SpacingItemDecoration
 	lateinit var markwon: MarkdownRenderer
+	var markdownRenderer: MarkdownRenderer
+		get() = markwon
+		set(value) { markwon = value }
+	var imageUrlFormatter: ImageUrlFormatter
+		get() = dateFormatter
+		set(value) { dateFormatter = value }
 	/**
 	 * imageLoader must be set before onCreate, which passes it to the adapter.
 	 */
@@ -72,6 +84,12 @@ abstract class TimelineDetailsBaseFragment(
 			true,
 		)
 	}
+
+	/** Binds the screen's state (a story screen shows it); the other screens bind the item only. */
+	open fun bindMarkAsRead(timelineItem: TimelineDetailsState) {}
+
+	/** Downloads files for this screen. */
+	fun downloadHandler(): app.feed.ActivityNavigator = navigator()
 
 	open fun bindMarkAsRead(timelineItem: TimelineItemWithMentions) {
 		// Click handlers are bound only when the item has a timeline. Otherwise any earlier ones
@@ -104,7 +122,7 @@ abstract class TimelineDetailsBaseFragment(
 		MediaTypes.open(
 			requireContext(),
 			"https://" + viewModel.sharedPrefsStorage
-				.getHost() + "/timeline/item/" + moreOptionItem.id(),
+				.getDomain() + "/timeline/item/" + moreOptionItem.id(),
 		)
 	}
 

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.TimelineDetailsBinding
-import app.messaging.MimeTypeGuesser
-import app.news.StoryRepository
+import mimetype.MimeTypeGuesser
+import xf.StoryRepository
 import app.stories.StoryHeaderActions
 import app.timeline.TimelineTextListener
 import composables.ComposableContent
-import composeplatform.DetailsCompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as DetailsCompositionStrategy
 import javax.inject.Inject
 import app.click.DispatchClickListener
 import observers.FunctionObserver
@@ -22,6 +22,7 @@ class TimelineDetailsFragment : HiltFragmentBase(0, 5), TimelineTextListener, St
     lateinit var binding: TimelineDetailsBinding
     @Inject lateinit var mimeTypeGuesser: MimeTypeGuesser
     @Inject lateinit var storyRepository: StoryRepository
+    @Inject lateinit var timelineRepository: local.TimelineRepository
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.storyDetailsTitle.observe(viewLifecycleOwner, FunctionObserver(28, ViewRef(view, 1)))
@@ -38,7 +39,7 @@ class TimelineDetailsFragment : HiltFragmentBase(0, 5), TimelineTextListener, St
         // registered.
         timelineItem.draft?.item?.let {
             binding.details.headerSpacer.visibility = View.VISIBLE
-            (binding.details.headerSpacer.layoutParams as ConstraintLayout.LayoutParams).j = binding.details.storyHeader.id
+            (binding.details.headerSpacer.layoutParams as ConstraintLayout.LayoutParams).topToBottom = binding.details.storyHeader.id
             val header = binding.details.storyHeader
             header.visibility = View.VISIBLE
             header.bind(it, this, this)

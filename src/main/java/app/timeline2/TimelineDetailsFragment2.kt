@@ -16,9 +16,9 @@ import app.compose.ui.KudosCardContent
 import app.compose.ui.TimelineContentItems
 import app.praise.joinRecipientNames
 import app.praise.translatePraise
-import app.timeline.Contact
-import app.timeline.TimelineItem
-import app.timeline.TranslationsRepository
+import app.model.Contact
+import bg.TimelineItem
+import repository.TranslationsRepository
 import app.util.hideIf
 import app.util.setupMentions
 import app.util.visibleOrGone
@@ -38,6 +38,12 @@ class TimelineDetailsFragment2 : TimelineDetailsBaseFragment(R.layout.fragment_t
 
     @Inject
     lateinit var translationsRepository: TranslationsRepository
+
+    val textFormatter: markdown.MarkdownRenderer get() = markwon
+    val mentionClickHandler: web.LinkClickHandler get() = this
+    val linkPreviewLayoutManager by lazy { androidx.recyclerview.widget.LinearLayoutManager(requireContext()) }
+    val attachmentsSpacingItemDecoration by lazy { og.SpacingDecoration(0, app.analytics.DimensionUtils.dp(8), false) }
+    val previewsAdapter by lazy { PreviewsAdapter(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so no updates arrive once the view is destroyed.

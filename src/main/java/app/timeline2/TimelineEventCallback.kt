@@ -1,6 +1,6 @@
 package app.timeline2
 
-import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.TimelineLikeWebSocketResponse.ItemReportedResponse
+import com.quaranix.messenger.android.io.model.receive.`WebSocketResponse$TimelineLikeWebSocketResponse$ItemReportedResponse` as ItemReportedResponse
 import kotlinx.coroutines.launch
 import logging.Logger
 

@@ -2,22 +2,22 @@ package app.timeline2
 
 import actions.DefaultAction
 import app.messaging.ListCollector
-import app.model.TimelineItem
+import bg.TimelineItem
 import browser.BrowserClient
 import browser.BrowserProfile
 import charsets.CharsetConstants
 import com.quaranix.JoDi.engage.android.R
 import composables.rememberComposableLambda
 import composenode.ComposeUiNode
-import composeruntime.Applier
-import composeruntime.Composer
-import composeruntime.ComposerImpl
-import composeui.Alignment
-import composeui.Modifier
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import composeui.materializeModifier
 import htmldoc.HtmlDoc
 import htmlparser.HtmlParser
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.columnMeasurePolicy
 import parsing.jSoupParser
 import runtimeerrors.invalidApplier
@@ -33,6 +33,7 @@ import updater.setNodeValue
  * kind 0 renders the item body. Any other kind wraps a kind-0 instance in AppTheme, which is the
  * form the fragment passes to setContent.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class TimelineItemComposable(
     val item: TimelineItem,
     val timelineItem: TimelineDetailsState,
@@ -129,7 +130,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(fragmentValue)
                 }
                 val fragmentProvider = fragmentValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 impl.startReplaceGroup(678223421)
                 val repositoryChanged = impl.changed(fragment)
@@ -139,7 +140,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(repositoryValue)
                 }
                 val repositoryProvider = repositoryValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 impl.startReplaceGroup(678216787)
                 val listenerChanged = impl.changed(fragment)
@@ -149,7 +150,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(listenerValue)
                 }
                 val listenerProvider = listenerValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 impl.startReplaceGroup(678219101)
                 val navigatorChanged = impl.changed(fragment)
@@ -159,7 +160,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(navigatorValue)
                 }
                 val navigatorProvider = navigatorValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 impl.startReplaceGroup(678226764)
                 var defaultValue = impl.rememberedValue()
@@ -170,7 +171,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(defaultValue)
                 }
                 val defaultAction = defaultValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 impl.startReplaceGroup(678231246)
                 // The action is rebuilt when either fragment or item changes, because it captures
@@ -182,7 +183,7 @@ class TimelineItemComposable(
                     impl.updateRememberedValue(translateValue)
                 }
                 val translateAction = translateValue as () -> Any?
-                impl.end(false)
+                impl.endReplaceGroup()
 
                 TimelineHtmlContent(
                     list,
@@ -219,10 +220,10 @@ class TimelineItemComposable(
                     val editedText = sharedEditedText + ": " + formatTimestamp(time, resources)
                     CaptionText(0, composer, "($editedText)")
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 // end(true) closes the node opened by startReusableNode, while the end(false)
                 // calls above close the replace groups.
-                impl.end(true)
+                impl.endNode()
             }
             else -> {
                 if ((changed and 3) == 2) {

@@ -20,6 +20,7 @@ class TimelineSharedPageFragment :
         ViewTimelineSharedPageBinding::bind
     )
     var clickListener: OnClickDetailsTimelineItemListener? = null
+    val onClickDetailsTimelineItem: OnClickDetailsTimelineItemListener? get() = clickListener
     override fun onAttach(context: Context) {
         // super runs first so fields are injected before the listener check. A host that does not
         // implement the listener fails fast at attach.
@@ -71,13 +72,13 @@ class TimelineSharedPageFragment :
                     // A null excerpt becomes the text "null", but the view is hidden in that case.
                     val excerpt = this.excerpt.toString()
                     tvSharedExcerpt.run {
-                        text = excerpt
+                        this.text = excerpt
                         isVisible = !this@sharedPage.excerpt.isNullOrEmpty()
                     }
                     tvSharedTimePubliclyVisible.run {
                         // Only the public or lock icon is shown; the text is cleared on every
                         // bind.
-                        text = ""
+                        this.text = ""
                         setCompoundDrawablesRelativeWithIntrinsicBounds(
                             if (this@sharedPage.isPublic) R.drawable.ic_globe_12dp else R.drawable.ic_lock_n200_12dp,
                             0,
@@ -87,7 +88,7 @@ class TimelineSharedPageFragment :
                     }
                     val members = this.memberCount.toString()
                     tvSharedContentMembers.run {
-                        text = members
+                        this.text = members
                         applyDrawableToString(
                             this,
                             R.drawable.ic_bar_icon_colleagues,

@@ -148,6 +148,7 @@ object Strings {
         return x.append(value2).toString()
     }
 
+    @JvmStatic
     fun appendBoolString(x: StringBuilder, value1: Boolean, value2: String?): String {
         x.append(value1)
         return x.append(value2).toString()

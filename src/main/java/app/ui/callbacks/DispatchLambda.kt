@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.LifecycleOwner as f0_2
+import androidx.lifecycle.Observer as o0_2
+import androidx.lifecycle.MutableLiveData as s0_2
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
@@ -45,12 +45,12 @@ import details.TimelineItemUpdate
 import dialog.DialogContent
 import dimension.DimensionPacking
 import effects.ObserverDisposal
-import entity.Channel
-import entity.News
+import com.quaranix.messenger.android.io.persistence.data.Channel
+import model.BlogArticle as News
 import entity.Timeline
 import entity.UnreadMessageCount
 import feed.FeedRenderer
-import http.RequestHeadersBuilder
+import io.ktor.http.HeadersBuilder as RequestHeadersBuilder
 import io.ktor.util.StringValuesBuilderImpl
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -61,9 +61,10 @@ import nav.RouteGraphBuilder
 import app.feed.TimelinePresenter
 import observers.StateLifecycleObserver
 import pagedetail.ObserverBinderFragment
-import pages.PagesAdapter
+import evtaria.PagesAdapter
 import evtaria.PagesListFragment
 import paging.PagedItems
+import paging.storage
 import profile.ProfileFragment
 import requests.LoadRequest
 import results.ResultCallback
@@ -108,10 +109,10 @@ class DispatchLambda(
                 val targetNotification = capturedObj1 as NotificationTargetResponse
                 val timelinePresenter: TimelinePresenter = capturedObj2 as NotificationsFragment
                 val feedElement = value as News
-                val subCommentId = targetNotification.getParams().getSubCommentId()
+                val subCommentId = targetNotification.params?.subCommentId
                 val hasSubComment = subCommentId?.isNotEmpty()
                 // hasSubComment is null, not false, when the notification has no sub-comment id.
-                timelinePresenter.navigator().openNews(feedElement, hasSubComment, targetNotification.getParams().getId())
+                timelinePresenter.navigator().openNews(feedElement, hasSubComment, targetNotification.params?.id)
             }
             1 -> { // converts a measured pixel size into dp and stores it
                 val density = capturedObj1 as ScreenDensity
@@ -142,7 +143,7 @@ class DispatchLambda(
                     timelineFragment.reloadTimeline()
                 }
                 // Runs in both branches.
-                timelineFragment.viewModel().refreshEvent.l(timelineFragment)
+                timelineFragment.viewModel.refreshEvent.removeObservers(timelineFragment)
             }
             3 -> { // refresh like counts in both comment views
                 val timelineDetailsActivity = capturedObj1 as TimelineDetailsActivity
@@ -151,23 +152,23 @@ class DispatchLambda(
                 if (interactionStateValue != null) {
                     // The lookup result is cast without a null check, so it throws when no
                     // fragment with commentsFragment is present.
-                    val commentsFragment = timelineDetailsActivity.fragmentHost.fragmentManager()
-                        .findFragment(R.id.commentsFragment) as CommentsFragment
-                    val count = interactionStateValue.getCount()
-                    commentsFragment.binding().socialComponents.setLikeCount(count)
-                    val components = withCommentsFragment.binding().socialComponents
-                    val likedBySender = interactionStateValue.getLikedBySender()
+                    val commentsFragment = timelineDetailsActivity.supportFragmentManager
+                        .findFragmentById(R.id.commentsFragment) as CommentsFragment
+                    val count = interactionStateValue.count
+                    commentsFragment.binding.socialComponents.setLikeCount(count)
+                    val components = withCommentsFragment.binding.socialComponents
+                    val likedBySender = interactionStateValue.likedBySender
                     // The reaction is shown only on the captured fragment; the like count is set
                     // on both.
-                    components.showReaction(interactionStateValue.getSenderReaction(), withCommentsFragment.viewModel().reactionOptions(), likedBySender)
-                    withCommentsFragment.binding().socialComponents.setLikeCount(interactionStateValue.getCount())
+                    components.showReaction(interactionStateValue.senderReaction, withCommentsFragment.viewModel.reactionOptions(), likedBySender)
+                    withCommentsFragment.binding.socialComponents.setLikeCount(interactionStateValue.count)
                 }
             }
             4 -> {
                 val timelineDetailsBaseFragment: TimelineDetailsBaseFragment = capturedObj1 as TimelineDetailsFragment2
                 val timeline = capturedObj2 as Timeline
                 val position = value as Int
-                val viewModel = timelineDetailsBaseFragment.viewModel()
+                val viewModel = timelineDetailsBaseFragment.viewModel
                 // Cases 4 and 5 run the same update, differing only in the fragment type.
                 viewModel.launch(block = TimelineItemUpdate(viewModel, timeline, position))
             }
@@ -175,7 +176,7 @@ class DispatchLambda(
                 val timelineDetailsFragment: TimelineDetailsBaseFragment = capturedObj1 as SharedPostFragment
                 val timeline = capturedObj2 as Timeline
                 val position = value as Int
-                val viewModel = timelineDetailsFragment.viewModel()
+                val viewModel = timelineDetailsFragment.viewModel
                 viewModel.launch(block = TimelineItemUpdate(viewModel, timeline, position))
             }
             6 -> { // registers the share destinations of the nav host
@@ -203,7 +204,7 @@ class DispatchLambda(
                 val pages = value as PagedItems
                 // Ordinal 0 hides the progress view, 1 shows it, and 2 shows the list. Any other
                 // ordinal throws.
-                when (LoadStateMapper.resolve(pagesListFragment.viewModel().loadState).ordinal) {
+                when (LoadStateMapper.resolve(pagesListFragment.viewModel.loadState).ordinal) {
                     0 -> smartPageWrapperBinding.progressView.setVisibility(View.GONE)
                     1 -> smartPageWrapperBinding.progressView.setVisibility(View.VISIBLE)
                     2 -> {
@@ -216,7 +217,7 @@ class DispatchLambda(
                         val canScrollVertically = recyclerView.canScrollVertically(-1)
                         val adapter = pagesListFragment.pagesAdapter
                         // stay at the top if the list was already scrolled to the top before the update
-                        val isScroll = !canScrollVertically && (adapter.value as PagesAdapter).itemCount() > 0
+                        val isScroll = !canScrollVertically && (adapter.value as PagesAdapter).itemCount > 0
                         (adapter.value as PagesAdapter).submitPages(pages)
                         if (isScroll) {
                             // The scroll waits for the next layout so it applies to the newly
@@ -228,7 +229,7 @@ class DispatchLambda(
                 }
                 // Runs after every load state, so the refreshing flag is cleared even while
                 // loading or when the list is hidden.
-                pagesListFragment.viewModel().isRefreshing.j(false)
+                pagesListFragment.viewModel.isRefreshing.setValue(false)
             }
             9 -> {
                 val observerBinderFragment = capturedObj1 as ObserverBinderFragment
@@ -242,7 +243,7 @@ class DispatchLambda(
                 val subscriptionActivity = capturedObj1 as EvtaRiaDetailActivity
                 val firstVal = capturedObj2 as String
                 val secondVal = value as String
-                subscriptionActivity.binding().privacySubtitle.setText(subscriptionActivity.getString(R.string.page_privacy_and_subscriptions, firstVal, secondVal))
+                subscriptionActivity.binding.privacySubtitle.setText(subscriptionActivity.getString(R.string.page_privacy_and_subscriptions, firstVal, secondVal))
             }
             11 -> {
                 val fragment = capturedObj1 as SearchFragment
@@ -275,7 +276,7 @@ class DispatchLambda(
                         // LOW uses a 4-digit PIN and MEDIUM a 6-digit one.
                         tvPasscode.setItemCount(4)
                         // Focus is requested only while the lock state is not showing.
-                        if (!fragment.viewModel().lockState.isShowing()) MediaTypes.requestInputFocus(tvPasscode)
+                        if (!fragment.viewModel.lockState.isShowing()) MediaTypes.requestInputFocus(tvPasscode)
                     }
                     SecurityLevel.MEDIUM -> {
                         passwordBinding.inputPassword.setVisibility(View.GONE)
@@ -288,7 +289,7 @@ class DispatchLambda(
                         passwordBinding.inputPin.setVisibility(View.GONE)
                         val passwordInput = passwordBinding.inputPassword
                         passwordInput.setVisibility(View.VISIBLE)
-                        if (!fragment.viewModel().lockState.isShowing()) MediaTypes.requestInputFocus(passwordInput)
+                        if (!fragment.viewModel.lockState.isShowing()) MediaTypes.requestInputFocus(passwordInput)
                     }
                     else -> Unit
                 }
@@ -339,14 +340,14 @@ class DispatchLambda(
                 val securityViewModel = capturedObj1 as SecurityViewModel
                 val copyStr1 = capturedObj2 as String?
                 val copyStr2 = value as String?
-                securityViewModel.credentialsUpdate.m(PasswordPair(copyStr1!!, copyStr2!!))
+                securityViewModel.credentialsUpdate.setValue(PasswordPair(copyStr1!!, copyStr2!!))
             }
             15 -> { // renders the terms text as HTML styled with the app colours
                 val m1 = capturedObj1 as AcceptTermsBinding
                 val acceptTermsActivity = capturedObj2 as AcceptTermsActivity
                 val termsResponse = value as TermsResponse
-                m1.toolbar.setTitle(termsResponse.getTitle())
-                val text = termsResponse.getText()
+                m1.toolbar.setTitle(termsResponse.title)
+                val text = termsResponse.content
                 // With null or empty text the web view is left untouched, although the title has
                 // already been set.
                 if (text != null && text.length > 0) {
@@ -354,7 +355,7 @@ class DispatchLambda(
                     // Relative references in the terms, such as styles.css, resolve against the
                     // backend host.
                     val baseUrl = "https://${acceptTermsActivity.sharedPrefsStorage.backendHost()}/"
-                    val content = termsResponse.getText()
+                    val content = termsResponse.content
                     // Colour resources are read as strings and converted to CSS colours before
                     // being inserted into the page.
                     val linkColor = acceptTermsActivity.getResources().getString(R.color.action_color)
@@ -394,15 +395,15 @@ class DispatchLambda(
                 val token = value as String
                 // Stored under "firebase_token" with "" as the default; onSaved runs only after
                 // the write.
-                prefsStorage.preferences.string("firebase_token", "").set(token)
+                prefsStorage.preferences.getString("firebase_token", "").set(token)
                 onSaved.invoke()
             }
             18 -> {
                 val transferStatus = capturedObj1 as s0_2<FileTransferStatus>
                 val observer = capturedObj2 as o0_2<FileTransferStatus>
                 // The new status is set before o(observer) is called with the captured observer.
-                transferStatus.m(value as FileTransferStatus)
-                transferStatus.o(observer)
+                transferStatus.setValue(value as FileTransferStatus)
+                transferStatus.removeObserver(observer)
             }
             19 -> {
                 val webSocketService = capturedObj1 as WebSocketService
@@ -426,7 +427,7 @@ class DispatchLambda(
                 val currentMessageId = value as Long
                 // Saves only when the response is strictly newer; an updatedId of 42 against a
                 // current id of 42 is skipped, so equal or older updates never overwrite.
-                if (channelResponse.getUpdatedId() > currentMessageId) {
+                if (channelResponse.updatedId > currentMessageId) {
                     webSocketService.channelStore().saveChannels(listOf(channelResponse))
                 }
             }
@@ -505,18 +506,18 @@ class DispatchLambda(
                 // Scrolls to position 0 only when items exist and the request asks for the first
                 // position.
                 if (pagedItems.storage.size() > 0 && scrollRequest.behavior == ScrollBehavior.SCROLL_TO_FIRST_POSITION) {
-                    scrollRequest.recyclerView.n0(0)
+                    scrollRequest.recyclerView.scrollToPosition(0)
                 }
             }
             25 -> {
                 val att = capturedObj1 as AttachmentDocs
                 val observer = capturedObj2 as o0_2<FileTransferStatus>
                 val completed = value as FileTransferStatus
-                att.transferStatus.m(completed)
+                att.transferStatus.setValue(completed)
                 // The observer is removed only on IdleStatus or DoneStatus; intermediate statuses
                 // keep it attached.
                 if (completed == IdleStatus || completed == DoneStatus) {
-                    att.transferStatus.o(observer)
+                    att.transferStatus.removeObserver(observer)
                 }
             }
             26 -> { // gives the menu item a hidden loading spinner as its action view
@@ -541,7 +542,7 @@ class DispatchLambda(
                 val lifecycleOwner = capturedObj1 as f0_2
                 val inputElement = capturedObj2 as MutableValue
                 val observer = StateLifecycleObserver(inputElement, 3)
-                lifecycleOwner.lifecycle.a(observer)
+                lifecycleOwner.lifecycle.addObserver(observer)
                 // The observer stays registered until the returned disposal object is disposed.
                 return ObserverDisposal(13, lifecycleOwner, observer)
             }

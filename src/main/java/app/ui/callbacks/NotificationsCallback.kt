@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import bg.BlogArticle
+import model.BlogArticle
 import bg.NotificationDetails
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
@@ -11,10 +11,10 @@ import com.quaranix.messenger.android.io.network.exceptions.CantAccessCommunitie
 import com.quaranix.messenger.android.io.network.exceptions.ModuleNotSupportedException
 import dl.ComposeRuntimeError
 import contacts.ContactsLambda
-import ki.IntentUtils
-import rd.ObserverWrapper
+import util.IntentUtils
+import observers.ObserverWrapper
 import app.chat.MediaTypes
-import xf.ViewUtils
+import views.ViewUtils
 import y8.TimelinePage2
 
 /**

@@ -13,11 +13,12 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.FragmentHomeNotificationsBinding
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsViewModel
 import kotlinx.coroutines.launch
-import app.image.NavigationHelper
+import app.feed.ActivityNavigator as NavigationHelper
 import qc.BaseFragment
-import rd.ObserverWrapper
+import observers.ObserverWrapper
 import s8.OnRefreshLambda
-import so.MarkdownRenderer
+import markdown.MarkdownRenderer
+import app.image.ImageLoader
 import zi.ViewBindingFactory
 
 /**
@@ -69,7 +70,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         layout.setOnRefreshListener(OnRefreshLambda(this, 28))
         val supportActionBar = (activity as AppCompatActivity?)?.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.setTitle(viewModel.title)
+            supportActionBar.setTitle(viewModel.title.value)
         }
     }
 
@@ -109,6 +110,19 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         }
         // Other items return false, so the host can handle them.
         return false
+    }
+
+    /**
+     * Marks every notification read at the server; the read-all toast follows through
+     * navigationEvents.
+     */
+    private suspend fun markAllRead(model: NotificationsViewModel) {
+        model.mutableNews.postValue(true)
+        try {
+            if (model.notificationRepository.markAllAsRead().isSuccessful) model.navigationEvents.postValue(true)
+        } finally {
+            model.mutableNews.postValue(false)
+        }
     }
 
     /**

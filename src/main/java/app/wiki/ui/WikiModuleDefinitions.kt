@@ -15,11 +15,23 @@ import app.sources.RemoteContentSource
 import app.ui.AttachmentPreview
 import app.ui.ClientConfigBlock
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import java.io.File
+import org.koin.android.error.MissingAndroidContextException
 import org.koin.core.error.NoDefinitionFoundException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * These factories are selected by id. In branches 6 and up, p1 is the resolving scope and p2 its
@@ -56,70 +68,70 @@ class WikiModuleDefinitions(val id: Int) : (Any?, Any?) -> Any? {
 			Unit
 		}
 		6 -> {
-			val scope = p1 as dx.a_2
-			p2 as ax.a_2
-			TokenStore(scope.a(t5.i_2::class) as t5.i_2)
+			val scope = p1 as Scope
+			p2 as ParametersHolder
+			TokenStore(scope.get<DataStore<Preferences>>(DataStore::class))
 		}
 		7 -> {
-			p1 as dx.a_2
-			p2 as ax.a_2
+			p1 as Scope
+			p2 as ParametersHolder
 			val block = ClientConfigBlock(20)
-			val engineFactory = wn.g_2.b
-			val config = wn.e_2()
+			val engineFactory = OkHttp
+			val config = HttpClientConfig<OkHttpConfig>()
 			// The block runs before the engine is built, so the engine gets the configured
 			// config.d.
 			block.invoke(config)
-			val engine = engineFactory.a(config.d)
-			val client = wn.c_2(engine, config)
+			val engine = engineFactory.create()
+			val client = HttpClient(engine, config)
 			// the engine is closed once the client's job completes
-			client.M[Job]!!.invokeOnCompletion(v2.v0_2(engine, 28))
+			client.coroutineContext[Job]!!.invokeOnCompletion { engine.close() }
 			client
 		}
 
 		8 -> {
-			val scope = p1 as dx.a_2
-			p2 as ax.a_2
+			val scope = p1 as Scope
+			p2 as ParametersHolder
 			ApiClient(
-				scope.a(wn.c_2::class) as wn.c_2,
-				scope.a(TokenProvider::class) as TokenProvider
+				scope.get<HttpClient>(HttpClient::class),
+				scope.get<TokenProvider>(TokenProvider::class)
 			)
 		}
 
 		9 -> {
-			val scope = p1 as dx.a_2
-			p2 as ax.a_2
+			val scope = p1 as Scope
+			p2 as ParametersHolder
 			ContentInteractor(
-				scope.a(LocalContentSource::class) as LocalContentSource,
-				scope.a(RemoteContentSource::class) as RemoteContentSource
+				scope.get<LocalContentSource>(LocalContentSource::class),
+				scope.get<RemoteContentSource>(RemoteContentSource::class)
 			)
 		}
 
 		10 -> {
-			val scope = p1 as dx.a_2
-			p2 as ax.a_2
+			val scope = p1 as Scope
+			p2 as ParametersHolder
 			PreferencesInteractor(
-				scope.a(PreferencesStore::class) as PreferencesStore
+				scope.get<PreferencesStore>(PreferencesStore::class)
 			)
 		}
 
 		else -> {
-			val scope = p1 as dx.a_2
-			p2 as ax.a_2
+			val scope = p1 as Scope
+			p2 as ParametersHolder
 			// A missing Context definition is rethrown as a different exception type rather than
 			// the lookup failure.
 			val context = try {
-				scope.a(Context::class) as Context
+				scope.get<Context>(Context::class)
 			} catch (e: NoDefinitionFoundException) {
-				throw m4.c_2()
+				throw MissingAndroidContextException("No Context in the Koin graph: start Koin with androidContext")
 			}
 			val producePath = DataStorePathProducer(context, 3)
-			val produceFile = nd.x_2(23, producePath)
+			val produceFile = { File(producePath()) }
 			// With no migrations, stored data is read as it is.
-			val migrations = emptyList<Any?>()
+			val migrations = emptyList<DataMigration<Preferences>>()
 			// SupervisorJob stops one failed child from cancelling the scope, and Dispatchers.IO
 			// keeps file access off the main thread.
 			val dataStoreScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-			com.bumptech.glide.c_2.f(migrations, dataStoreScope, x5.e_2(1, produceFile))
+			PreferenceDataStoreFactory.create(migrations = migrations, scope = dataStoreScope, produceFile = produceFile)
 		}
 	}
 }

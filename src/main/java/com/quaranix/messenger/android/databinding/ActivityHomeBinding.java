@@ -29,6 +29,11 @@ public final class ActivityHomeBinding implements ViewBinding
         this.fragmentContainer = fragmentContainer;
     }
 
+    /** The create button under the name the tabs use. */
+    public FloatingActionButton getFloatActionButton() {
+        return this.fab;
+    }
+
     @Override
     public final FrameLayout getRoot() {
         return this.rootView;

@@ -25,6 +25,8 @@ public final class FragmentCommentsBinding implements ViewBinding
     public final ImageButton back;
     public final RecyclerView commentList;
     public final CommentableInputBox commentableInputBox;
+    /** The input box under the name the comment callbacks use. */
+    public final CommentableInputBox inputBox;
 
     private FragmentCommentsBinding(final LinearLayout rootView, final SocialComponentsView social, final ImageButton back,
             final RecyclerView commentList, final CommentableInputBox commentableInputBox) {
@@ -35,6 +37,7 @@ public final class FragmentCommentsBinding implements ViewBinding
         this.back = back;
         this.commentList = commentList;
         this.commentableInputBox = commentableInputBox;
+        this.inputBox = commentableInputBox;
     }
 
     @Override

@@ -18,13 +18,15 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding
     public final Toolbar toolbar;
     public final ImageView backButton;
     public final TextView title;
+    public final ImageView delete;
 
-    private ViewDetailScreenToolbarBinding(final Toolbar rootView, final ImageView backButton, final TextView title) {
+    private ViewDetailScreenToolbarBinding(final Toolbar rootView, final ImageView backButton, final TextView title, final ImageView delete) {
         super();
         this.rootView = rootView;
         this.toolbar = rootView;
         this.backButton = backButton;
         this.title = title;
+        this.delete = delete;
     }
 
     @Override
@@ -39,6 +41,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding
         final Toolbar root = (Toolbar)(rootView.getId() == R.id.detailScreenToolbar ? rootView : rootView.findViewById(R.id.detailScreenToolbar));
         return new ViewDetailScreenToolbarBinding(root,
             (ImageView)root.findViewById(R.id.backButton),
-            (TextView)root.findViewById(R.id.title));
+            (TextView)root.findViewById(R.id.title),
+            (ImageView)root.findViewById(R.id.delete));
     }
 }

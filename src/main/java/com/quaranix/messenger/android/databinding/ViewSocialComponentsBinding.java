@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -21,9 +22,12 @@ public final class ViewSocialComponentsBinding implements ViewBinding
     public final TextView commentCount;
     public final Button subscribeButton;
     public final Button shareButton;
+    public final ImageView bookmarkButton;
+    public final TextView lockedInfo;
 
     private ViewSocialComponentsBinding(final ViewGroup rootView, final Button likeButton, final TextView likeCount,
-            final TextView commentCount, final Button subscribeButton, final Button shareButton) {
+            final TextView commentCount, final Button subscribeButton, final Button shareButton,
+            final ImageView bookmarkButton, final TextView lockedInfo) {
         super();
         this.rootView = rootView;
         this.likeButton = likeButton;
@@ -31,6 +35,8 @@ public final class ViewSocialComponentsBinding implements ViewBinding
         this.commentCount = commentCount;
         this.subscribeButton = subscribeButton;
         this.shareButton = shareButton;
+        this.bookmarkButton = bookmarkButton;
+        this.lockedInfo = lockedInfo;
     }
 
     @Override
@@ -55,6 +61,8 @@ public final class ViewSocialComponentsBinding implements ViewBinding
             (TextView)rootView.findViewById(R.id.likeCount),
             (TextView)rootView.findViewById(R.id.commentCount),
             (Button)rootView.findViewById(R.id.subscribeButton),
-            (Button)rootView.findViewById(R.id.shareButton));
+            (Button)rootView.findViewById(R.id.shareButton),
+            (ImageView)rootView.findViewById(R.id.bookmarkButton),
+            (TextView)rootView.findViewById(R.id.lockedInfo));
     }
 }

@@ -35,6 +35,18 @@ class SocialComponentsView @JvmOverloads constructor(
     fun setOnToggleSubscriptionClickListener(listener: View.OnClickListener) =
         binding.subscribeButton.setOnClickListener(listener)
 
+    fun setOnToggleBookmarkClickListener(listener: View.OnClickListener) =
+        binding.bookmarkButton.setOnClickListener(listener)
+
+    /** Shows or hides the share button. */
+    fun setShareAllowed(allowed: Boolean) {
+        binding.shareButton.isVisible = allowed
+    }
+
+    fun setLikeCount(count: Int) {
+        binding.likeCount.text = count.toString()
+    }
+
     /**
      * Shows what the user may do: the like button only where liking is allowed, selected when the
      * user likes the content; the input box only where commenting is allowed (else its pending

@@ -34,8 +34,8 @@ class CommunitiesListActivity : ScreenActivity(R.layout.activity_communities_lis
         super.onCreate(savedInstanceState)
 
         // Setup the top bar
-        O(toolbarBinding.toolbar)
-        I()?.b0(null)
+        setSupportActionBar(toolbarBinding.toolbar)
+        supportActionBar?.setTitle(null)
         // The cast assumes the toolbar's direct parent is an AppBarLayout; any other parent throws
         // ClassCastException here.
         val layoutParams = toolbarBinding.toolbar.layoutParams as AppBarLayout.LayoutParams

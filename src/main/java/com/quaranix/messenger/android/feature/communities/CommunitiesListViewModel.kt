@@ -8,6 +8,7 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
+import community.CommunityListItem
 import app.analytics.SingleLiveEvent
 import core.BaseViewModel
 import dao.CommunityDao
@@ -52,15 +53,15 @@ class CommunitiesListViewModel @Inject constructor(
     val communityPager = LivePagedListBuilder(
         when (communityLocalType) {
             CommunityLocalType.ALL -> communityDao.getCommunitiesByLocalType(CommunityLocalType.ALL)
-                .p(MappingFunction(23))
+                .map(MappingFunction(23) as (Community) -> CommunityListItem)
             CommunityLocalType.INVITATIONS -> communityDao.getCommunitiesByLocalTypeAndStatus(
                 CommunityLocalType.INVITATIONS,
                 MembershipStatus.INVITED
-            ).p(MappingFunction(24))
+            ).map(MappingFunction(24) as (Community) -> CommunityListItem)
             CommunityLocalType.JOINED -> communityDao.getCommunitiesByLocalTypeAndStatus(
                 CommunityLocalType.JOINED,
                 MembershipStatus.APPROVED
-            ).p(MappingFunction(25))
+            ).map(MappingFunction(25) as (Community) -> CommunityListItem)
         },
         20
     ).setBoundaryCallback(ListBoundaryCallback(this, 1)).build()
@@ -80,7 +81,7 @@ class CommunitiesListViewModel @Inject constructor(
 
     fun refresh() {
         // Raised before the refresh starts so the indicator shows at once.
-        loading.j(true)
+        loading.value = true
         launch {
             communityRepository.refreshCommunities()
         }

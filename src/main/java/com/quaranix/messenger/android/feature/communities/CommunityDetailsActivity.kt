@@ -28,7 +28,7 @@ class CommunityDetailsActivity : ScreenActivity(R.layout.activity_community_deta
 
     private val viewModel by viewModels<CommunityDetailsViewModel>()
 
-    private val binding: ActivityCommunityDetailsBinding by viewBinding(ActivityCommunityDetailsBinding::bind)
+    val binding: ActivityCommunityDetailsBinding by viewBinding(ActivityCommunityDetailsBinding::bind)
 
     /**
      * Runs in the view model's scope, not the activity's.
@@ -75,7 +75,7 @@ class CommunityDetailsActivity : ScreenActivity(R.layout.activity_community_deta
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        O(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         // The toolbar's navigation icon goes straight to the base back handling.
         binding.toolbar.setNavigationOnClickListener {
             super.onBackPressed()

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Community
-import common.MixpanelManager
+import app.analytics.AnalyticsTracker as MixpanelManager
 import app.analytics.SingleLiveEvent
 import community.DetailsViewModelFunction
 import core.BaseViewModel
 import app.feed.FeatureManager
-import dl.l1_2
-import errors.ErrorHandler
+import androidx.lifecycle.switchMap
+import app.error.ErrorHandler
 import functions.MappingFunction
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repositories.AnalyticsEventRepository
 import repositories.CommunityRepository
-import repositories.TranslationsRepository
+import repository.TranslationsRepository
 import screens.FunctionObserver
 
 class CommunityDetailsViewModel @Inject constructor(
@@ -49,8 +49,8 @@ class CommunityDetailsViewModel @Inject constructor(
     val communityIdOrSlug: String = savedStateHandle.get<String>("communityIdOrSlug") ?: ""
     val communityIdInput = MutableLiveData<String?>()
     val communityResult = MediatorLiveData<Community?>()
-    val community = l1_2.P(communityIdInput, DetailsViewModelFunction(this, 0))
-    val title = l1_2.P(communityIdInput, MappingFunction(26))
+    val community = communityIdInput.switchMap(DetailsViewModelFunction(this, 0) as (String?) -> androidx.lifecycle.LiveData<com.quaranix.messenger.android.io.persistence.data.Community?>)
+    val title = communityIdInput.switchMap(MappingFunction(26) as (String?) -> androidx.lifecycle.LiveData<String?>)
     val loading = MutableLiveData<Boolean>()
 
     val navigationEvents = SingleLiveEvent<Any>()
@@ -62,7 +62,7 @@ class CommunityDetailsViewModel @Inject constructor(
      */
     init {
         // Raised before the load is launched.
-        loading.j(true)
+        loading.value = true
         launch {
             communityRepository.loadCommunity(communityIdOrSlug)
         }

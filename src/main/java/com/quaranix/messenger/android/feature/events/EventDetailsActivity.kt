@@ -30,10 +30,14 @@ class EventDetailsActivity :
     BaseActivity(R.layout.activity_event_details, 11), EventDetailsCallbacks {
     val viewModel by viewModels<EventDetailViewModel>()
     lateinit var navigator: ImageLoader
-    private val binding: ActivityEventDetailsBinding by viewBinding(ActivityEventDetailsBinding::bind)
+    val binding: ActivityEventDetailsBinding by viewBinding(ActivityEventDetailsBinding::bind)
 
     lateinit var eventFormatter: EventFormatter
     private var isRefreshing = false
+
+    /** The reply button for an answer picked in the status sheet. */
+    fun updateStatusButton(button: AppCompatButton, isPast: Boolean, isCancelled: Boolean, event: bg.EventItem) =
+        setupReplyButton(button, isPast, isCancelled, EventDetails(event.id, event.name, event.status))
 
     fun setupReplyButton(
         button: AppCompatButton,

@@ -27,7 +27,7 @@ class EvtaRiaViewModel(
     }
 
     val pagedList = LivePagedListBuilder(
-        pageDao.getPages(pageLocalType).map(ShareUiMapper()),
+        pageDao.getPages(pageLocalType).map(ShareUiMapper(20) as (com.quaranix.messenger.android.io.persistence.data.Page) -> evtaria.PageItem),
         PagedList.Config.Builder().setPageSize(12).build()
     ).setBoundaryCallback(PageBoundaryCallback(this)).build()
 

@@ -69,7 +69,7 @@ class HomeActivity :
 
     private var tabs = arrayListOf<TabEntry>()
 
-    private val binding by viewBinding(ActivityHomeBinding::bind)
+    val binding by viewBinding(ActivityHomeBinding::bind)
     private val toolbarBinding by viewBinding(ViewHomeToolbarBinding::bind)
 
     lateinit var backPressCallback: BackPressCallback

@@ -51,7 +51,7 @@ class MainActivity : BaseActivity(0, 27) {
     override fun onResume() {
         super.onResume()
         val getTrafficId = sharedPrefsStorage
-        val value = intent.data.toString()
+        val value = intent?.data.toString()
         val savedTraffic = getTrafficId.preferenceStore
         // This runs on every resume and overwrites the stored value. A null intent.data is stored
         // as the text "null".

@@ -19,6 +19,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -27,6 +28,36 @@ import retrofit2.http.Query
  * DevHostInterceptor sets to the stored context ("web" or "api").
  */
 interface CoyoApiInterface {
+
+    @POST("api/timeline-items")
+    suspend fun createKudos(@Body request: app.kudos.KudosRequest): Response<app.response.TimelineItemResponse>
+
+    @GET("api/users/{userId}")
+    suspend fun getUser(@Path("userId") userId: String): Response<UserResponse>
+
+    @GET("api/communities/{communityId}")
+    suspend fun getCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
+
+    @GET("api/communities")
+    suspend fun getCommunities(): Response<List<com.quaranix.messenger.android.io.persistence.data.Community>>
+
+    @POST("api/communities/{communityId}/members")
+    suspend fun joinCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
+
+    @DELETE("api/communities/{communityId}/members")
+    suspend fun leaveCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
+
+    @GET("api/events/{idOrSlug}")
+    suspend fun getEvent(@Path("idOrSlug") idOrSlug: String): Response<models.EventDetails>
+
+    @PUT("api/events/{eventId}/status")
+    suspend fun setEventStatus(@Path("eventId") eventId: String, @Query("status") status: String): Response<models.EventDetails>
+
+    @GET("api/pages")
+    suspend fun getPages(): Response<List<com.quaranix.messenger.android.io.persistence.data.Page>>
+
+    @GET("api/pages/{pageId}")
+    suspend fun getPage(@Path("pageId") pageId: String): Response<com.quaranix.messenger.android.io.persistence.data.Page>
 
     @GET("api/users/me")
     suspend fun me(): Response<UserResponse>
@@ -39,6 +70,23 @@ interface CoyoApiInterface {
 
     @GET("api/external-files/{fileId}")
     suspend fun getExternalFileMetadata(@Path("fileId") fileId: String): Response<ExternalFileMetadata>
+
+    /** One page (0 first) of the user's timeline, newest first. */
+    @GET("api/timeline-items")
+    suspend fun getTimelineItems(@Query("page") page: Int, @Query("size") size: Int): Response<List<listitems.TimelineItem>>
+
+    @GET("api/timeline-items/{itemId}")
+    suspend fun getTimelineItem(@Path("itemId") itemId: String): Response<listitems.TimelineItem>
+
+    /** Marks a pinned timeline item as read. */
+    @POST("api/timeline-items/{itemId}/read")
+    suspend fun markTimelineItemRead(@Path("itemId") itemId: String): Response<Unit>
+
+    @POST("api/bookmarks/timeline-item/{itemId}")
+    suspend fun bookmarkTimelineItem(@Path("itemId") itemId: String): Response<Unit>
+
+    @DELETE("api/bookmarks/timeline-item/{itemId}")
+    suspend fun unbookmarkTimelineItem(@Path("itemId") itemId: String): Response<Unit>
 
     @GET("api/blog-articles/{articleId}")
     suspend fun getBlogArticle(@Path("articleId") articleId: String): Response<model.BlogArticle>

@@ -55,7 +55,7 @@ class FileTransferWorker(
         val attachment = Attachment(
             id = messageId,
             fileId = fileServerId,
-            path = "",
+            path = downloadUrl.orEmpty(),
             name = fileName,
             mimeType = mimeType,
             link = downloadUrl,

@@ -2,12 +2,12 @@ package com.quaranix.messenger.android.feature.contactdetails.report
 
 import analytics.ReportType
 import androidx.lifecycle.ViewModel
-import contacts.ContactRepository
+import data.ContactRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import reportui.ReportUiState
 import app.storage.SharedPrefsStorage
-import translations.TranslationsRepository
+import repository.TranslationsRepository
 
 class ReportUserViewModel(
     private val contactRepository: ContactRepository,

@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import bg.Contact
+import app.kudos.KoinLazyProvider
+import app.kudos.KudosService
+import app.storage.SharedPrefsStorage
+import app.model.Contact
 import app.news.PageType
-import app.di.ClickHandler
-import hg.TranslationsRepository
+import app.error.ErrorHandler as ClickHandler
+import repository.TranslationsRepository
 import app.timeline.TimelineItemUpdateListener
 import app.feed.openUrl
 import qa.CoilImageLoader
 import qc.BaseActivity
-import so.MarkdownRenderer
+import io.noties.markwon.Markwon as MarkdownRenderer
 import app.analytics.ImageUrlFormatter
 import wc.LinkClickHandler
 
@@ -22,13 +25,13 @@ class CreateKudosActivity : BaseActivity(0, 18), LinkClickHandler, TimelineItemU
 
     lateinit var fileHelper: ImageUrlFormatter
 
-    lateinit var mixpanelManager: MarkdownRenderer
+    lateinit var markwon: MarkdownRenderer
 
     lateinit var translationsRepository: TranslationsRepository
 
     lateinit var viewModelErrorHandler: ClickHandler
 
-    private val viewModel: CreateKudosViewModel by viewModels()
+    val viewModel: CreateKudosViewModel by viewModels()
 
     /**
      * No locking, so read this from one thread only. A missing extra gives an empty string, never
@@ -43,10 +46,10 @@ class CreateKudosActivity : BaseActivity(0, 18), LinkClickHandler, TimelineItemU
         intent.getSerializableExtra("feedType") as? PageType
     }
 
-    override fun onSenderClick(sender: Contact) {
+    override fun onContactSelected(sender: Contact) {
         try {
             // Any exception from opening the profile falls into the catch below.
-            defaultKoinLazyProvider.openProfile(sender)
+            navigator.openProfile(sender)
         } catch (e: Exception) {
             // Opening the sender failed: show the "no permission" text instead
             viewModel.noPermissionSubtitle.observe(this) { subtitle ->
@@ -55,9 +58,9 @@ class CreateKudosActivity : BaseActivity(0, 18), LinkClickHandler, TimelineItemU
         }
     }
 
-    override fun onLinkClick(url: String) {
+    override fun openUrl(url: String) {
         try {
-            openUrl(linkNavigator, url)
+            openUrl(linkContext, url)
         } catch (e: Exception) {
             // Failures to open the URL go to the view model's error handler; nothing is shown
             // here.
@@ -72,6 +75,12 @@ class CreateKudosActivity : BaseActivity(0, 18), LinkClickHandler, TimelineItemU
             CreateKudosScreen(viewModel)
         }
     }
+
+    /** Sends the kudos; resolved from Koin on first use. */
+    val themeLazy: Lazy<KudosService> = lazy { KoinLazyProvider(this).invoke() as KudosService }
+
+    /** The signed-in session, which names the kudos' author. */
+    fun sessionManager(): SharedPrefsStorage = viewModel.sharedPrefsStorage
 
     companion object {
         const val DEFAULT_FLAGS = 0

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.feature.home.kudos
 
 import app.kudos.CreateKudosUiModel
+import android.net.Uri
 import androidx.annotation.StringRes
 import app.kudos.DelayedSuggestionCheck
 import app.kudos.KudosPostBuilder
@@ -200,6 +201,16 @@ class CreateKudosViewModel(
     /** Lists a recipient suggested for this screen. */
     fun addItem(item: SenderItem) {
         items.add(item)
+    }
+
+    /** The recipients picked for the kudos, as the screen shows them. */
+    val selectedRecipientsState = mutableStateOf<List<SenderItem>>(emptyList())
+
+    /** The image attached to the kudos; null when none is. */
+    val selectedImage = mutableStateOf<Uri?>(null)
+
+    fun onImageSelected(selected: Boolean, uri: Uri) {
+        selectedImage.value = if (selected) uri else null
     }
 
     /** True once the kudos post has been handed to the timeline. */

@@ -90,6 +90,18 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
     /** Told when the comment count changes, so a host screen can update its social bar. */
     var onCommentsChanged: (() -> Unit)? = null
 
+    /** What a details screen runs when the comments change. */
+    var commentListener: (() -> Unit)?
+        get() = onCommentsChanged
+        set(value) { onCommentsChanged = value }
+
+    val featureHelper: FeatureManager get() = featureManager
+
+    /** Shows the comments of a timeline item. */
+    fun setTimelineItem(item: listitems.TimelineItem) {
+        commentable = Commentable(item.id, com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM, item.sender?.id ?: "")
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) attachUri(uri)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.room.InvalidationTracker
+import app.sync.InvalidationTracker
 import repository.NotificationRepository
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
@@ -42,11 +42,11 @@ class NotificationsViewModel(
 
     val notifications: LiveData<Unit> = _notifications
 
-    private val _newsItems = MutableLiveData<Unit>()
+    val mutableNews = MutableLiveData<Boolean>()
 
-    val newsItems: LiveData<Unit> = _newsItems
+    val newsItems: LiveData<Boolean> = mutableNews
 
-    val navigationEvents = SingleLiveEvent<Unit>()
+    val navigationEvents = SingleLiveEvent<Boolean>()
 
     val title = translationsRepository.value(
             id = R.string.tab_notifications_title
@@ -80,6 +80,21 @@ class NotificationsViewModel(
     val errorMessage = stringLiveData(
             id = R.string.shared_something_went_wrong
     )
+
+    /** The message shown when a notification's target may not be opened. */
+    val loadErrorMessage get() = noPermissionMessage
+
+    /**
+     * Finds the stored news for newsUrl: onSuccess gets it as a blog article, onError the error
+     * message when there is none.
+     */
+    fun openNews(onSuccess: (Any?) -> Any?, newsUrl: String?, onError: (Any?) -> Any?) {
+        viewModelScope.launch {
+            val newsId = newsUrl?.let { newsRepository.findNewsIdByUrl(it) }
+            if (newsId != null) onSuccess(model.BlogArticle(newsId))
+            else onError(translationsRepository.getString(R.string.shared_something_went_wrong))
+        }
+    }
 
     fun openNews(
             onNavigate: (contactId: String) -> Unit,

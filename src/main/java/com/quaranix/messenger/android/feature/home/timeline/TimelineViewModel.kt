@@ -4,6 +4,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.channel.ChannelRepository
 import app.storage.TimelineUiListItem
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import app.analytics.AnalyticsTracker
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 
 /**
  * State of the timeline tab. changedItem is the last item whose state or content was brought up
@@ -19,5 +32,167 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     suspend fun loadPostContent(item: TimelineUiListItem) {
         changedItem.postValue(item)
+    }
+
+    // The timeline list. The screen's injection sets the dependencies below.
+
+    lateinit var api: CoyoApiInterface
+    lateinit var userSession: TimelineUserSession
+    lateinit var analytics: AnalyticsTracker
+    lateinit var serverConfig: ServerConfig
+
+    /** Whose timeline is shown; ownerId is the person, page or community it belongs to. */
+    var feedType: TimelineFeedType = TimelineFeedType.HOME
+    var ownerId: String? = null
+
+    /** Each newly loaded timeline, page by page. */
+    val timelineLoaded = MutableLiveData<PagedList<TimelineUiListItem>>()
+
+    /** A refresh asked for by the user ended. */
+    val refreshed = MutableLiveData<Boolean>()
+
+    /** The id of an item whose state changed. */
+    val itemsChanged = MutableLiveData<String>()
+
+    /** A load is running. */
+    val loadingState = MutableLiveData(false)
+
+    /** The user asked for their own profile (the id). */
+    val ownProfileEvent = MutableLiveData<String>()
+
+    /** The screen started for a user who may post. */
+    val startEvent = MutableLiveData(true)
+
+    /** The page (id or slug) a tapped item points to. */
+    val pageLoaded = MutableLiveData<String>()
+
+    /** The event (id or slug) a tapped item points to. */
+    val eventLoaded = MutableLiveData<String>()
+
+    /** The item whose options are to be shown. */
+    val menuEvent = MutableLiveData<TimelineUiListItem>()
+
+    val loadErrorEvent = MutableLiveData<Throwable>()
+
+    /** Items the user removed from this timeline. */
+    private val hiddenItemIds = mutableSetOf<String>()
+
+    /** Items shown in translation. */
+    private val translatedItemIds = mutableSetOf<String>()
+
+    private val fetchExecutor: Executor = Executors.newSingleThreadExecutor()
+    private val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
+
+    var isLiveSubscribed = false
+        private set
+
+    fun isTimelineLoaded(): Boolean = timelineLoaded.value != null
+
+    /** Loads the timeline from its first page; without force, not while a load is running. */
+    fun loadTimeline(force: Boolean) {
+        if (!force && loadingState.value == true) return
+        loadingState.value = true
+        viewModelScope.launch {
+            val source = TimelineDataSource(api, hiddenItemIds.toSet()) { loadErrorEvent.postValue(it) }
+            val config = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build()
+            val list = withContext(Dispatchers.IO) {
+                PagedList.Builder(source, config)
+                    .setFetchExecutor(fetchExecutor)
+                    .setNotifyExecutor(mainExecutor)
+                    .build()
+            }
+            timelineLoaded.value = list
+            loadingState.value = false
+            refreshed.value = true
+        }
+    }
+
+    fun refreshTimeline() = loadTimeline(true)
+
+    /** Finds what a slug names: a page or an event; the screen opens it. */
+    fun loadItemBySlug(slug: String, type: TimelineItemType) {
+        when (type) {
+            TimelineItemType.EVENT -> eventLoaded.value = slug
+            else -> pageLoaded.value = slug
+        }
+    }
+
+    /** Removes the item from this timeline. */
+    fun setComment(itemId: String) {
+        hiddenItemIds += itemId
+        loadTimeline(true)
+    }
+
+    /** Asks the server for the item again; when it is there, the list is loaded again to show it. */
+    fun loadTimelineItem(item: TimelineUiListItem) {
+        update { api.getTimelineItem(item.timelineItem.id) }
+    }
+
+    fun loadTimelineItemAndShowMenu(item: TimelineUiListItem) {
+        menuEvent.value = item
+    }
+
+    /** The screen was left; nothing is pending for the shown items. */
+    fun notifyPeopleChanged() {
+        itemsChanged.value = null
+    }
+
+    /** Shows the post in translation, or in the original again. */
+    fun processTimelineRefresh(postId: String) {
+        if (!translatedItemIds.remove(postId)) translatedItemIds += postId
+        itemsChanged.value = postId
+    }
+
+    fun isTranslated(postId: String): Boolean = postId in translatedItemIds
+
+    /** New posts of this timeline are to show up while it is open. */
+    fun subscribeToPersonalTimeline() {
+        isLiveSubscribed = userSession.settings.isLiveUpdateEnabled()
+    }
+
+    fun markAsRead(item: TimelineUiListItem) = update { api.markTimelineItemRead(item.timelineItem.id) }
+
+    /** Likes the item (or reacts with reaction); liking again takes the like back. */
+    fun toggleLike(item: TimelineUiListItem, reaction: String?) {
+        val entry = item.timelineItem
+        val senderId = userSession.userId()
+        update {
+            if (entry.likeCountResponse?.likedBySender == true && reaction == entry.likeCountResponse?.senderReaction) {
+                api.unlike(entry.targetType, entry.realTargetId, senderId, null)
+            } else {
+                api.like(entry.targetType, entry.realTargetId, senderId)
+            }
+        }
+    }
+
+    fun toggleSubscription(item: TimelineUiListItem) {
+        val entry = item.timelineItem
+        update {
+            if (entry.isSubscribed) api.unsubscribe(entry.targetType, entry.id) else api.subscribe(entry.targetType, entry.id)
+        }
+    }
+
+    fun setBookmarked(item: TimelineUiListItem, bookmarked: Boolean) = update {
+        if (bookmarked) api.bookmarkTimelineItem(item.timelineItem.id) else api.unbookmarkTimelineItem(item.timelineItem.id)
+    }
+
+    /** Runs request; when it succeeds the timeline is loaded again to show the change. */
+    private fun update(request: suspend () -> Response<*>) {
+        viewModelScope.launch {
+            if (call(request)) loadTimeline(true)
+        }
+    }
+
+    private suspend fun call(request: suspend () -> Response<*>): Boolean = try {
+        val response = withContext(Dispatchers.IO) { request() }
+        if (!response.isSuccessful) loadErrorEvent.value = retrofit2.HttpException(response)
+        response.isSuccessful
+    } catch (e: Exception) {
+        loadErrorEvent.value = e
+        false
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -8,4 +8,15 @@ import java.io.Serializable
 data class PermissionsResponse(
     val comment: Boolean? = null,
     val like: Boolean? = null,
+    val canComment: Boolean? = null,
+    val canLike: Boolean? = null,
+    val canShare: Boolean? = null,
+    val canDelete: Boolean? = null,
+    val canEdit: Boolean? = null,
+    val canPin: Boolean? = null,
+    val canReport: Boolean? = null,
+    val canHide: Boolean? = null,
+    val canFollow: Boolean? = null,
+    val canBookmark: Boolean? = null,
+    val canPraise: Boolean? = null,
 ) : Serializable

@@ -23,4 +23,9 @@ enum class TimelineItemType {
     /** The list view type of items of this kind. */
     val value: Int
         get() = ordinal
+
+    companion object {
+        /** The kinds by the name the server gives them. */
+        val map: Map<String, TimelineItemType> = entries.associateBy { it.name }
+    }
 }

@@ -1,12 +1,6 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 /**
- * The parameters of a target: the article, its sender and app, or the slug of a page.
+ * The parameters of a timeline item's link target, under the name the timeline screen uses.
  */
-data class ArticleParams(
-    val articleId: String? = null,
-    val senderId: String? = null,
-    val appId: String? = null,
-    val title: String? = null,
-    val slug: String? = null,
-)
+typealias ArticleParams = listitems.TargetParams

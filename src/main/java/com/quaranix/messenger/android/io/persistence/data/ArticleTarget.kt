@@ -1,9 +1,6 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 /**
- * The target of a link in a timeline item, with the parameters that address it.
+ * The link target of a timeline item's article, under the name the timeline screen uses.
  */
-data class ArticleTarget(
-    val name: String? = null,
-    val params: ArticleParams? = null,
-)
+typealias ArticleTarget = listitems.Target

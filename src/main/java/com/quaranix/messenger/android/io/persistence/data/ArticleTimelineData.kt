@@ -1,8 +1,7 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 /**
- * A wiki or blog article a timeline item points to.
+ * The article (or other target) a timeline item points to, under the name the timeline screen
+ * uses.
  */
-data class ArticleTimelineData(
-    val target: ArticleTarget? = null,
-)
+typealias ArticleTimelineData = listitems.SharedTarget

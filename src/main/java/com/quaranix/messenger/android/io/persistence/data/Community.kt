@@ -6,4 +6,7 @@ package com.quaranix.messenger.android.io.persistence.data
 data class Community(
     val id: String,
     val name: String = "",
+    /** Anyone may join; a non-public community takes requests and invitations. */
+    val isPublic: Boolean = false,
+    val membershipStatus: MembershipStatus = MembershipStatus.NONE,
 )

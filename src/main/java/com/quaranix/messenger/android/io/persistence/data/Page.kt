@@ -9,13 +9,10 @@ data class Page(
     val autoSubscribed: Boolean = false,
     val isFollowing: Boolean = false,
     val linkedIds: List<String>? = null,
-    val title: String? = null,
-    val subtitle: String? = null,
-    val isPublic: Boolean = false,
-    val memberCount: Int = 0,
-    val imageUrls: app.response.ImageUrls2? = null,
-    val avatarKey: String? = null,
-    val avatarFallback: String? = null,
-    /** The link to the page, with its slug. */
-    val target: ArticleTarget? = null,
-)
+    val name: String = ""
+) {
+    companion object {
+        /** Which pages a list shows: all, the subscribed ones, or the ones not subscribed yet. */
+        enum class PageLocalType { ALL, SUBSCRIBED, DISCOVER }
+    }
+}

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.views.SocialComponents2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import databinding.ActivityTimelineDetailsBinding
-import databinding.ViewDetailScreenToolbarBinding
+import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 
 import app.timeline2.EventDetailsFragment
 import app.timeline2.OnClickDetailsTimelineItemListener
@@ -24,7 +24,9 @@ import app.timeline2.TimelineDetailsBaseFragment
 import app.timeline2.TimelineDetailsFragment
 import app.timeline2.TimelineDetailsFragment2
 import details.TimelineDetailsState
-import details.TimelineItemDetailsFragment
+import app.timeline2.TimelineDetailsBaseFragment as TimelineItemDetailsFragment
+import app.timeline2.TimelineItemWithMentions
+import app.timeline2.TimelineSharedPageFragment
 
 import app.storage.TimelineUiListItem
 
@@ -32,11 +34,11 @@ import java.util.Calendar
 
 import kotlinx.coroutines.launch
 
-import links.LinkClickHandler
+import web.LinkClickHandler
 
-import model.Contact
+import app.model.Contact
 import model.PairDraft
-import model.TimelineItem
+import bg.TimelineItem
 
 import navigation.openLink
 import navigation.openSubComment
@@ -123,7 +125,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         // Posts and praises with shared content, and any type not listed, use SharedPostFragment.
         val fragment: TimelineItemDetailsFragment = when (timelineType) {
             TimelineItemType.COMMUNITY, TimelineItemType.PAGE ->
-                TimelineDetailsBaseFragment()
+                TimelineSharedPageFragment()
 
             TimelineItemType.EVENT ->
                 EventDetailsFragment()
@@ -330,6 +332,84 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             navigator.openLink(url)
         } catch (e: Exception) {
             viewModel.errorHandler.handle(e)
+        }
+    }
+
+    val featureHelper: app.feed.FeatureManager get() = viewModel.featureManager
+
+    /** The screen that opens contacts and sub-comments for this one. */
+    val presenter: TimelineDetailsActivity get() = this
+
+    private fun commentsFragment() = supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
+
+    private fun shownItem(): TimelineItem? = timelineState?.timelineItem
+
+    override fun onClickDetailsTimelineItem(timelineItem: TimelineItemWithMentions) {
+        timelineItem.timeline?.item?.let { observeTimelineTargets(it) }
+    }
+
+    fun onCommentAdded() = viewModel.fetchTimelineItem()
+
+    fun sendContact(contact: Contact) = navigator.openProfile(contact)
+
+    fun showLoading(loading: Boolean?) {
+        binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+    }
+
+    fun openFilePicker() = commentsFragment().openFilePicker()
+
+    /** Likes the shown item, or takes the like back. */
+    fun toggleLike(components: com.quaranix.messenger.android.views.SocialComponentsView) {
+        val item = shownItem() ?: return
+        val like = item.likeCount?.likedBySender != true
+        viewModel.reactToItem(
+            com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM,
+            item.id,
+            instanceStorage().getUserId(),
+            like,
+            item.id,
+            null,
+            item
+        )
+    }
+
+    /** Lists who liked the shown item. */
+    fun showCommentOptions(components: com.quaranix.messenger.android.views.SocialComponentsView) {
+        val item = shownItem() ?: return
+        navigator.showReactions(commentsFragment(), com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM.value, item.id)
+    }
+
+    fun onUploadSelected(components: com.quaranix.messenger.android.views.SocialComponentsView) {
+        shownItem()?.let { viewModel.shareEvent.postValue(it) }
+    }
+
+    /** Bookmarks the shown item, or removes the bookmark. */
+    fun attachUri(components: com.quaranix.messenger.android.views.SocialComponentsView) {
+        val item = shownItem() ?: return
+        viewModel.updateTimelineItem(item.copy(isBookmarked = !item.isBookmarked))
+    }
+
+    /** Shares the item's address with another app. */
+    fun shareTimelineItem(item: TimelineItem) {
+        val url = "https://" + instanceStorage().getDomain() + "/timeline/item/" + item.id
+        startActivity(android.content.Intent.createChooser(
+            android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url),
+            null
+        ))
+    }
+
+    fun updateReaction(item: TimelineItem) {
+        commentsFragment().binding.socialComponents.setLikeCount(item.likeCount?.count ?: 0)
+    }
+
+    /** Opens the community, page or event the item points to. */
+    fun onTargetLoaded(timelineItem: TimelineItem) {
+        val data = timelineItem.data ?: return
+        when (timelineItem.type) {
+            TimelineItemType.COMMUNITY -> data.community?.target?.params?.id?.let { navigator.openCommunity(it) }
+            TimelineItemType.PAGE -> data.page?.target?.params?.id?.let { navigator.openPage(it) }
+            TimelineItemType.EVENT -> data.event?.id?.let { navigator.openEvent(it) }
+            else -> {}
         }
     }
 }

@@ -1,22 +1,30 @@
 package com.quaranix.messenger.android.feature.home.timeline.details
 
 import android.content.res.Resources
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.feed.FeatureConfig
+import app.model.Contact
+import app.timeline2.TimelineItemWithMentions
+import model.ItemVisibility
+import model.PairDraft
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import bg.TimelineItem
 import bp.TaskTracker
-import cg.ContactRepository
-import cg.TimelineRepository
+import data.ContactRepository
+import local.TimelineRepository
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import dl.LiveDataTransformations
 import sharetarget.LiveDataMapper
-import hg.AnalyticsEventRepository
-import hg.LikesRepository
-import hg.SocialReactionsRepository
-import hg.TranslationsRepository
+import repository.AnalyticsEventRepository
+import repository.LikesRepository
+import repository.SocialReactionsRepository
+import repository.TranslationsRepository
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,18 +37,18 @@ import app.timeline2.TimelineDetailsMapper
 import app.timeline2.TimelineDetailsState
 import app.timeline2.TimelineItemIdCoroutine
 import app.timeline2.ToggleLikeCoroutine
-import mg.ViewModelErrorHandler
+import app.error.ErrorHandler as ViewModelErrorHandler
 import app.feed.BaseViewModel
 import app.feed.FeatureManager
-import app.analytics.MixpanelManager
+import app.analytics.AnalyticsTracker as MixpanelManager
 import app.analytics.SingleLiveEvent
-import app.analytics.orFalse
+import analytics.orFalse
 import app.messaging.WebSocketSubscriptionManager
-import app.messaging.WebSocketTopic
-import xf.CommentsInteractor
+import app.messaging.WebSocketTopicSubscription as WebSocketTopic
+import datasource.CommentsInteractor
 import xf.StoryRepository
-import xf.TimelineInteractor
-import xx.Logger
+import local.TimelineRepository as TimelineInteractor
+import logging.Logger
 import app.storage.SharedPrefsStorage
 import kotlin.coroutines.CoroutineContext
 
@@ -193,6 +201,126 @@ class TimelineDetailsViewModel(
         }
     }
 
+    // What the details screens read and call.
+    private val translations = translationsRepository
+
+    val isComms: Boolean get() = hasCommsPost
+    val itemId: String get() = timelineItemId
+    val loading: LiveData<Boolean> get() = isLoading
+    val errorHandler: ViewModelErrorHandler get() = viewModelErrorHandler
+    val featureRepository: FeatureManager get() = featureManager
+    val analytics: MixpanelManager get() = mixpanelManager
+    val settings: FeatureConfig get() = featureManager.config
+    val translationSettings = TranslationSettings(featureManager.config)
+    val sharedNoPermissionSubtitle: LiveData<String> get() = noPermissionSubtitle
+    val timelineDetailsTitle: LiveData<String> get() = postDetailsTitle
+
+    /** The comms post while it loads; null when the screen shows no comms post. */
+    val commentsPending: MutableLiveData<Any?>? get() = commsPost
+
+    /** The shown item with its mentioned colleagues. */
+    val pageState: LiveData<TimelineItemWithMentions> =
+        LiveDataTransformations.map(timelineItem) { TimelineItemWithMentions(it, emptyList()) }
+
+    /** The shown item with what its social bar shows; nothing while the item is unknown. */
+    val timelineState: LiveData<TimelineDetailsState> = LiveDataTransformations.map(timelineItem) {
+        if (it == null) TimelineDetailsState.NONE else TimelineDetailsState(PairDraft(it.item, visibilityOf(it.item)))
+    }
+
+    val webSocketEvents = MediatorLiveData<Any?>()
+    val translationShown = MutableLiveData<Boolean>()
+    val attachmentDownloadState = MutableLiveData<Any?>()
+    val communityTarget = MutableLiveData<String>()
+    val pageTarget = MutableLiveData<String>()
+    val eventTarget = MutableLiveData<String>()
+    val failure = MutableLiveData<Contact>()
+    val links = MutableLiveData<String>()
+    val deletedComment = MutableLiveData<String>()
+    val hiddenComment = MutableLiveData<app.news.CommentListItem>()
+    val refreshEvent: MutableLiveData<Any?>? = MutableLiveData()
+    val shareEvent = SingleLiveEvent<TimelineItem>()
+    val reactionEvent = SingleLiveEvent<TimelineItem>()
+    val commentsUpdated = MutableLiveData<TimelineItem>()
+
+    /** When the user started reading each item (epoch ms); 0 while not reading. */
+    val readingTimes = HashMap<String, Long>()
+
+    fun getString(@StringRes id: Int): String = translations.getString(id)
+
+    fun getLocalizedString(@StringRes id: Int): String = translations.getString(id)
+
+    fun visibilityOf(item: TimelineItem) = ItemVisibility(
+        likesVisible = item.permissions?.like == true,
+        subscriptionVisible = item.isLocked != true,
+    )
+
+    /** Shows the stored item again. */
+    fun fetchTimelineItem() {
+        timelineItemIdLive.postValue(timelineItemId)
+    }
+
+    fun loadDetails(item: TimelineItem) {
+        detailsState.postValue(TimelineDetailsState(PairDraft(item, visibilityOf(item))))
+    }
+
+    fun onTargetLoaded(itemType: TimelineItemType, slug: String) {
+        when (itemType) {
+            TimelineItemType.COMMUNITY -> communityTarget.postValue(slug)
+            TimelineItemType.PAGE -> pageTarget.postValue(slug)
+            TimelineItemType.EVENT -> eventTarget.postValue(slug)
+            else -> {}
+        }
+    }
+
+    suspend fun react(
+        item: TimelineItem,
+        reactionName: String?,
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        like: Boolean,
+        timelineItemId: String,
+    ) {
+        try {
+            val likes = if (like) likesRepository.like(targetType, targetId, senderId)
+            else likesRepository.unlike(targetType, targetId, senderId)
+            if (like) mixpanelManager.trackReaction(targetId, targetType.value, reactionName)
+            val updated = item.copy(likeCount = likes)
+            timelineRepository.update(updated)
+            reactionEvent.postValue(updated)
+        } catch (e: Exception) {
+            viewModelErrorHandler.handle(e)
+        }
+    }
+
+    /** A web socket report of an item: the stored item is marked reported. */
+    fun updateTimelineItem(reportedItemId: String) {
+        timelineRepository.getTimelineItem(reportedItemId)?.let {
+            timelineRepository.update(it.item.copy(isReported = true))
+        }
+    }
+
+    fun updateTimelineItem(item: TimelineItem) = timelineRepository.update(item)
+
+    fun updateComments(item: TimelineItem) = commentsUpdated.postValue(item)
+
+    fun removeUnsyncedBackgroundComment(commentId: String) = deletedComment.postValue(commentId)
+
+    fun toggleTranslation(item: TimelineItem) {
+        translationShown.value = translationShown.value != true
+    }
+
+    /** 0 marks the start of reading, any other time its end. */
+    fun updateReadingTime(itemId: String, time: Long) {
+        val started = readingTimes[itemId] ?: 0L
+        if (time == 0L) {
+            readingTimes[itemId] = System.currentTimeMillis()
+        } else if (started > 0L) {
+            readingTimes[itemId] = 0L
+            mixpanelManager.track("reading_time", org.json.JSONObject().put("id", itemId).put("ms", time - started))
+        }
+    }
+
     override fun onCleared() {
         refreshJob?.cancel()
         refreshJob = null
@@ -223,4 +351,9 @@ class TimelineDetailsViewModel(
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher + coroutineJob
+}
+
+/** Whether posts may be translated, as the item content asks it. */
+class TranslationSettings(private val config: FeatureConfig) {
+    fun isEnabled(): Boolean = config.isTranslationEnabled()
 }

@@ -15,10 +15,13 @@ class ShareItemActivity : BaseActivity() {
      */
     private val viewModel: ShareItemViewModel by viewModels()
 
-    @Inject lateinit var navigator: CoilImageLoader
+    @Inject lateinit var coilImageLoader: CoilImageLoader
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { CoyoTheme { App() } }
     }
+
+    @androidx.compose.runtime.Composable
+    fun App() = ShareItemScreen(viewModel) { finish() }
 }

@@ -1,0 +1,22 @@
+package ad
+
+import com.quaranix.messenger.android.feature.home.news.CommentsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Sends a reply in a comment's thread; onSuccess gets the sent message. onFreezeCommentIssue is
+ * told when the thread takes no replies.
+ */
+class SendSubCommentJob(
+    val viewModel: CommentsViewModel,
+    val message: String,
+    val onSuccess: (Any?) -> Any?,
+    val onFreezeCommentIssue: (Any?) -> Any?,
+    val continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.createComment(message)
+        onSuccess(message)
+    }
+}

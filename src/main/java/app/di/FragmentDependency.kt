@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * What the graph hands a fragment on injection.
+ */
+interface FragmentDependency

@@ -1,0 +1,4 @@
+package app.preferences
+
+/** The shared module's stored preferences. */
+interface PreferencesStore

@@ -1,0 +1,4 @@
+package app.sources
+
+/** The shared module's content kept on the device. */
+interface LocalContentSource

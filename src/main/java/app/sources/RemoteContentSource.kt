@@ -1,0 +1,4 @@
+package app.sources
+
+/** The shared module's content as the server serves it. */
+interface RemoteContentSource

@@ -1,0 +1,48 @@
+package app.timeline
+
+import app.databinding.WikiBinding
+import app.feed.FeatureManager
+import app.image.ImageLoader
+import app.links.LinkClickHandler
+import app.list.RecyclerItem
+import app.share.OnClickShareItem
+import app.storage.SharedPrefsStorage
+import app.storage.TimelineUiListItem
+import markdown.MarkdownRenderer
+
+/**
+ * A wiki article row of the timeline: the article's title and the post's text.
+ */
+class OpenItemCoroutine(
+    private val binding: WikiBinding,
+    private val imageLoader: ImageLoader,
+    private val featureManager: FeatureManager,
+    private val sharedPrefsStorage: SharedPrefsStorage,
+    private val onClickMarkAsReadHeader: OnClickMarkAsReadHeader,
+    private val linkMessageClickedHandler: LinkClickHandler,
+    onClickTimelineItemAuthor: OnClickTimelineItemAuthor,
+    onClickShareItem: OnClickShareItem,
+    private val onClickTimelineItem: OnClickTimelineItem,
+    onClickSubscription: OnClickSubscription,
+    private val markwon: MarkdownRenderer,
+    onLikeTimelineItem: OnLikeTimelineItem,
+    private val moreOptionsCallback: MoreOptionsCallback,
+    timelinePermissions: TimelinePermissions,
+    onClickBookmarkItem: OnClickBookmarkItem,
+) : BaseTimelineItemViewHolder(
+    binding,
+    onLikeTimelineItem,
+    onClickTimelineItemAuthor,
+    onClickSubscription,
+    timelinePermissions,
+    onClickBookmarkItem,
+    onClickShareItem
+) {
+    override fun bind(recyclerItem: RecyclerItem?) {
+        val item = recyclerItem as TimelineUiListItem? ?: return
+        timelineItem = item
+        val entry = item.timelineItem
+        bindSimpleRow(entry, binding.author, binding.title, binding.text, entry.data?.article?.displayName,
+            entry.data?.text?.let { markwon.toMarkdown(it) }, moreOptionsCallback, onClickTimelineItemAuthor)
+    }
+}

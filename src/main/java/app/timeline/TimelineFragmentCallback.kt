@@ -1,0 +1,39 @@
+package app.timeline
+
+import android.view.View
+import android.widget.Toast
+import androidx.paging.PagedList
+import app.storage.TimelineUiListItem
+import com.quaranix.JoDi.engage.android.R
+
+/**
+ * Reacts to the timeline view model's events on the timeline screen, chosen by kind:
+ * 0 an event was loaded (opens it), 1 the screen started for a user who may post (the create
+ * button opens the composer), 2 a page of the timeline was loaded (shows it), 3 a refresh ended,
+ * 4 items changed (redraws the list), 5 the timeline was invalidated (loads it again), 6 the
+ * loading state changed, 7 the user's own profile was asked for (opens it), 8 loading failed.
+ */
+class TimelineFragmentCallback(private val fragment: TimelineFragment, private val kind: Int) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        val viewModel = fragment.timelineViewModel
+        when (kind) {
+            0 -> (value as? String)?.let { fragment.navigator.openCommunity(it) }
+            1 -> (fragment.activity as? com.quaranix.messenger.android.feature.home.HomeActivity)
+                ?.binding?.floatActionButton?.setOnClickListener { fragment.onClick() }
+            2 -> {
+                val page = value as PagedList<TimelineUiListItem>?
+                fragment.invalidationTracker.markUpdated()
+                fragment.timelineAdapterForList().setItems(page)
+                fragment.binding.emptyState.visibility = if (page.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
+            3 -> fragment.binding.swipeRefresh.isRefreshing = false
+            4 -> fragment.timelineAdapterForList().notifyDataSetChanged()
+            5 -> viewModel.loadTimeline(true)
+            6 -> fragment.binding.swipeRefresh.isRefreshing = value == true
+            7 -> viewModel.ownerId?.let { fragment.navigator.openProfile(it, false) }
+            else -> Toast.makeText(fragment.requireContext(), R.string.timeline_load_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

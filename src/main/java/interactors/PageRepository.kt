@@ -1,0 +1,19 @@
+package interactors
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import dao.PageDao
+
+/**
+ * The pages the user can see: fetched from the server into the page store that the lists read.
+ */
+class PageRepository(private val api: CoyoApiInterface, private val pageDao: PageDao) {
+
+    /** Fetches the pages and stores them; false when the server did not answer with them. */
+    suspend fun refreshPages(): Boolean {
+        val response = api.getPages()
+        val pages = response.body()
+        if (!response.isSuccessful || pages == null) return false
+        pageDao.insertPages(pages)
+        return true
+    }
+}

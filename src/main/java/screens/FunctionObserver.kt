@@ -1,0 +1,4 @@
+package screens
+
+/** The function-backed observer under the name the community screens use. */
+typealias FunctionObserver = observers.ObserverWrapper

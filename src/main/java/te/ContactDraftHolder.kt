@@ -1,0 +1,6 @@
+package te
+
+/** Holds the contact card being edited. */
+interface ContactDraftHolder {
+    val draft: ContactDraft
+}

@@ -1,0 +1,6 @@
+package te
+
+/** A contact editing screen: saved cards go to updateListener. */
+interface ContactEditor {
+    val updateListener: ContactUpdateListener
+}

@@ -1,0 +1,8 @@
+package te
+
+import bg.Contact
+
+/** Takes a changed contact card. */
+interface ContactUpdateListener {
+    fun onUpdate(contact: Contact)
+}

@@ -1,0 +1,6 @@
+package websocket
+
+/**
+ * The connection that binds WebSocketService, under the name the subscription code uses.
+ */
+typealias WebSocketServiceStarter = service.ServiceStarter
