@@ -65,6 +65,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val calls = CopyOnWriteArrayList<Call>()
     /** Blog articles, apps, likes, subscriptions, comments and poll votes. */
     val news = NewsStandIn(json)
+    /** Communities, pages, events and profile bios. */
+    val spaces = SpacesStandIn()
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -157,6 +159,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

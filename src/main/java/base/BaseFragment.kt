@@ -39,6 +39,9 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
     /** Returns true when the fragment consumed the back press. */
     open fun onBackPressed2(): Boolean = false
 
+    /** The screen's tab was chosen again while shown. */
+    open fun onReselect() {}
+
     /** The chrome client that lets web content in this fragment pick files. */
     open fun createUiCallback(): FileChooserCallback = FileChooserCallback(java.lang.ref.WeakReference(this))
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import bg.ChatMessage
@@ -23,7 +24,7 @@ class ContactsViewModel(
     contactsInteractor: ContactsInteractor,
     viewModelErrorHandler: ErrorHandler,
     private val contactDao: ContactDao,
-    private val newColleagues: LiveData<PagedList<ChatMessage>>,
+    val newColleagues: LiveData<PagedList<ChatMessage>>,
     private val newColleagueDao: NewColleagueDao,
     private val dbExecutor: Executor,
     private val sharedPrefsStorage: SharedPrefsStorage,
@@ -37,13 +38,24 @@ class ContactsViewModel(
 
     private val errorHandler = viewModelErrorHandler
 
-    private val searchLiveData = MutableLiveData<String>()
+    val searchLiveData = MutableLiveData<String>()
 
     private val disposables = CompositeDisposable()
     private var searchQuery = ""
     private var currentList: LiveData<PagedList<ChatMessage>>? = null
 
     val resultsMediator = MediatorLiveData<PagedList<ChatMessage>>()
+
+    /** The rows of the current search. */
+    val contactsSource = ContactsSource(resultsMediator)
+
+    /** True while the current search has no rows. */
+    val emptyState: LiveData<Boolean> = resultsMediator.map { it.isEmpty() }
+
+    /** Removes a colleague from the new-colleagues row. */
+    fun dismissNewColleague(id: String) {
+        dbExecutor.execute { newColleagueDao.delete(id) }
+    }
 
     fun setSearchQuery(value: String) {
         // Rebuilds only when the query changes, or on the first call when no list exists yet.
@@ -113,6 +125,8 @@ class ContactsViewModel(
     }
 
     val colleaguesTitle = translationsRepository.format(R.string.tab_colleagues_title)
+
+    val title: String get() = colleaguesTitle
     val createGroupChannelText =
         translationsRepository.get(R.string.messaging_create_group_channel)
 

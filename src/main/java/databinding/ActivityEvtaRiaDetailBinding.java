@@ -17,12 +17,15 @@ public final class ActivityEvtaRiaDetailBinding implements ViewBinding
     public final LinearLayout rootView;
     public final LinearLayout subscribeBar;
     public final TextView subscribeText;
+    /** The page's privacy and subscriber count. */
+    public final TextView privacySubtitle;
 
     private ActivityEvtaRiaDetailBinding(final LinearLayout rootView, final LinearLayout subscribeBar, final TextView subscribeText) {
         super();
         this.rootView = rootView;
         this.subscribeBar = subscribeBar;
         this.subscribeText = subscribeText;
+        this.privacySubtitle = rootView.findViewById(R.id.privacySubtitle);
     }
 
     @Override

@@ -17,6 +17,8 @@ public final class ActivityTimelineDetailsBinding implements ViewBinding
     public final CoordinatorLayout rootView;
     public final FrameLayout detailsFragmentContainer;
     public final FrameLayout fragmentContainer;
+    /** The comments sheet (fragmentContainer carries the bottom sheet behaviour). */
+    public final FrameLayout bottomSheet;
     public final ProgressBar progressBar;
 
     private ActivityTimelineDetailsBinding(final CoordinatorLayout rootView, final FrameLayout detailsFragmentContainer,
@@ -25,6 +27,7 @@ public final class ActivityTimelineDetailsBinding implements ViewBinding
         this.rootView = rootView;
         this.detailsFragmentContainer = detailsFragmentContainer;
         this.fragmentContainer = fragmentContainer;
+        this.bottomSheet = fragmentContainer;
         this.progressBar = progressBar;
     }
 

@@ -15,6 +15,12 @@ import com.quaranix.JoDi.engage.android.R
 class PagesAdapter(private val listener: OnPageClickListener) :
     PagedListAdapter<PageItem, PagesAdapter.PageViewHolder>(DIFF) {
 
+    /** Shows a loaded page list. */
+    fun submitPages(pages: androidx.paging.PagedList<*>) {
+        @Suppress("UNCHECKED_CAST")
+        submitList(pages as androidx.paging.PagedList<PageItem>)
+    }
+
     class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.page_name)
     }

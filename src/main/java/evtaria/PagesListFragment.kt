@@ -32,6 +32,7 @@ class PagesListFragment : BaseFragment(R.layout.fragment_pages_list, 25), OnClic
     val viewModel by viewModels<EvtaRiaViewModel>()
     private val binding by ViewBindingFactory.viewBinding(this, FragmentPagesListBinding::bind)
     private val adapter: PagesAdapter by lazy { PagesAdapter(this) }
+    val pagesAdapter: Lazy<PagesAdapter> = lazy { adapter }
 
     /**
      * Starts one load each time the view is created; later loads come from swipe-to-refresh.

@@ -1,6 +1,9 @@
 package local
 
 import androidx.lifecycle.LiveData
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.send.ReportRequest
+import tx.ResponseWrapper
 import androidx.lifecycle.MutableLiveData
 import app.timeline.TimelineItemWithAttachments
 import listitems.TimelineItem
@@ -8,7 +11,21 @@ import listitems.TimelineItem
 /**
  * The timeline items known on the device.
  */
-class TimelineRepository {
+class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInterface? = null) {
+
+    /** Loads the item from the server and stores it; null when the server has none. */
+    suspend fun fetchItemById(id: String): TimelineItem? {
+        val response = checkNotNull(api) { "No API for timeline items" }.getTimelineItem(id)
+        val item = if (response.isSuccessful) response.body() else null
+        if (item != null) update(item)
+        return item
+    }
+
+    /** Reports the item (or other content) to the server; the answer's status as ResponseWrapper. */
+    suspend fun report(targetType: String, targetId: String, message: String, hide: Boolean): ResponseWrapper {
+        val response = checkNotNull(api) { "No API for reports" }.reportItem(targetType, targetId, ReportRequest(message, hide))
+        return ResponseWrapper(ResponseWrapper.Raw(response.code()))
+    }
 
     private val items = HashMap<String, MutableLiveData<TimelineItemWithAttachments?>>()
 

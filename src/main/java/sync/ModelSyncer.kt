@@ -16,6 +16,9 @@ class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext
 
     val syncState = MutableLiveData(false)
 
+    /** Whether a sync runs, as the screens that refresh after syncs observe it. */
+    val syncEvents: androidx.lifecycle.LiveData<Boolean> get() = syncState
+
     /** Drops a sync state left over from an earlier run, so the next run starts from idle. */
     fun flush() {
         syncState.postValue(false)

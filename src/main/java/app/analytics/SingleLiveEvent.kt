@@ -17,7 +17,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, ObserverAdapter(3, this, observer))
     }
 
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // The value is marked pending before it is passed on.
         pending.set(true)
         super.setValue(t)

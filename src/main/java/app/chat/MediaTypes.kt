@@ -26,6 +26,14 @@ object MediaTypes {
         view.requestLayout()
     }
 
+    /** Gives view the focus and shows the keyboard for it. */
+    @JvmStatic
+    fun requestInputFocus(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun hide(view: View) {
         view.visibility = View.GONE

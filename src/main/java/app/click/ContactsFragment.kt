@@ -201,9 +201,16 @@ class ContactsFragment : BaseFragment(R.layout.fragment_home_contacts, 11), Cont
     override fun onReselect() {
         // Skipped on an empty list, where position 0 does not exist.
         if ((contactsAdapter as ContactListAdapter).itemCount > 0) {
-            binding.contactsFragmentRecyclerView.n0(0)
+            binding.contactsFragmentRecyclerView.smoothScrollToPosition(0)
         }
     }
+
+    /** The A-Z adapter, for the letter decoration that reads its rows. */
+    internal fun contactsAdapterForDecoration(): contacts.ContactsBaseAdapter = contactsAdapter as contacts.ContactsBaseAdapter
+
+    internal fun contactListAdapter(): ContactListAdapter = contactsAdapter as ContactListAdapter
+
+    internal fun newColleaguesAdapter(): ContactsAdapter = colleaguesAdapter as ContactsAdapter
 
     override fun onClickContact(contact: ChannelSummary) {
         try {

@@ -62,7 +62,7 @@ import oe.ReportSubmitCoroutine
 import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import p6.isNetworkAvailable
+import connectivity.isNetworkAvailable
 import app.feed.ActivityNavigator
 import app.feed.LiveDataBinder
 import te.ContactDraftHolder
@@ -157,10 +157,10 @@ class DispatchClickListener(
                             // R.id.commentsFragment; the cast throws if the lookup returns null or
                             // another type.
                             val commentsFragment = fragment.childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
-                            MediaTypes.hideKeyboard(commentsFragment.getBinding().inputBox)
+                            MediaTypes.hideKeyboard(commentsFragment.binding.inputBox)
                         }
                         (fragment.childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment)
-                            .getBinding().inputBox.postDelayed(ScrollToBottomRunnable(binding, 0), 200L)
+                            .binding.inputBox.postDelayed(ScrollToBottomRunnable(binding, 0), 200L)
                     }
                 }
             }
@@ -171,7 +171,7 @@ class DispatchClickListener(
                 // A holder without a bound notification ignores the tap.
                 holder.notification?.let { notification ->
                     val fragment = item.listener as NotificationsFragment
-                    val vm = fragment.getViewModel()
+                    val vm = fragment.viewModel
                     vm.launch(block = OpenNotificationCoroutine(vm, notification))
                 }
             }
@@ -199,10 +199,10 @@ class DispatchClickListener(
             9 -> {
                 val fragment = target as TimelineFragment
                 val button = payload as TextView
-                val vm = fragment.getViewModel()
+                val vm = fragment.timelineViewModel
                 // The join runs asynchronously, so hiding the button and scheduling the refresh do
                 // not wait for it to finish.
-                vm.launch(block = JoinTimelineChatCoroutine(vm))
+                vm.viewModelScope.launch(block = JoinTimelineChatCoroutine(vm))
                 MediaTypes.animateVisibility(button, 0L, 8, 1)
                 fragment.scheduleAutoRefresh()
             }
@@ -218,7 +218,7 @@ class DispatchClickListener(
             11 -> {
                 val holder = target as TimelineItemViewHolder
                 val item = payload as TimelineItem
-                holder.onClickTranslate.onTextChanged(item.text)
+                holder.onClickTranslate.onTextChanged(item.id)
             }
 
             12 -> {
@@ -242,7 +242,7 @@ class DispatchClickListener(
             14 -> {
                 val holder = target as SecondaryTimelineItemViewHolder
                 val item = payload as TimelineItem
-                holder.onClickTranslate.onTextChanged(item.text)
+                holder.onClickTranslate.onTextChanged(item.id)
             }
 
             15 -> {
@@ -263,8 +263,8 @@ class DispatchClickListener(
                 if (state != null) {
                     val data = state.timelineItem
                     if (data != null) {
-                        val vm = fragment.getViewModel()
-                        val isAvailable = binder.binding.container.context.isNetworkAvailable()
+                        val vm = fragment.viewModel
+                        val isAvailable = fragment.isNetworkAvailable()
                         vm.launch(block = ItemUpdateCoroutine(vm, data, isAvailable))
                     }
                 }
@@ -273,7 +273,7 @@ class DispatchClickListener(
             17 -> {
                 val fragment = target as TimelineDetailsActivity
                 val commentsFragment = payload as CommentsFragment
-                val behavior = BottomSheetBehavior.from(fragment.getBinding().bottomSheet)
+                val behavior = BottomSheetBehavior.from(fragment.binding.bottomSheet)
                 // Same toggle as kind 5, but here the keyboard check uses the activity itself and
                 // the comments fragment comes in directly as payload.
                 when (behavior.state) {
@@ -282,9 +282,9 @@ class DispatchClickListener(
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         if (KeyboardState.isVisible(fragment)) {
-                            MediaTypes.hideKeyboard(commentsFragment.getBinding().inputBox)
+                            MediaTypes.hideKeyboard(commentsFragment.binding.inputBox)
                         }
-                        commentsFragment.getBinding().inputBox.postDelayed(ShowHideRunnable(fragment, 0), 200L)
+                        commentsFragment.binding.inputBox.postDelayed(ShowHideRunnable(fragment, 0), 200L)
                     }
                 }
             }
@@ -292,27 +292,27 @@ class DispatchClickListener(
             18 -> {
                 val item = payload as TimelineItem
                 val fragment = target as PostDetailsFragment
-                fragment.getViewModel().loadComments(item.text)
+                fragment.viewModel.loadComments(item.id)
             }
 
             19 -> {
                 val fragment = target as EventDetailsFragment
                 val item = payload as TimelineItemWithMentions
                 val callback = fragment.onClickDetailsTimelineItem
-                (callback as TimelineDetailsActivity).observeTimelineTargets(item.timeline.timelineItem)
+                (callback as TimelineDetailsActivity).observeTimelineTargets(item.timeline!!.timelineItem)
             }
 
             20 -> {
                 val fragment = target as TimelineSharedPageFragment
                 val item = payload as TimelineItemWithMentions
                 val callback = fragment.onClickDetailsTimelineItem
-                (callback as TimelineDetailsActivity).observeTimelineTargets(item.timeline.timelineItem)
+                (callback as TimelineDetailsActivity).observeTimelineTargets(item.timeline!!.timelineItem)
             }
 
             21 -> {
                 val fragment = target as SharedPostFragment
                 val item = payload as TimelineItem
-                fragment.getViewModel().loadComments(item.text)
+                fragment.viewModel.loadComments(item.id)
             }
 
             22 -> {
@@ -321,21 +321,21 @@ class DispatchClickListener(
                 val navigator = fragment.workspaceNavigator
                 val activityNav = fragment.activityNavigator
                 // Any null step in this chain passes null params to buildUrl.
-                val params = item.timeline.timelineItem.data?.article?.target?.params
+                val params = item.timeline!!.timelineItem.data?.article?.target?.params
                 LiveDataBinder.openUrl(navigator, activityNav.buildUrl(params), null, null, null, null, 30)
             }
 
             23 -> {
                 val fragment = target as TimelineDetailsFragment
                 val tag = payload as String
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 vm.launch(block = CheckAndPostFlag(vm, tag))
             }
 
             24 -> {
                 val fragment = target as ReportItemActivity
                 val binding = payload as ReportItemBinding
-                val vm = fragment.viewModel.value
+                val vm = fragment.viewModel
                 // The reason text and checkbox are read at tap time, so later edits do not reach
                 // the submitted report.
                 val reason = binding.messageInput.text.toString()

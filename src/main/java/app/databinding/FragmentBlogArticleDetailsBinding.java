@@ -29,6 +29,8 @@ public final class FragmentBlogArticleDetailsBinding implements ViewBinding
     public final ProgressBar loadingView;
     public final FrameLayout progressContainer;
     public final FrameLayout fragmentContainer;
+    /** The comments sheet (fragmentContainer carries the bottom sheet behaviour). */
+    public final FrameLayout bottomSheet;
 
     private FragmentBlogArticleDetailsBinding(final CoordinatorLayout rootView, final LinearLayout contentContainer,
             final MaterialToolbar toolbar, final FrameLayout headerLayout, final RecyclerView recyclerView,
@@ -44,6 +46,7 @@ public final class FragmentBlogArticleDetailsBinding implements ViewBinding
         this.loadingView = loadingView;
         this.progressContainer = progressContainer;
         this.fragmentContainer = fragmentContainer;
+        this.bottomSheet = fragmentContainer;
     }
 
     @Override

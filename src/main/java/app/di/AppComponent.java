@@ -320,7 +320,7 @@ public final class AppComponent implements ApplicationComponent
                 return new repository.TranslationsRepository(this.application.getResources());
             }
             case 54: {
-                return new local.TimelineRepository();
+                return new local.TimelineRepository((com.quaranix.messenger.android.io.api.CoyoApiInterface)this.coyoApiProvider.get());
             }
             case 55: {
                 return new util.CoroutineContextProvider(Dispatchers.getIO());
@@ -356,5 +356,10 @@ public final class AppComponent implements ApplicationComponent
                 break;
             }
         }
+    }
+
+    /** The timeline dependency the story screen's injection asks for once its fields are set. */
+    public Object createTimelineDependency() {
+        return timelineRepositoryProvider.get();
     }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 
 /**
@@ -12,7 +13,7 @@ import javax.inject.Provider
  * FragmentComponentManager asks it for a fragment's component (FragmentComponentImpl).
  */
 class ActivityComponentImpl(val activity: Activity, val singletonComponent: AppComponent) :
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     val activityHandlerProvider: Provider<Any> = single { ActivityHandler(activity) }
     val activityControllerProvider: Provider<Any> = single { ActivityController(activity) }
@@ -40,4 +41,4 @@ class FragmentComponentImpl(
     val activityComponent: ActivityComponentImpl,
     val singletonComponent: AppComponent,
     val fragment: Fragment,
-) : FragmentComponent
+) : FragmentComponent, GeneratedComponent

@@ -106,6 +106,8 @@ class ActivityNavigator(val activity: Activity) {
 
     fun openContact(contact: Contact) = openProfile(contact)
 
+    fun openContact(contactId: String, fromChat: Boolean) = openProfile(contactId, fromChat)
+
     /** Opens an event's details. */
     fun openEvent(eventId: String) = startActivity(
         Intent().setClassName(activity, "com.quaranix.messenger.android.feature.events.EventDetailsActivity")

@@ -67,11 +67,15 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
     /**
      * Analytics events are sent only under the server's analytics licence.
      */
+    /** The new-colleagues row of the contacts tab. */
+    fun isNewColleaguesEnabled(): Boolean = flag(KEY_NEW_COLLEAGUES_ENABLED, false)
+
     val isAnalyticsEnabled: Boolean
         get() = sharedPrefsStorage.isAnalyticsLicenseAvailable()
 
     companion object {
         const val KEY_HOME_ENABLED = "feature_home_enabled"
+        const val KEY_NEW_COLLEAGUES_ENABLED = "feature_new_colleagues_enabled"
         const val KEY_REACTIONS_ENABLED = "feature_reactions_enabled"
         const val KEY_SHARE_ENABLED = "feature_share_enabled"
         const val KEY_SUBSCRIPTION_ENABLED = "feature_subscription_enabled"

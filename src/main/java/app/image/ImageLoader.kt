@@ -16,6 +16,13 @@ interface ImageLoader {
     }
 
     /**
+     * Shows a contacts list row's avatar: the initials of the name (the row carries no picture).
+     */
+    fun load(summary: bg.ChannelSummary, image: android.widget.ImageView, initials: android.widget.TextView) {
+        initials.text = summary.name.orEmpty().split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() }
+    }
+
+    /**
      * Shows a colleague's avatar: the initials of the name (the summary carries no picture).
      */
     fun loadAvatar(summary: model.ChannelSummary, image: android.widget.ImageView, initials: android.widget.TextView) {

@@ -34,6 +34,9 @@ class LockState(
     /**
      * An empty stored password means no passcode is set.
      */
+    /** The lock screen shows (the app is locked). */
+    fun isShowing(): Boolean = isLocked.value == true
+
     fun hasPasscode(): Boolean {
         return sharedPrefsStorage.getEncryptedLockPassword().isNotEmpty()
     }

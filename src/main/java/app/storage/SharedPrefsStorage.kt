@@ -72,6 +72,9 @@ class SharedPrefsStorage(
 
     fun currentUserId(): String = getUserId()
 
+    /** The server's host name, which relative addresses resolve against. */
+    fun backendHost(): String = getDomain()
+
     fun getInvalidAppUnlockAttempts(): Int = preferenceStore.getInteger(KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS, 0).get()
 
     /**

@@ -12,6 +12,10 @@ data class TimelineUiListItem(
      */
     override fun getPayload(): Any = timelineItem.id
 
+    /** The timeline item under the name the list callbacks use. */
+    val entry: TimelineItem
+        get() = timelineItem
+
     /** The timeline item under the name the list rows use. */
     val item: TimelineItem
         get() = timelineItem

@@ -7,4 +7,7 @@ import app.storage.TimelineUiListItem
  */
 fun interface MarkHeaderReadListener {
     fun onMarkAsRead(item: TimelineUiListItem?)
+
+    /** Selecting a pinned item's header marks it read. */
+    fun onTimelineItemSelected(item: TimelineUiListItem) = onMarkAsRead(item)
 }

@@ -48,7 +48,7 @@ class TimelineAdapter(
     private val markwon: b_2,
     lifecycleOwner: LifecycleOwner,
     private val user: LiveData<User?>,
-    private val onClickTimelineItem: OnClickTimelineItem,
+    val onClickTimelineItem: OnClickTimelineItem,
     private val onClickTimelineCreateItem: OnClickCreateTimelineItem,
     private val onClickMarkAsReadHeader: OnClickMarkAsReadHeader,
     private val linkMessageClickedHandler: LinkMessageClickedHandler,

@@ -81,6 +81,11 @@ class TimelineFragment :
      * changes.
      */
     val timelineViewModel by viewModels<TimelineViewModel>()
+
+    val viewModel: TimelineViewModel get() = timelineViewModel
+
+    /** Loads the timeline again from its start. */
+    fun reloadTimeline() = timelineViewModel.loadTimeline(true)
     val binding by viewBinding(FragmentTimelineBinding::bind)
 
     lateinit var dialogHandler: DialogHandler

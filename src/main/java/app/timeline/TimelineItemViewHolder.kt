@@ -56,6 +56,10 @@ class TimelineItemViewHolder(
     onClickShareItem
 ) {
 
+    /** Selecting the row's header marks the item read (the header's callback). */
+    val onClickMarkAsRead: OnClickMarkAsReadHeader
+        get() = onClickMarkAsReadHeader
+
     companion object {
         const val NO_FLAGS: Int = 0
     }

@@ -38,6 +38,13 @@ class TimelineScreen(
     onClickBookmarkItem,
     onClickShareItem
 ) {
+
+    /**
+     * The link and selection callback of the row (the timeline screen is both): selecting the row
+     * item goes to its onTimelineItemSelected.
+     */
+    val linkClickHandler: TimelineItemSelectListener
+        get() = linkMessageClickedHandler as TimelineItemSelectListener
     override fun bind(recyclerItem: RecyclerItem?) {
         val item = recyclerItem as TimelineUiListItem? ?: return
         timelineItem = item

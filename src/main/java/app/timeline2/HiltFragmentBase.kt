@@ -214,6 +214,8 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     fragment.coilImageLoader = component7.coilImageLoaderProvider.get() as CoilImageLoader
                     fragment.errorHandler = component7.errorHandlerProvider.get() as ErrorHandler
                     fragment.timelineRepository = component7.timelineRepositoryProvider.get() as TimelineRepository
+                    // The story screen's download reads mimeTypeGuesser; the graph provides it.
+                    fragment.mimeTypeGuesser = component7.mimeTypeGuesserProvider.get() as mimetype.MimeTypeGuesser
                     // A new StoryRepository is built on each injection. Because of the injected
                     // guard, that is once per fragment instance.
                     fragment.storyRepository = StoryRepository(

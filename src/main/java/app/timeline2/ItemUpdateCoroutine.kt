@@ -17,3 +17,15 @@ suspend fun updateItem(
 			processed,
 		)
 }
+
+/**
+ * DispatchClickListener kind 16 as a coroutine body: updateItem with the network availability
+ * sampled at the tap.
+ */
+class ItemUpdateCoroutine(
+	private val viewModel: TimelineDetailsViewModel,
+	private val item: TimelineItem,
+	private val processed: Boolean,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateItem(viewModel, item, processed)
+}

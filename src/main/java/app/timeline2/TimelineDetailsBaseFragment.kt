@@ -32,9 +32,6 @@ abstract class TimelineDetailsBaseFragment(
 	layoutRes: Int,
 ) : TimelinePresenter(layoutRes), LinkClickHandler,
     TimelineItemCommentCallbacks, TimelineItemUpdateListener {
-
-	/** variantId names the concrete details screen (see HiltFragmentBase). */
-	constructor(layoutRes: Int, variantId: Int) : this(layoutRes)
 	/**
 	 * viewModels() scopes the instance to this fragment and creates it on first access.
 	 */

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Details screen for one timeline post. Every view comes from binding, so onCreateView must run
  * before any bind call.
  */
-class TimelineDetailsFragment2 : TimelineDetailsBaseFragment(R.layout.fragment_timeline_details_post, 0) {
+class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_details_post, 0) {
 
     /**
      * Set in onCreateView; reading it earlier throws.

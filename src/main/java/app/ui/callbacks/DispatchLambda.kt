@@ -87,6 +87,8 @@ import app.messaging.IdleStatus
 import units.DpDimensions
 import units.PixelSize
 import units.ScreenDensity
+import units.packed
+import units.toDp
 import app.analytics.DimensionUtils
 import app.chat.MediaTypes
 
@@ -283,7 +285,7 @@ class DispatchLambda(
                         val tvPasscode = passwordBinding.inputPin
                         tvPasscode.setVisibility(View.VISIBLE)
                         tvPasscode.setItemCount(6)
-                        if (!fragment.viewModel().lockState.isShowing()) MediaTypes.requestInputFocus(tvPasscode)
+                        if (!fragment.viewModel.lockState.isShowing()) MediaTypes.requestInputFocus(tvPasscode)
                     }
                     SecurityLevel.HIGH -> {
                         passwordBinding.inputPin.setVisibility(View.GONE)
@@ -513,11 +515,11 @@ class DispatchLambda(
                 val att = capturedObj1 as AttachmentDocs
                 val observer = capturedObj2 as o0_2<FileTransferStatus>
                 val completed = value as FileTransferStatus
-                att.transferStatus.setValue(completed)
+                att.fileStatusLiveData.setValue(completed)
                 // The observer is removed only on IdleStatus or DoneStatus; intermediate statuses
                 // keep it attached.
                 if (completed == IdleStatus || completed == DoneStatus) {
-                    att.transferStatus.removeObserver(observer)
+                    att.fileStatusLiveData.removeObserver(observer)
                 }
             }
             26 -> { // gives the menu item a hidden loading spinner as its action view

@@ -6,30 +6,29 @@ import android.widget.TextView
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
+import app.click.DispatchClickListener
 import app.database.Notification
 
 /**
  * The notification rows: unseen ones in bold; a tap opens the notification's target.
  */
 class NotificationsAdapter(private val fragment: NotificationsFragment) :
-    PagedListAdapter<Notification, NotificationsAdapter.Row>(DIFF) {
-
-    class Row(val textView: TextView) : RecyclerView.ViewHolder(textView)
+    PagedListAdapter<Notification, NotificationItemHolder>(DIFF) {
 
     fun submitData(page: PagedList<*>) {
         @Suppress("UNCHECKED_CAST")
         submitList(page as PagedList<Notification>)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-        Row(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationItemHolder =
+        NotificationItemHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
 
-    override fun onBindViewHolder(holder: Row, position: Int) {
-        val notification = getItem(position) ?: return
-        holder.textView.text = notification.text
-        holder.textView.setTypeface(null, if (notification.seen) Typeface.NORMAL else Typeface.BOLD)
-        holder.textView.setOnClickListener { fragment.workspaceNavigator.open(notification.targetUrl) }
+    override fun onBindViewHolder(holder: NotificationItemHolder, position: Int) {
+        val notification = getItem(position)
+        holder.notification = notification
+        holder.textView.text = notification?.text
+        holder.textView.setTypeface(null, if (notification?.seen != false) Typeface.NORMAL else Typeface.BOLD)
+        holder.textView.setOnClickListener(DispatchClickListener(6, holder, NotificationsWrapper(fragment)))
     }
 
     companion object {

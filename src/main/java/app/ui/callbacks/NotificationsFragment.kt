@@ -53,6 +53,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         viewModel.newsItems.observe(this, ObserverWrapper(21, NotificationsCallback(this, 2)))
         viewModel.notifications.observe(this, ObserverWrapper(21, NotificationsCallback(this, 3)))
         viewModel.navigationEvents.observe(this, ObserverWrapper(21, NotificationsCallback(this, 4)))
+        viewModel.openedNotification.observe(this) { workspaceNavigator.open(it.targetUrl) }
         // Runs after every observer is registered.
         initialize()
     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quaranix.JoDi.engage.android.R;
@@ -20,6 +21,10 @@ public final class ActivityHomeBinding implements ViewBinding
     public final BottomNavigationView bottomNavigation;
     public final FloatingActionButton fab;
     public final FrameLayout fragmentContainer;
+    /** The toolbar's app bar (view_home_toolbar's root). */
+    public final AppBarLayout appBarLayout;
+    /** Where tabs put extra rows under the toolbar (the contacts tab's new colleagues). */
+    public final FrameLayout homeActivityAdditionalAppBarContent;
 
     private ActivityHomeBinding(final FrameLayout rootView, final BottomNavigationView bottomNavigation, final FloatingActionButton fab, final FrameLayout fragmentContainer) {
         super();
@@ -27,6 +32,8 @@ public final class ActivityHomeBinding implements ViewBinding
         this.bottomNavigation = bottomNavigation;
         this.fab = fab;
         this.fragmentContainer = fragmentContainer;
+        this.appBarLayout = rootView.findViewById(R.id.homeToolbarRoot);
+        this.homeActivityAdditionalAppBarContent = rootView.findViewById(R.id.homeActivityAdditionalAppBarContent);
     }
 
     /** The create button under the name the tabs use. */

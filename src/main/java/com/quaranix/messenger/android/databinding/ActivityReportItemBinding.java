@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,9 @@ public final class ActivityReportItemBinding implements ViewBinding
     public final Toolbar toolbar;
     public final EditText description;
     public final Button submit;
+    /** The report text under the name the submit click reads it. */
+    public final EditText messageInput;
+    public final CheckBox checkBox;
 
     private ActivityReportItemBinding(final LinearLayout rootView, final Toolbar toolbar, final EditText description, final Button submit) {
         super();
@@ -26,6 +30,8 @@ public final class ActivityReportItemBinding implements ViewBinding
         this.toolbar = toolbar;
         this.description = description;
         this.submit = submit;
+        this.messageInput = description;
+        this.checkBox = rootView.findViewById(R.id.checkBox);
     }
 
     @Override

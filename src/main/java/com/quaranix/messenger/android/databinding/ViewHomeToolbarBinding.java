@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -21,6 +22,10 @@ public final class ViewHomeToolbarBinding implements ViewBinding
     public final ImageView homeFragmentToolbarLoadingIndicator;
     public final FrameLayout defaultTabBar;
     public final FrameLayout feedsTabBar;
+    public final TextView toolbarTitle;
+    public final ImageView toolbarLogo;
+    /** The search button, as a binding whose root is the button. */
+    public final ViewBinding toolbarSearch;
 
     private ViewHomeToolbarBinding(final View rootView, final Toolbar toolbar, final ImageView homeFragmentToolbarLoadingIndicator, final FrameLayout defaultTabBar, final FrameLayout feedsTabBar) {
         super();
@@ -29,6 +34,10 @@ public final class ViewHomeToolbarBinding implements ViewBinding
         this.homeFragmentToolbarLoadingIndicator = homeFragmentToolbarLoadingIndicator;
         this.defaultTabBar = defaultTabBar;
         this.feedsTabBar = feedsTabBar;
+        this.toolbarTitle = rootView.findViewById(R.id.toolbarTitle);
+        this.toolbarLogo = rootView.findViewById(R.id.toolbarLogo);
+        final View search = rootView.findViewById(R.id.toolbarSearch);
+        this.toolbarSearch = () -> search;
     }
 
     @Override

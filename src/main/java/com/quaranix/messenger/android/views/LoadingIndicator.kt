@@ -9,7 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.quaranix.JoDi.engage.android.R
 import util.dpToPx
 
-class LoadingIndicator(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
+class LoadingIndicator(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(context, attrs)
+
     init {
         visibility = GONE
         setImageResource(R.drawable.spinner)

@@ -43,6 +43,16 @@ class SocialComponentsView @JvmOverloads constructor(
         binding.shareButton.isVisible = allowed
     }
 
+    /**
+     * Shows the user's reaction on the like button: its symbol from options (the plain like text
+     * when there is none), selected while the user reacted.
+     */
+    fun showReaction(reaction: String?, options: List<SocialReaction>?, likedBySender: Boolean) {
+        val symbol = options?.firstOrNull { it.reactionType == reaction }?.fallbackUnicode
+        if (symbol != null) binding.likeButton.text = symbol
+        binding.likeButton.isSelected = likedBySender
+    }
+
     fun setLikeCount(count: Int) {
         binding.likeCount.text = count.toString()
     }

@@ -32,4 +32,10 @@ class EvtaRiaViewModel(
     ).setBoundaryCallback(PageBoundaryCallback(this)).build()
 
     val isLoading = MutableLiveData<Boolean>()
+
+    /** Whether pages are loading (null before the first load). */
+    val loadState: androidx.lifecycle.LiveData<Boolean> get() = isLoading
+
+    /** The pull-to-refresh spinner of the list. */
+    val isRefreshing = MutableLiveData<Boolean>()
 }

@@ -70,7 +70,10 @@ class HomeActivity :
     private var tabs = arrayListOf<TabEntry>()
 
     val binding by viewBinding(ActivityHomeBinding::bind)
-    private val toolbarBinding by viewBinding(ViewHomeToolbarBinding::bind)
+    val toolbarBinding by viewBinding(ViewHomeToolbarBinding::bind)
+
+    /** The server's feature switches, as the tabs read them. */
+    val featureManager get() = viewModel.featureManager
 
     lateinit var backPressCallback: BackPressCallback
 

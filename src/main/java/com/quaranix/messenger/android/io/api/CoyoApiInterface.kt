@@ -137,4 +137,12 @@ interface CoyoApiInterface {
 
     @GET("api/comments/{commentId}/translation")
     suspend fun translateComment(@Path("commentId") commentId: String, @Query("language") language: String): Response<TranslatedTextResponse>
+
+    /** Reports a timeline item, comment or other content (targetType as TargetTypeEnum.value). */
+    @POST("api/{targetType}/{targetId}/reports")
+    suspend fun reportItem(
+        @Path("targetType") targetType: String,
+        @Path("targetId") targetId: String,
+        @Body request: com.quaranix.messenger.android.io.model.send.ReportRequest
+    ): Response<Unit>
 }

@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.feature.home.menunavigations
 
 import app.search.filter.ContactDao
 import bd.ObserverWrapper
-import bp.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.quaranix.JoDi.engage.android.R
 import hg.TranslationsRepository
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +12,7 @@ import app.feed.BaseViewModel
 import app.feed.FeatureManager
 import app.analytics.SingleLiveEvent
 import app.storage.SharedPrefsStorage
-import zo.Scheduler
+import io.reactivex.Scheduler
 
 class MenuNavigationsViewModel(
         private val contactDao: ContactDao,
@@ -62,4 +62,18 @@ class MenuNavigationsViewModel(
      * A plain value fetched once at construction, unlike the translationLiveData titles above.
      */
     val menuTitle = translationsRepository.getString(R.string.tab_menu_title)
+
+    /**
+     * Signs out: the server session ends, the tokens and local data are cleared, then
+     * onSignedOut runs on the main thread (the screen goes back to the sign-in).
+     */
+    fun signOut(onSignedOut: () -> Unit) {
+        loading.value = true
+        disposables.add(logoutUseCase.logout()
+            .observeOn(mainThreadScheduler)
+            .subscribe({
+                loading.value = false
+                onSignedOut()
+            }, { loading.value = false }))
+    }
 }

@@ -169,6 +169,9 @@ class CommentsViewModel(
     val loading: LiveData<Boolean> get() = isLoading
     /** Whether the user may delete own comments, and others' comments. */
     val commentOwnerOptions = MutableLiveData(sharedPrefsStorage.hasCreateCommentPermission())
+
+    /** The reactions the server offers; null or empty when it offers plain likes only. */
+    fun reactionOptions(): List<com.quaranix.messenger.android.io.model.receive.SocialReaction>? = sharedPrefsStorage.getSocialReactions()
     val deleteOtherCommentsOptions = MutableLiveData(sharedPrefsStorage.getGlobalPermissions().contains(DELETE_COMMENT_PERMISSION))
     val translateComments = MutableLiveData<CommentListItem>()
     val contacts = MutableLiveData<List<Contact>>()

@@ -48,6 +48,9 @@ class NotificationsViewModel(
 
     val navigationEvents = SingleLiveEvent<Boolean>()
 
+    /** A notification the user tapped, for the screen to open its target. */
+    val openedNotification = SingleLiveEvent<app.database.Notification>()
+
     val title = translationsRepository.value(
             id = R.string.tab_notifications_title
     )

@@ -51,6 +51,8 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     /** A refresh asked for by the user ended. */
     val refreshed = MutableLiveData<Boolean>()
 
+    val refreshEvent: MutableLiveData<Boolean> get() = refreshed
+
     /** The id of an item whose state changed. */
     val itemsChanged = MutableLiveData<String>()
 

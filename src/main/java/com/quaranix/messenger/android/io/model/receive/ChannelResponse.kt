@@ -3,4 +3,8 @@ package com.quaranix.messenger.android.io.model.receive
 /**
  * A chat channel as the server sends it.
  */
-data class ChannelResponse(val id: String)
+data class ChannelResponse(
+    val id: String,
+    /** The id of the channel's latest change; newer changes have higher ids. */
+    val updatedId: Long = 0L,
+)

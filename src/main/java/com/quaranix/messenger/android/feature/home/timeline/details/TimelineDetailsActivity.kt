@@ -54,7 +54,13 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
     LinkClickHandler,
     TimelineItemSelectListener,
     OnClickDetailsTimelineItemListener,
-    TimelineItemUpdateListener {
+    TimelineItemUpdateListener,
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    /** The graph part the details fragments (HiltFragmentBase) are injected from. */
+    private val activityComponent by lazy { app.di.ActivityComponentImpl(this, component) }
+
+    override fun generatedComponent(): Any = activityComponent
 
     var timelineState: PairDraft? = null
     val viewModel: TimelineDetailsViewModel by viewModels()
@@ -348,7 +354,10 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         timelineItem.timeline?.item?.let { observeTimelineTargets(it) }
     }
 
-    fun onCommentAdded() = viewModel.fetchTimelineItem()
+    fun onCommentAdded() {
+        val model = viewModel
+        model.launch { model.fetchTimelineItem() }
+    }
 
     fun sendContact(contact: Contact) = navigator.openProfile(contact)
 

@@ -254,9 +254,13 @@ class TimelineDetailsViewModel(
         subscriptionVisible = item.isLocked != true,
     )
 
-    /** Shows the stored item again. */
-    fun fetchTimelineItem() {
-        timelineItemIdLive.postValue(timelineItemId)
+    /** Loads the shown item from the server into the stored items, which the screen observes. */
+    suspend fun fetchTimelineItem() {
+        try {
+            timelineInteractor.fetchItemById(timelineItemId)?.let { timelineRepository.update(it) }
+        } catch (e: Exception) {
+            viewModelErrorHandler.handle(e)
+        }
     }
 
     fun loadDetails(item: TimelineItem) {

@@ -21,7 +21,7 @@ class ReportItemActivity : BaseActivity(R.layout.activity_report_item, 24) {
         const val EXTRA_REPORT_USER_OR_POST = "reportUserOrPost"
     }
 
-    private val viewModel: ReportItemViewModel by viewModels()
+    val viewModel: ReportItemViewModel by viewModels()
     private val binding by viewBinding(ActivityReportItemBinding::bind)
     /**
      * This stays false when there is no intent or extra, which shows the block title.

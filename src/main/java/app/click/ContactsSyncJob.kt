@@ -1,0 +1,13 @@
+package app.click
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * "Show all" of the new-colleagues row (DispatchClickListener kind 0): brings the stored
+ * colleagues up to date through the app's model syncer.
+ */
+class ContactsSyncCoroutine(private val fragment: ContactsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.modelSyncer.syncModels()
+    }
+}

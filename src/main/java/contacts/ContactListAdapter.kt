@@ -1,0 +1,4 @@
+package contacts
+
+/** The A-Z contacts adapter is ContactsAdapter; the contacts tab names it here. */
+typealias ContactListAdapter = ContactsAdapter

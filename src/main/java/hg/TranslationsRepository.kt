@@ -1,0 +1,4 @@
+package hg
+
+/** The translations stand in package repository; some view models name them here. */
+typealias TranslationsRepository = repository.TranslationsRepository

@@ -1,0 +1,6 @@
+package results
+
+/** Receives the items of a finished load. */
+interface ResultCallback {
+    fun onResult(items: List<*>)
+}

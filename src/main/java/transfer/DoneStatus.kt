@@ -1,0 +1,6 @@
+package transfer
+
+import app.messaging.FileTransferStatus
+
+/** The transfer finished. */
+object DoneStatus : FileTransferStatus()
