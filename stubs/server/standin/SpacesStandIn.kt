@@ -1,5 +1,6 @@
 package standin
 
+import com.squareup.moshi.JsonAdapter
 import com.sun.net.httpserver.HttpExchange
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
@@ -7,14 +8,14 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The stand-in server's spaces part (part of the stand-in for the intranet server): communities
  * with each user's membership, pages with each user's subscription, events with each user's
- * answer, and the users' profile bios, in memory. Communities, pages and events are put in by
- * whoever runs the server (tests); memberships, answers and bios come from the app's requests.
+ * answer, and the users' profile bios and pictures, in memory. Communities, pages and events are put in by
+ * whoever runs the server (tests); memberships, answers, bios and pictures come from the app's requests.
  *
  * Routes under /{api|web}/: GET communities; GET communities/{idOrSlug}; POST|DELETE
  * communities/{id}/members; GET pages; GET events/{idOrSlug}; PUT events/{id}/status?status=;
- * PUT users/{id}/profile (multipart with a "bio" part).
+ * PUT users/{id}/profile (multipart with a "bio" part); PUT users/{id}/images (JSON avatar, background).
  */
-class SpacesStandIn {
+class SpacesStandIn(private val json: JsonAdapter<Any>) {
 
     class Community(val id: String, val slug: String, val name: String, val isPublic: Boolean)
 
@@ -34,6 +35,8 @@ class SpacesStandIn {
     val answers = ConcurrentHashMap<String, String>()
     /** User id to the bio last saved. */
     val bios = ConcurrentHashMap<String, String>()
+    /** User id to the profile pictures last saved: "avatar" and "background" to their paths. */
+    val profileImages = ConcurrentHashMap<String, Map<String, Any?>>()
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
         val method = exchange.requestMethod
@@ -69,6 +72,14 @@ class SpacesStandIn {
                 val bio = bioPart(exchange.requestBody.readBytes().decodeToString())
                     ?: return true.also { send(400, mapOf("message" to "A bio part is required")) }
                 bios[user.id] = bio
+                send(200, emptyMap<String, String>())
+            }
+            method == "PUT" && route.size == 3 && route[0] == "users" && route[2] == "images" -> {
+                if (route[1] != user.id) return true.also { send(403, mapOf("message" to "Forbidden")) }
+                @Suppress("UNCHECKED_CAST")
+                val body = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                    ?: return true.also { send(400, mapOf("message" to "A JSON body is required")) }
+                profileImages[user.id] = mapOf("avatar" to body["avatar"], "background" to body["background"])
                 send(200, emptyMap<String, String>())
             }
             else -> return false

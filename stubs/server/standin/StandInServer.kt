@@ -66,7 +66,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     /** Blog articles, apps, likes, subscriptions, comments and poll votes. */
     val news = NewsStandIn(json)
     /** Communities, pages, events and profile bios. */
-    val spaces = SpacesStandIn()
+    val spaces = SpacesStandIn(json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null

@@ -26,6 +26,10 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
 
     val navigator: app.feed.ActivityNavigator by lazy { app.feed.ActivityNavigator(this) }
 
+    val activityNavigator: app.feed.ActivityNavigator get() = navigator
+
+    val prefsStorage: app.storage.SharedPrefsStorage get() = instanceStorage()
+
     /** Opens a page's screen by its id. */
     fun openPage(id: String) = navigator.openPage(id)
 

@@ -13,6 +13,9 @@ open class BaseViewModel(private val translations: TranslationsRepository) : Vie
 
     fun translation(@StringRes id: Int): LiveData<String> = translations.value(id)
 
+    /** The text as it is now. */
+    fun stringOf(@StringRes id: Int): String = translations.getString(id)
+
     /**
      * The text, or fallback when the text is empty.
      */
@@ -24,4 +27,8 @@ open class BaseViewModel(private val translations: TranslationsRepository) : Vie
     fun stringLiveData(@StringRes id: Int): LiveData<String> = translation(id)
 
     fun translationLiveData(@StringRes id: Int): LiveData<String> = translation(id)
+
+    fun stringResource(@StringRes id: Int): LiveData<String> = translation(id)
+
+    fun translatedText(@StringRes id: Int): LiveData<String> = translation(id)
 }

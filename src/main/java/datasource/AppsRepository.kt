@@ -32,4 +32,11 @@ class AppsRepository(private val api: CoyoApiInterface) {
         val app = apps["$senderId/$appId"].takeUnless { forceReload } ?: getApp(senderId, appId).data
         return app?.defaultLanguage
     }
+
+    /** The apps in the folder rootFolderId; none when there is no folder or the request fails. */
+    suspend fun getApps(rootFolderId: String?): List<AppResponse> {
+        if (rootFolderId == null) return emptyList()
+        val response = api.getFolderApps(rootFolderId)
+        return if (response.isSuccessful) response.body().orEmpty() else emptyList()
+    }
 }

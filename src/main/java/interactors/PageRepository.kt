@@ -9,6 +9,12 @@ import dao.PageDao
 class PageRepository(private val api: CoyoApiInterface, private val pageDao: PageDao) {
 
     /** Fetches the pages and stores them; false when the server did not answer with them. */
+    /** The pages the user subscribed to; null when they could not be loaded. */
+    suspend fun getMyPages(): List<com.quaranix.messenger.android.io.persistence.data.Page>? {
+        val response = api.getPages()
+        return if (response.isSuccessful) response.body()?.filter { it.subscribed } else null
+    }
+
     suspend fun refreshPages(): Boolean {
         val response = api.getPages()
         val pages = response.body()

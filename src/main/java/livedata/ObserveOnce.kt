@@ -32,3 +32,15 @@ fun <T> LiveData<T>.observeOnceForever(observer: Observer<in T>) {
  * The lifecycle-free form under the name the attachment views use.
  */
 fun <T> LiveData<T>.observeOnce(observer: Observer<in T>) = observeOnceForever(observer)
+
+/**
+ * Hands the next value to onChange once, then stops observing.
+ */
+fun <T> LiveData<T>.observeOnce(onChange: (T) -> Unit) {
+    observeForever(object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            onChange(value)
+        }
+    })
+}

@@ -15,5 +15,8 @@ data class ChannelSummary(
         /** Stands for a mention whose name matches no one. */
         @JvmField
         val EMPTY = ChannelSummary()
+
+        /** No colleague yet (a screen's starting value). */
+        val default: ChannelSummary get() = EMPTY
     }
 }

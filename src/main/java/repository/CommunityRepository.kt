@@ -10,4 +10,12 @@ class CommunityRepository(private val api: CoyoApiInterface) {
 
     /** The community as the server knows it; null when the server has none. */
     suspend fun getCommunity(communityId: String): Community? = api.getCommunity(communityId).body()
+
+    /** The communities the user is a member of; null when they could not be loaded. */
+    suspend fun getMyCommunities(): List<Community>? {
+        val response = api.getCommunities()
+        return if (response.isSuccessful) {
+            response.body()?.filter { it.membershipStatus == com.quaranix.messenger.android.io.persistence.data.MembershipStatus.APPROVED }
+        } else null
+    }
 }

@@ -3,13 +3,37 @@ package repository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import datasource.NewsRepository
+import entity.LikesEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.BlogArticle
 
 /**
  * Likes and reactions on content.
  */
-class LikesRepository(private val api: CoyoApiInterface, private val newsRepository: NewsRepository) {
+class LikesRepository(
+    private val api: CoyoApiInterface,
+    private val newsRepository: NewsRepository,
+    /** Keeps the fetched likes for the reactions list. */
+    val database: CoyoMemoryDatabase,
+) {
+
+    /**
+     * Fetches the next page of the target's likes (after those stored) into the database; false
+     * when the request failed.
+     */
+    suspend fun fetchLikes(targetId: String, targetType: String): Boolean = withContext(Dispatchers.IO) {
+        val likesDao = database.likesDao()
+        val response = api.getLikes(targetType, targetId, likesDao.count(targetId, targetType), LIKES_PAGE_SIZE)
+        if (response.isSuccessful) {
+            likesDao.insertAll(response.body().orEmpty().map {
+                LikesEntity(it.id, targetId, targetType, it.userId, it.userName, it.reaction, it.created)
+            })
+        }
+        response.isSuccessful
+    }
 
     /**
      * Likes the target as senderId (liked true) or takes the like back; the article item then
@@ -38,4 +62,8 @@ class LikesRepository(private val api: CoyoApiInterface, private val newsReposit
     /** Takes senderId's like of the target back; the new like state, or an HttpException. */
     suspend fun unlike(targetType: TargetTypeEnum, targetId: String, senderId: String): LikeCountResponse? =
         api.unlike(targetType.value, targetId, senderId, null).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
+
+    private companion object {
+        const val LIKES_PAGE_SIZE = 20
+    }
 }

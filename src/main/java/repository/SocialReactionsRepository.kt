@@ -1,6 +1,29 @@
 package repository
 
+import app.storage.SharedPrefsStorage
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.SocialReaction
+
 /**
- * The reactions (like and its kinds) on content.
+ * The reactions (like and its kinds) on content. The kinds the network offers are loaded from the
+ * server by launch and kept in SharedPrefsStorage.
  */
-class SocialReactionsRepository
+class SocialReactionsRepository(
+    private val api: CoyoApiInterface,
+    private val sharedPrefsStorage: SharedPrefsStorage
+) {
+
+    /** The reaction kinds stored so far. */
+    val reactions: List<SocialReaction> get() = sharedPrefsStorage.getSocialReactions().orEmpty()
+
+    /** A new user signed in: the kinds stored for the previous one are dropped. */
+    fun onUserLogin() = clear()
+
+    /** Loads the reaction kinds; a failed request keeps the stored ones. */
+    suspend fun launch() {
+        val response = api.getSocialReactions()
+        if (response.isSuccessful) sharedPrefsStorage.setSocialReactions(response.body())
+    }
+
+    fun clear() = sharedPrefsStorage.setSocialReactions(emptyList())
+}

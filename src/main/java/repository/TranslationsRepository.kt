@@ -23,6 +23,8 @@ class TranslationsRepository(private val resources: Resources) : translations.St
 
     fun getLive(@StringRes id: Int): LiveData<String> = value(id)
 
+    fun getStringLiveData(@StringRes id: Int): LiveData<String> = value(id)
+
     fun getTranslation(@StringRes id: Int): LiveData<String> = value(id)
 
     /**
@@ -41,6 +43,12 @@ class TranslationsRepository(private val resources: Resources) : translations.St
     fun load(resources: Resources, onLoaded: () -> Unit) {
         onLoaded()
     }
+
+    /** A user signed in; the texts come with the app's resources, so none are reloaded. */
+    fun onUserLogin() {}
+
+    /** Makes the texts ready; they come with the app's resources, so there is nothing to load. */
+    fun launch() {}
 
     /**
      * The texts of the report screen, for reporting a user (reportUserOrPost) or a post.

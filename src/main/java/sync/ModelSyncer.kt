@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.messaging.SyncScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -21,6 +22,12 @@ class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext
 
     /** Drops a sync state left over from an earlier run, so the next run starts from idle. */
     fun flush() {
+        syncState.postValue(false)
+    }
+
+    /** A new user signed in: a sync still running for the previous session ends, the state is idle. */
+    fun reset() {
+        coroutineContext[kotlinx.coroutines.Job]?.cancelChildren()
         syncState.postValue(false)
     }
 

@@ -13,6 +13,9 @@ class UserHelper @Inject constructor(
     val context: Context,
     val storage: SharedPrefsStorage
 ) {
+
+    /** The signed-in user, as the profile screens compare with it. */
+    val userStore: common.UserStore get() = common.UserStore(storage)
     /**
      * Null, empty or unparseable colour strings all fall back to light grey.
      */

@@ -20,6 +20,11 @@ class SharedDataStore {
     @Volatile
     private var order: List<DashboardOrderResponseItem>? = null
 
+    /** A user signed in: the dashboard order kept for the previous user is dropped. */
+    fun onUserLogin() {
+        order = null
+    }
+
     /** The server's host name ("" before a session is saved). */
     fun getBaseUrl(): String = session?.domain.orEmpty()
 

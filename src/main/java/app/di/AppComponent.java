@@ -139,6 +139,16 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider coroutineContextProvider = new DependencyProvider(this, 55, true);
     public final DependencyProvider storyServiceProvider = new DependencyProvider(this, 56, true);
     public final DependencyProvider coyoApiInterfaceProvider = this.coyoApiProvider;
+    // What SwitchingProvider's view models are given (vmfactory).
+    public final DependencyProvider mainSchedulerProvider = new DependencyProvider(this, 57, true);
+    public final DependencyProvider defaultContextProvider = new DependencyProvider(this, 58, true);
+    public final DependencyProvider mainScheduler3Provider = new DependencyProvider(this, 59, true);
+    public final DependencyProvider maintenanceInteractorProvider = new DependencyProvider(this, 60, true);
+    public final DependencyProvider firebaseDataServiceProvider = new DependencyProvider(this, 61, true);
+    public final DependencyProvider messageStoreProvider = this.fileUploaderProvider;
+    public final DependencyProvider imageLoaderViewModelProvider = new DependencyProvider(this, 62, false);
+    /** The view-model factory reads the app-wide component under this name. */
+    public final AppComponent singletonComponent = this;
     
     public AppComponent(final Application application) {
         super();
@@ -198,7 +208,7 @@ public final class AppComponent implements ApplicationComponent
                 return new FeedScheduler();
             }
             case 10: {
-                return new FeatureRepository();
+                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO());
             }
             case 11: {
                 return new MessageNotifier();
@@ -249,7 +259,7 @@ public final class AppComponent implements ApplicationComponent
                 return new ErrorHandler(this.application, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
             }
             case 31: {
-                return new MessagesDaoWrapper();
+                return new MessagesDaoWrapper((CoyoDatabase)this.coyoDatabaseProvider.get());
             }
             case 32: {
                 return ((HttpStack)this.httpStackProvider.get()).getCoyoApi();
@@ -328,10 +338,105 @@ public final class AppComponent implements ApplicationComponent
             case 56: {
                 return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ku.h0_2.class);
             }
+            case 57: {
+                return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+            }
+            case 58: {
+                return Dispatchers.getDefault();
+            }
+            case 59: {
+                return io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+            }
+            case 60: {
+                return new app.maintenance.MaintenanceInteractor();
+            }
+            case 61: {
+                return new app.firebase.FirebaseDataService();
+            }
+            case 62: {
+                return new com.quaranix.messenger.android.feature.ImageLoaderViewModel();
+            }
             default: {
                 throw new AssertionError(id);
             }
         }
+    }
+    
+    // Static accessors in the form SwitchingProvider reads the graph through (ComponentImpl).
+    public static DependencyProvider getSharedPrefsStorageProvider(final AppComponent component) {
+        return component.sharedPrefsStorageProvider;
+    }
+    
+    public static DependencyProvider getErrorHandlerProvider(final AppComponent component) {
+        return component.errorHandlerProvider;
+    }
+    
+    public static DependencyProvider getAnalyticsTrackerProvider(final AppComponent component) {
+        return component.analyticsTrackerProvider;
+    }
+    
+    public static DependencyProvider getTranslationsRepositoryProvider(final AppComponent component) {
+        return component.translationsRepositoryProvider;
+    }
+    
+    public static DependencyProvider getMainSchedulerProvider(final AppComponent component) {
+        return component.mainSchedulerProvider;
+    }
+    
+    public static DependencyProvider getDefaultContextProvider(final AppComponent component) {
+        return component.defaultContextProvider;
+    }
+    
+    public static DependencyProvider getCoyoApiProvider(final AppComponent component) {
+        return component.coyoApiProvider;
+    }
+    
+    public static DependencyProvider getOnboardApiProvider(final AppComponent component) {
+        return component.onboardApiProvider;
+    }
+    
+    public static DependencyProvider getCoyoDatabaseProvider(final AppComponent component) {
+        return component.coyoDatabaseProvider;
+    }
+    
+    public static DependencyProvider getChannelDaoProvider(final AppComponent component) {
+        return component.channelDaoProvider;
+    }
+    
+    public static DependencyProvider getMessageStoreProvider(final AppComponent component) {
+        return component.fileUploaderProvider;
+    }
+    
+    public static DependencyProvider getModelSyncerProvider(final AppComponent component) {
+        return component.modelSyncerProvider;
+    }
+    
+    public static DependencyProvider getMainScheduler3Provider(final AppComponent component) {
+        return component.mainScheduler3Provider;
+    }
+    
+    public static DependencyProvider getMaintenanceInteractorProvider(final AppComponent component) {
+        return component.maintenanceInteractorProvider;
+    }
+    
+    public static DependencyProvider getFirebaseDataServiceProvider(final AppComponent component) {
+        return component.firebaseDataServiceProvider;
+    }
+    
+    public static FeatureManager getFeatureManager(final AppComponent component) {
+        return (FeatureManager)component.featureManagerProvider.get();
+    }
+    
+    public final FeatureManager featureManager() {
+        return (FeatureManager)this.featureManagerProvider.get();
+    }
+    
+    public static LockState getLockState(final AppComponent component) {
+        return (LockState)component.lockStateProvider.get();
+    }
+    
+    public static ChannelsRepository getChannelsRepository(final AppComponent component) {
+        return (ChannelsRepository)component.channelsRepositoryProvider.get();
     }
     
     /**

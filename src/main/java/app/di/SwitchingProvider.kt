@@ -3,7 +3,6 @@ package app.di
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.webkit.CookieManager
-import android.webkit.WebStorage
 import app.actions.CommentActions
 import app.actions.ReactionHandler
 import app.analytics.AnalyticsEventRepository
@@ -13,11 +12,15 @@ import app.analytics.UniqueIdGenerator2
 import app.analytics.UriHelper
 import app.analytics.UserHelper
 import app.auth.AuthModule
+import app.database.NewColleagueDao
+import app.database.UnreadMessageCountDao
+import app.firebase.FirebaseDataService
+import app.maintenance.MaintenanceInteractor
+import repository.NotificationRepository
 import app.biometrics.BiometricHelper
-import app.checks.NullChecks
 import app.component.ScopedComponent
 import app.context.ContextFactory
-import app.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import app.data.ContentRepository
 import app.data.DashboardRepository
 import app.data.JitTranslationRepository
@@ -25,11 +28,11 @@ import app.data.NotificationsRepository
 import app.data.ReadReceiptService
 import app.data.SessionStore
 import app.data.SettingsRepository
-import app.data.TranslationsRepository
+import repository.TranslationsRepository
 import app.data.repository.AttachmentRepository
 import app.data.repository.BookmarksRepository
 import app.data.repository.RecipientRepository
-import app.errors.ErrorHandler
+import app.error.ErrorHandler
 import app.info.AppInfo
 import app.inject.Provider
 import app.messaging.AttachmentFileManager
@@ -42,7 +45,7 @@ import app.messaging.WebSocketSubscriptionManager
 import app.network.ConnectivityHelper
 import app.passwords.PasswordComplexityChecker
 import app.photos.PhotoRepository
-import app.scheduling.Scheduler
+import io.reactivex.Scheduler
 import app.search.filter.ChannelCache
 import app.search.filter.ChannelDao
 import app.search.filter.CommentDao
@@ -509,17 +512,17 @@ class SwitchingProvider(
             // Mixes a parent-scoped home repository with component-wide caches and DAOs, so it
             // needs a ViewModelComponentImpl parent.
             28 -> HomeViewModel(
-                (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
+                (ComponentImpl.getMainScheduler3Provider(component).get() as io.reactivex.rxjava3.core.Scheduler),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 ComponentImpl.getFeatureManager(component),
-                (ComponentImpl.getChannelCacheProvider(component).get() as ChannelCache),
+                (ComponentImpl.getUnreadMessageCountDaoProvider(component).get() as UnreadMessageCountDao),
                 (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
-                ViewModelComponentImpl.getHomeRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getNotificationsRepositoryProvider(component).get() as NotificationsRepository),
-                (ComponentImpl.getAppInfoProvider(component).get() as AppInfo),
-                (ComponentImpl.getHomeStateDaoProvider(component).get() as HomeStateDao),
+                (ComponentImpl.getMaintenanceInteractorProvider(component).get() as MaintenanceInteractor),
+                (ComponentImpl.getNotificationRepositoryProvider(component).get() as NotificationRepository),
+                (ComponentImpl.getFirebaseDataServiceProvider(component).get() as FirebaseDataService),
+                (ComponentImpl.getNewColleagueDaoProvider(component).get() as NewColleagueDao),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -599,41 +602,10 @@ class SwitchingProvider(
             // the locals changes the order in which providers run.
             38 -> {
                 val sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
-                // parent is cast once here and the local is reused for both the onboarding and the
-                // user repository.
                 val viewModelComponent = parent as ViewModelComponentImpl
                 val onboardingRepository = ViewModelComponentImpl.getOnboardingRepository(viewModelComponent)
-                val userRepository = ViewModelComponentImpl.getUserRepository(viewModelComponent)
-                val coyoApi = component.coyoApiProvider.get() as CoyoApiInterface
                 val mainScheduler = component.mainSchedulerProvider.get() as Scheduler
-                // Declaring the local as WebStorage makes Kotlin check the platform call's result
-                // for null at this assignment. WebStorage.getInstance() returns the process-wide
-                // WebStorage singleton, so every OnboardingViewModel receives the same object.
-                val webStorage: WebStorage = WebStorage.getInstance()
-                // The instance also goes through NullChecks.checkProvided before it is passed on.
-                NullChecks.checkProvided(webStorage)
-                val syncManager = component.syncManagerProvider.get() as SyncManager
-                val errorHandler = component.errorHandlerProvider.get() as ErrorHandler
-                val memoryDatabase = component.coyoMemoryDatabaseProvider.get() as CoyoMemoryDatabase
-                // Both the in-memory database and the persistent database are passed, each from
-                // its own provider.
-                val database = component.coyoDatabaseProvider.get() as CoyoDatabase
-                val backgroundContext = component.backgroundContextProvider.get() as CoroutineContext
-                val modelSyncer = component.modelSyncerProvider.get() as ModelSyncer
-                val messagingConnection = component.messagingConnectionProvider.get() as MessagingConnection
-                // featureManager() is the instance form of the static getFeatureManager used in
-                // earlier cases; both take component as the source.
-                val featureManager = component.featureManager()
-                val translationsRepository = component.translationsRepositoryProvider.get() as TranslationsRepository
-                val sessionStore = component.sessionStoreProvider.get() as SessionStore
-                // provideAuthConfig is called each time an OnboardingViewModel is built. Cases 43
-                // and 54 call it the same way.
-                val authConfig = AuthModule.provideAuthConfig()
-                OnboardingViewModel(
-                    sharedPrefsStorage, onboardingRepository, userRepository, coyoApi, mainScheduler, webStorage,
-                    syncManager, errorHandler, memoryDatabase, database, backgroundContext, modelSyncer,
-                    messagingConnection, featureManager, translationsRepository, sessionStore, authConfig
-                )
+                OnboardingViewModel(sharedPrefsStorage, onboardingRepository, mainScheduler)
             }
             // Runs on the background CoroutineContext rather than the default one most cases take.
             39 -> EvtaRiaDetailViewModel(

@@ -20,6 +20,20 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
 
     fun isTimelineEnabled(): Boolean = flag(KEY_TIMELINE_ENABLED, true)
 
+    fun isTimelineDisabled(): Boolean = !isTimelineEnabled()
+
+    val prefsStorage: SharedPrefsStorage get() = sharedPrefsStorage
+
+    fun isForcedBiometricUnlock(): Boolean = sharedPrefsStorage.isForcedBiometricUnlock()
+
+    fun isChatFileUploadBlocked(): Boolean = sharedPrefsStorage.isChatFileUploadBlocked()
+
+    fun isReadyForApp(): Boolean = sharedPrefsStorage.isReadyForApp()
+
+    /** Whether a time-off (HR) service domain is stored for the network. */
+    fun hasTimeOffServiceDomain(): Boolean =
+        sharedPrefsStorage.preferences.getString(KEY_TIME_OFF_SERVICE_DOMAIN, "").get().isNotEmpty()
+
     fun isFeedsEnabled(): Boolean = flag(KEY_FEEDS_ENABLED, true)
 
     fun isChannelsEnabled(): Boolean = flag(KEY_CHANNELS_ENABLED, true)
@@ -75,6 +89,7 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
 
     companion object {
         const val KEY_HOME_ENABLED = "feature_home_enabled"
+        const val KEY_TIME_OFF_SERVICE_DOMAIN = "time_off_service_domain"
         const val KEY_NEW_COLLEAGUES_ENABLED = "feature_new_colleagues_enabled"
         const val KEY_REACTIONS_ENABLED = "feature_reactions_enabled"
         const val KEY_SHARE_ENABLED = "feature_share_enabled"

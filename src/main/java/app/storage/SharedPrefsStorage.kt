@@ -130,6 +130,10 @@ class SharedPrefsStorage(
 
     fun getGlobalPermissions(): Set<String> = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).get()
 
+    fun permissions(): Set<String> = getGlobalPermissions()
+
+    fun setGlobalPermissions(value: Set<String>) = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).set(value)
+
     fun setProfileFields(value: String) = preferenceStore.getString(KEY_PROFILE_FIELDS, "").set(value)
 
     fun getProfileFields(): String = preferenceStore.getString(KEY_PROFILE_FIELDS, "").get()

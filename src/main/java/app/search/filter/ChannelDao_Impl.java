@@ -4,14 +4,24 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.quaranix.messenger.android.feature.home.channellist.ChannelRow;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.quaranix.messenger.android.io.persistence.data.Channel;
 import io.reactivex.Maybe;
 import java.lang.Class;
 import java.lang.Exception;
+import java.lang.Integer;
 import java.lang.Long;
 import java.lang.Override;
 import java.lang.String;
@@ -28,8 +38,155 @@ import java.util.concurrent.Callable;
 public final class ChannelDao_Impl implements ChannelDao {
   private final RoomDatabase __db;
 
+  private final EntityUpsertionAdapter<Channel> __upsertionAdapterOfChannel;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkDeleted;
+
   public ChannelDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__upsertionAdapterOfChannel = new EntityUpsertionAdapter<Channel>(new EntityInsertionAdapter<Channel>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT INTO `channel` (`id`,`type`,`name`,`updated`,`updatedId`,`message`,`admins`,`deleted`,`muted`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Channel entity) {
+        statement.bindString(1, entity.getId());
+        if (entity.getType() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getType());
+        }
+        if (entity.getName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getName());
+        }
+        if (entity.getUpdated() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, entity.getUpdated());
+        }
+        if (entity.getUpdatedId() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, entity.getUpdatedId());
+        }
+        if (entity.getMessage() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getMessage());
+        }
+        if (entity.getAdmins() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getAdmins());
+        }
+        final int _tmp = entity.getDeleted() ? 1 : 0;
+        statement.bindLong(8, _tmp);
+        final Integer _tmp_1 = entity.getMuted() == null ? null : (entity.getMuted() ? 1 : 0);
+        if (_tmp_1 == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindLong(9, _tmp_1);
+        }
+      }
+    }, new EntityDeletionOrUpdateAdapter<Channel>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE `channel` SET `id` = ?,`type` = ?,`name` = ?,`updated` = ?,`updatedId` = ?,`message` = ?,`admins` = ?,`deleted` = ?,`muted` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Channel entity) {
+        statement.bindString(1, entity.getId());
+        if (entity.getType() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getType());
+        }
+        if (entity.getName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getName());
+        }
+        if (entity.getUpdated() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, entity.getUpdated());
+        }
+        if (entity.getUpdatedId() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, entity.getUpdatedId());
+        }
+        if (entity.getMessage() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getMessage());
+        }
+        if (entity.getAdmins() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getAdmins());
+        }
+        final int _tmp = entity.getDeleted() ? 1 : 0;
+        statement.bindLong(8, _tmp);
+        final Integer _tmp_1 = entity.getMuted() == null ? null : (entity.getMuted() ? 1 : 0);
+        if (_tmp_1 == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindLong(9, _tmp_1);
+        }
+        statement.bindString(10, entity.getId());
+      }
+    });
+    this.__preparedStmtOfMarkDeleted = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE channel SET deleted = 1 WHERE id = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void upsertChannels(final List<Channel> channels) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __upsertionAdapterOfChannel.upsert(channels);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void markDeleted(final String id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeleted.acquire();
+    int _argIndex = 1;
+    if (id == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, id);
+    }
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkDeleted.release(_stmt);
+    }
   }
 
   @Override
@@ -138,6 +295,45 @@ public final class ChannelDao_Impl implements ChannelDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public DataSource.Factory<Integer, ChannelRow> getChannels(final SupportSQLiteQuery query) {
+    return new DataSource.Factory<Integer, ChannelRow>() {
+      @Override
+      @NonNull
+      public LimitOffsetDataSource<ChannelRow> create() {
+        return new LimitOffsetDataSource<ChannelRow>(__db, query, false, true, "channel") {
+          @Override
+          @NonNull
+          protected List<ChannelRow> convertRows(@NonNull final Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "channel_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "channel_name");
+            final int _cursorIndexOfUpdated = CursorUtil.getColumnIndex(cursor, "channel_updated");
+            final int _cursorIndexOfMuted = CursorUtil.getColumnIndex(cursor, "channel_muted");
+            final int _cursorIndexOfContactName = CursorUtil.getColumnIndex(cursor, "contact_displayName");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndex(cursor, "message_message");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndex(cursor, "unread_message_count_count");
+            final int _cursorIndexOfPinned = CursorUtil.getColumnIndex(cursor, "channel_pin_pinned");
+            final List<ChannelRow> _result = new ArrayList<ChannelRow>(cursor.getCount());
+            while (cursor.moveToNext()) {
+              final String _tmpId = cursor.getString(_cursorIndexOfId);
+              final String _tmpType = _cursorIndexOfType == -1 || cursor.isNull(_cursorIndexOfType) ? null : cursor.getString(_cursorIndexOfType);
+              final String _tmpName = _cursorIndexOfName == -1 || cursor.isNull(_cursorIndexOfName) ? null : cursor.getString(_cursorIndexOfName);
+              final Long _tmpUpdated = _cursorIndexOfUpdated == -1 || cursor.isNull(_cursorIndexOfUpdated) ? null : cursor.getLong(_cursorIndexOfUpdated);
+              final Boolean _tmpMuted = _cursorIndexOfMuted == -1 || cursor.isNull(_cursorIndexOfMuted) ? null : cursor.getInt(_cursorIndexOfMuted) != 0;
+              final String _tmpContactName = _cursorIndexOfContactName == -1 || cursor.isNull(_cursorIndexOfContactName) ? null : cursor.getString(_cursorIndexOfContactName);
+              final String _tmpMessage = _cursorIndexOfMessage == -1 || cursor.isNull(_cursorIndexOfMessage) ? null : cursor.getString(_cursorIndexOfMessage);
+              final int _tmpUnread = _cursorIndexOfUnread == -1 || cursor.isNull(_cursorIndexOfUnread) ? 0 : cursor.getInt(_cursorIndexOfUnread);
+              final boolean _tmpPinned = _cursorIndexOfPinned != -1 && !cursor.isNull(_cursorIndexOfPinned) && cursor.getInt(_cursorIndexOfPinned) != 0;
+              _result.add(new ChannelRow(_tmpId, _tmpType, _tmpName, _tmpUpdated, _tmpMuted, _tmpContactName, _tmpMessage, _tmpUnread, _tmpPinned));
+            }
+            return _result;
+          }
+        };
+      }
+    };
   }
 
   @NonNull

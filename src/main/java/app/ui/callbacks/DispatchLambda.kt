@@ -440,24 +440,24 @@ class DispatchLambda(
                 // Every channel type is removed from the channel store, but only group channels
                 // also lose their messages and channel data.
                 webSocketService.channelStore().removeChannel(channelIdentifier)
-                if (channelInfo.type == ChannelType.GROUP) {
+                if (channelInfo.type == ChannelType.MESSAGING_CHANNEL.type) {
                     val wrapper = webSocketService.messageDaoWrapper
                     val messageDao = wrapper.messageDao as MessageDaoImpl
                     val messageDb = messageDao.db
-                    messageDb.assertNotSuspending()
+                    messageDb.assertNotSuspendingTransaction()
                     val messageStatements = messageDao.deleteByChannel
                     val messageStatement = messageStatements.acquire()
                     // Bind indexes start at 1, so this fills the first placeholder of the delete
                     // statement.
-                    messageStatement.bindText(1, channelIdentifier)
+                    messageStatement.bindString(1, channelIdentifier)
                     try {
                         messageDb.beginTransaction()
                         try {
-                            messageStatement.executeUpdate()
-                            messageDb.markTransactionSuccessful()
+                            messageStatement.executeUpdateDelete()
+                            messageDb.setTransactionSuccessful()
                         } finally {
-                            // endTransaction without a prior markTransactionSuccessful rolls the
-                            // delete back, so a failed executeUpdate leaves the messages in place.
+                            // endTransaction without a prior setTransactionSuccessful rolls the
+                            // delete back, so a failed executeUpdateDelete leaves the messages in place.
                             messageDb.endTransaction()
                         }
                     } finally {
@@ -469,15 +469,15 @@ class DispatchLambda(
                     // stays committed even if this second delete fails.
                     val channelDataDao = wrapper.channelDataDao
                     val channelDataDb = channelDataDao.db
-                    channelDataDb.assertNotSuspending()
+                    channelDataDb.assertNotSuspendingTransaction()
                     val channelDataStatements = channelDataDao.deleteByChannel
                     val channelDataStatement = channelDataStatements.acquire()
-                    channelDataStatement.bindText(1, channelIdentifier)
+                    channelDataStatement.bindString(1, channelIdentifier)
                     try {
                         channelDataDb.beginTransaction()
                         try {
-                            channelDataStatement.executeUpdate()
-                            channelDataDb.markTransactionSuccessful()
+                            channelDataStatement.executeUpdateDelete()
+                            channelDataDb.setTransactionSuccessful()
                         } finally {
                             channelDataDb.endTransaction()
                         }

@@ -1,28 +1,25 @@
 package app.viewmodel.factory
 
-import app.search.filter.LookupKey
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import br.CheckedChangeListener
-import cq.InstanceProvider
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import javax.inject.Provider
+import rn.RetainedComponentBuilderEntryPoint
+import rn.RetainedComponentViewModel
 import app.di.ActivityRetainedComponentImpl
 import app.di.SingletonComponentImpl
 import app.di.ViewModelComponentImpl
 import java.io.Closeable
 import app.work.ActivityRetainedComponentBuilderImpl
 import app.work.ViewModelComponentBuilderImpl
-import ki.IntentUtils
-import kk.RegularViewModelMap
-import kk.ViewModelMap
-import kx.ApplicationEntryPoints
-import mw.RetainedLifecycle
-import pn.ViewModelComponentBuilder
-import rn.RetainedComponentBuilderEntryPoint
-import rn.RetainedComponentViewModel
-import s8.MapBuilder
 
 /**
  * kind 0 expects dependency to be a ViewModelComponentBuilder. Any other kind expects a Context
@@ -44,7 +41,7 @@ class ViewModelFactory(
             0 -> {
                 // args gathers the onCleared callbacks for this view model. They are dispatched
                 // when the view model closes.
-                val args = ModelExtras()
+                val args = RetainedLifecycleImpl()
                 val viewModelComponentBuilder = dependency as ViewModelComponentBuilder
                 // createSavedStateHandle throws if the extras lack the saved-state registry owner
                 // or the view model store owner.
@@ -61,11 +58,10 @@ class ViewModelFactory(
                     savedStateHandle,
                 )
                 // The entry point is cast back to the implementation to read its provider fields.
-                val factories = IntentUtils.getEntryPoint(ViewModelFactoryEntryPoint::class.java, modelComponent) as ViewModelComponentImpl
+                val factories = EntryPoints.get(modelComponent, ViewModelFactoryEntryPoint::class.java) as ViewModelComponentImpl
                 // The size 58 equals the number of entries put below. Keep the two in step when
                 // adding a view model.
-                LookupKey.checkNonnegative(58, "expectedSize")
-                val mapBuilder = MapBuilder(58)
+                val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(58)
                 // Keys are fully qualified class names compared with modelClass.name. Moving or
                 // renaming a view model without updating its key makes the lookup fail at runtime.
                 mapBuilder.put("com.quaranix.messenger.android.feature.home.menunavigations.about.AboutViewModel", factories.aboutViewModelProvider)
@@ -134,14 +130,14 @@ class ViewModelFactory(
                 mapBuilder.put("com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel", factories.webLoginViewModelProvider)
                 mapBuilder.put("com.quaranix.messenger.android.feature.apps.wikis.WikiAppViewModel", factories.wikiAppViewModelProvider)
                 mapBuilder.put("com.quaranix.messenger.android.feature.apps.wikis.WikiArticleViewModel", factories.wikiArticleViewModelProvider)
-                val viewModelMap: ViewModelMap = mapBuilder.build()
+                val viewModelMap: ImmutableMap<String, Provider<*>> = mapBuilder.build()
                 // The provider is null when the class has no entry in the map.
-                val provider = viewModelMap.get(modelClass.name) as InstanceProvider?
-                val creationCallback = extras.get(ViewModelCreationKeys.creationCallbackKey) as CheckedChangeListener?
-                IntentUtils.getEntryPoint(ViewModelFactoryEntryPoint::class.java, modelComponent)
+                val provider = viewModelMap.get(modelClass.name) as Provider<*>?
+                val creationCallback = extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY)
+                EntryPoints.get(modelComponent, ViewModelFactoryEntryPoint::class.java)
                 // Exactly one of provider and assistedFactory must exist. A creation callback is
                 // allowed only alongside an assisted factory.
-                val assistedFactory = RegularViewModelMap.EMPTY.get(modelClass.name)
+                val assistedFactory = ImmutableMap.of<String, Any>().get(modelClass.name)
                 val viewModel: ViewModel
                 if (assistedFactory == null) {
                     if (creationCallback != null) {
@@ -177,10 +173,10 @@ class ViewModelFactory(
             }
             // Holds a freshly built retained component for the application.
             else -> {
-                val lifecycle = RetainedLifecycle()
+                val lifecycle = RetainedLifecycleImpl()
                 // ApplicationEntryPoints resolves the singleton component from the application
                 // reached through this Context.
-                val singleton = ApplicationEntryPoints.fromApplication(
+                val singleton = EntryPointAccessors.fromApplication(
                     dependency as Context,
                     RetainedComponentBuilderEntryPoint::class.java
                 ) as SingletonComponentImpl

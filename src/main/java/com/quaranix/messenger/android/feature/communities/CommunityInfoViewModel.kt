@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.feature.communities
 import androidx.lifecycle.SavedStateHandle
 import com.quaranix.JoDi.engage.android.R
 import core.BaseViewModel
-import dl.l1_2
+import androidx.lifecycle.distinctUntilChanged
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -26,7 +26,7 @@ class CommunityInfoViewModel @Inject constructor(
     /**
      * The community key is read from "senderId". It is an empty string when absent.
      */
-    val community = l1_2.r(communityRepository.getCommunity(savedStateHandle.get<String>("senderId") ?: ""))
+    val community = communityRepository.getCommunity(savedStateHandle.get<String>("senderId") ?: "").distinctUntilChanged()
     val leaveButtonText = translation(R.string.community_leave_button)
 
     /**

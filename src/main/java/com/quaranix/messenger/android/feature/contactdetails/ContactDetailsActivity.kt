@@ -234,7 +234,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
         // Opening the screen with a URI starts in edit mode
         if (sharedUri.toString().isNotBlank()) {
             viewModel.channel.value
-            viewModel.canvasMode.j(true)
+            viewModel.canvasMode.value = true
         }
         viewModel.canvasMode.observe(this) { editing ->
             _binding.editName.isEnabled = editing == true
@@ -254,11 +254,11 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
                 // The same item saves while editing and enters edit mode otherwise. Returning true
                 // consumes the click in both cases.
                 if (viewModel.canvasMode.value == true) {
-                    viewModel.finishContactFlow.j(true)
+                    viewModel.finishContactFlow.value = true
                 } else {
                     // Enter edit mode
                     viewModel.channel.value
-                    viewModel.canvasMode.j(true)
+                    viewModel.canvasMode.value = true
                 }
                 return true
             }
@@ -310,14 +310,14 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
                     // Only the encoded path of the picked content URI is passed on. A cancelled
                     // pick or a result without data changes nothing.
                     data?.data?.encodedPath?.let {
-                        viewModel.canvasMode.j(true)
-                        viewModel.avatarImage.j(it)
+                        viewModel.canvasMode.value = true
+                        viewModel.avatarImage.value = it
                     }
                 }
                 PICK_BACKGROUND_IMAGE_REQUEST -> {
                     data?.data?.encodedPath?.let {
-                        viewModel.canvasMode.j(true)
-                        viewModel.backgroundImage.j(it)
+                        viewModel.canvasMode.value = true
+                        viewModel.backgroundImage.value = it
                     }
                 }
             }
@@ -329,7 +329,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
         // button also routes through here, but goToPrevious calls finish() directly and skips this
         // check.
         if (viewModel.canvasMode.value == true) {
-            viewModel.backPressedWhileEditing.j(true)
+            viewModel.backPressedWhileEditing.value = true
         } else {
             super.onBackPressed()
         }

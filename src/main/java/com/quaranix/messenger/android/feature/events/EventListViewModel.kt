@@ -30,7 +30,7 @@ class EventListViewModel(
     /**
      * Empty labels stand in until events are loaded.
      */
-    private val _eventsState: MutableStateFlow<EventLabels> =
+    internal val _eventsState: MutableStateFlow<EventLabels> =
         MutableStateFlow(EventLabels("","","","","","","","","","","","","","",))
     val eventsFlow: StateFlow<EventLabels> = _eventsState
 

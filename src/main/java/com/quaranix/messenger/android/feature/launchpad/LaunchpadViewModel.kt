@@ -19,6 +19,7 @@ import launchpad.LaunchpadLinkSelection
 import launchpad.LaunchpadRepository
 import launchpad.LaunchpadSource
 import app.storage.SharedPrefsStorage
+import app.storage.domain
 import tracking.SqlQuery
 import app.analytics.AnalyticsTracker
 import util.hasHost
@@ -68,7 +69,7 @@ class LaunchpadViewModel @Inject constructor(
         // collectLatest cancels an emit still suspended when a newer list arrives; collection
         // lasts as long as viewModelScope.
         viewModelScope.launch { launchpadRepository.observeLaunchpadLinks().collectLatest { launchpad -> launchpadLinksState.emit(launchpad) } }
-        loadingState.m(true)
+        loadingState.setValue(true)
         // The fetch result is ignored here; links reach the UI only through the flow collected
         // above.
         viewModelScope.launch(Dispatchers.IO) { launchpadRepository.fetchLaunchpadLinks() }

@@ -1,32 +1,28 @@
 package com.quaranix.messenger.android.feature.likes
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.SavedStateHandle
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.room.RoomSQLiteQuery
 import base.BaseViewModel
 import app.feed.FeatureManager
 import callback.ViewModelCallbacks
 import com.quaranix.JoDi.engage.android.R
-import ki.l_2
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import l1.v0_2
 import mapper.EntityMapper
 import model.LikeTarget
-import o.b_2
 import repository.LikesRepository
 import repository.TranslationsRepository
 import y8.j0_2
-import y8.j4_2
-import y8.q1_2
-import y8.x6_2
 import kotlin.coroutines.CoroutineContext
 
 internal class ReactionsViewModel(
     private val coroutineCtx: CoroutineContext,
-    private val repository: LikesRepository,
+    internal val repository: LikesRepository,
     featureManager: FeatureManager,
     translationsRepository: TranslationsRepository,
     savedStateHandle: SavedStateHandle
@@ -43,25 +39,20 @@ internal class ReactionsViewModel(
     // Likes of the target, newest first, paged by 20 on the IO executor
     val pagedLikes = run {
         val likesDao = repository.database.likesDao()
-        val query = l_2.T(2, "SELECT * FROM likesEntity WHERE targetId = ? AND targetType = ? ORDER BY created DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM likesEntity WHERE targetId = ? AND targetType = ? ORDER BY created DESC", 2)
         // Bind positions 1 and 2 must follow the placeholder order in the SQL: targetId first,
         // then targetType.
-        query.o(1, targetId)
-        query.o(2, targetType)
-        val dataSourceFactory = j0_2(likesDao, query, 6).p(EntityMapper(9))
-        val configBuilder = j4_2()
-        configBuilder.b(20)
-        val config = configBuilder.a()
-        val fetchDispatcher = b_2.Y.asCoroutineDispatcher()
-        val pagingSourceFactory = x6_2(fetchDispatcher, v0_2(22, fetchDispatcher, dataSourceFactory))
-        q1_2(
-            GlobalScope,
-            config,
-            ViewModelCallbacks(this, 5),
-            pagingSourceFactory,
-            b_2.X.asCoroutineDispatcher(),
-            fetchDispatcher
-        )
+        query.bindString(1, targetId)
+        query.bindString(2, targetType)
+        val dataSourceFactory = j0_2(likesDao, query, 6).map(EntityMapper(9))
+        val configBuilder = PagedList.Config.Builder()
+        configBuilder.setPageSize(20)
+        val config = configBuilder.build()
+        val fetchExecutor = ArchTaskExecutor.getIOThreadExecutor()
+        LivePagedListBuilder(dataSourceFactory, config)
+            .setBoundaryCallback(ViewModelCallbacks(this, 5))
+            .setFetchExecutor(fetchExecutor)
+            .build()
     }
 
     /**

@@ -47,8 +47,18 @@ interface CoyoApiInterface {
     @DELETE("api/communities/{communityId}/members")
     suspend fun leaveCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
 
+    @PUT("api/users/{userId}/images")
+    suspend fun updateProfileImages(
+        @Path("userId") userId: String,
+        @Body request: com.quaranix.messenger.android.io.model.send.ProfileImagesRequest
+    ): Response<Unit>
+
     @GET("api/events/{idOrSlug}")
     suspend fun getEvent(@Path("idOrSlug") idOrSlug: String): Response<models.EventDetails>
+
+    /** The events the user can see, soonest first. */
+    @GET("api/events")
+    suspend fun getEvents(): Response<List<models.EventDetails>>
 
     @PUT("api/events/{eventId}/status")
     suspend fun setEventStatus(@Path("eventId") eventId: String, @Query("status") status: String): Response<models.EventDetails>
@@ -61,6 +71,34 @@ interface CoyoApiInterface {
 
     @GET("api/users/me")
     suspend fun me(): Response<UserResponse>
+
+    /** The signed-in user's global permissions, for example "ACCESS_EVENTS". */
+    @GET("api/social-reactions")
+    suspend fun getSocialReactions(): Response<List<com.quaranix.messenger.android.io.model.receive.SocialReaction>>
+
+    @GET("api/blog-articles/featured")
+    suspend fun getFeaturedNews(): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+
+    @GET("api/blog-articles/trending")
+    suspend fun getTrendingNews(): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+
+    @GET("api/recent-content")
+    suspend fun getRecentContent(): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+
+    @GET("api/stories")
+    suspend fun getStories(): Response<List<Map<String, Any?>>>
+
+    @GET("api/time-off")
+    suspend fun getTimeOff(): Response<List<content.TimeOff>>
+
+    @GET("api/events/upcoming")
+    suspend fun getUpcomingEvents(): Response<List<models.EventDetails>>
+
+    @GET("api/launchpad/links")
+    suspend fun getLaunchpadLinks(): Response<List<com.quaranix.messenger.android.io.model.receive.LaunchpadLink>>
+
+    @GET("api/users/me/permissions")
+    suspend fun getPermissions(): Response<List<String>>
 
     @POST("api/users/{userId}/devices")
     suspend fun registerDeviceAsync(@Path("userId") userId: String, @Body request: RegisterDeviceRequest): Response<Unit>
@@ -88,6 +126,14 @@ interface CoyoApiInterface {
     @DELETE("api/bookmarks/timeline-item/{itemId}")
     suspend fun unbookmarkTimelineItem(@Path("itemId") itemId: String): Response<Unit>
 
+    /** The personal news feed, newest first. */
+    @GET("api/blog-articles")
+    suspend fun getNewsFeed(@Query("page") page: Int, @Query("size") size: Int): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+
+    /** The articles of one blog app, newest first. */
+    @GET("api/senders/{senderId}/apps/{appId}/blog-articles")
+    suspend fun getAppNews(@Path("senderId") senderId: String, @Path("appId") appId: String, @Query("page") page: Int, @Query("size") size: Int): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+
     @GET("api/blog-articles/{articleId}")
     suspend fun getBlogArticle(@Path("articleId") articleId: String): Response<model.BlogArticle>
 
@@ -107,6 +153,9 @@ interface CoyoApiInterface {
     ): Response<LikeCountResponse>
 
     /** The app (for example the blog) of a sender, with what the user may do in it. */
+    @GET("api/folders/{folderId}/apps")
+    suspend fun getFolderApps(@Path("folderId") folderId: String): Response<List<AppResponse>>
+
     @GET("api/senders/{senderId}/apps/{appId}")
     suspend fun getApp(@Path("senderId") senderId: String, @Path("appId") appId: String): Response<AppResponse>
 
@@ -137,6 +186,32 @@ interface CoyoApiInterface {
 
     @GET("api/comments/{commentId}/translation")
     suspend fun translateComment(@Path("commentId") commentId: String, @Query("language") language: String): Response<TranslatedTextResponse>
+
+    /** The files shared in a chat channel, newest first. */
+    @GET("api/channels/{channelId}/attachments")
+    suspend fun getChannelAttachments(@Path("channelId") channelId: String): Response<List<com.quaranix.messenger.android.io.persistence.data.Attachment>>
+
+    /** A file or folder of a sender's documents app. */
+    @GET("api/senders/{senderId}/documents/{fileId}")
+    suspend fun getDocument(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>
+
+    /** Up to limit items of a folder's content from offset on (the root folder where folderId is null); called from a paging thread. */
+    @GET("api/senders/{senderId}/documents")
+    fun getDocuments(
+        @Path("senderId") senderId: String,
+        @Query("folderId") folderId: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<List<com.quaranix.messenger.android.io.persistence.data.FileDetails>>
+
+    /** Up to limit likes of a target from offset on, newest first. */
+    @GET("api/{targetType}/{targetId}/likes")
+    suspend fun getLikes(
+        @Path("targetType") targetType: String,
+        @Path("targetId") targetId: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Response<List<com.quaranix.messenger.android.io.model.receive.LikeResponse>>
 
     /** Reports a timeline item, comment or other content (targetType as TargetTypeEnum.value). */
     @POST("api/{targetType}/{targetId}/reports")

@@ -4,10 +4,14 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import app.analytics.UserHelper
+import app.db.MessagesDaoWrapper
 import app.di.AppComponent
 import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.model.receive.BackendVersion
+import com.quaranix.messenger.android.io.persistence.ChannelStore
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import okhttp3.OkHttpClient
 import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.StompMessage
@@ -30,11 +34,17 @@ class WebSocketService : Service() {
 
     lateinit var sharedPrefsStorage: SharedPrefsStorage
     lateinit var client: StompClient
+    lateinit var channelStatusUpdatedResponseConverter: ChannelStatusUpdatedResponseConverter
+    lateinit var messageDaoWrapper: MessagesDaoWrapper
+    private lateinit var channelStore: ChannelStore
 
     override fun onCreate() {
         super.onCreate()
         val component = (application as CoyoApplication).generatedComponent() as AppComponent
         sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        channelStore = ChannelStore(component.coyoDatabaseProvider.get() as CoyoDatabase)
+        channelStatusUpdatedResponseConverter = ChannelStatusUpdatedResponseConverter(UserHelper(this, sharedPrefsStorage))
+        messageDaoWrapper = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
         client = StompClient(component.okHttpClientProvider.get() as OkHttpClient, "wss://${sharedPrefsStorage.getDomain()}/websocket")
         client.connect()
     }
@@ -45,6 +55,9 @@ class WebSocketService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
+
+    /** The stored channels and unread counts that the socket's channel events update. */
+    fun channelStore(): ChannelStore = channelStore
 
     fun backendInfo(): BackendInfo = BackendInfo(sharedPrefsStorage.getBackendVersion())
 

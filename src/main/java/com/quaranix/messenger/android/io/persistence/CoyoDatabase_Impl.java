@@ -11,8 +11,16 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.database.UnreadMessageCountDao;
+import app.database.UnreadMessageCountDao_Impl;
 import app.search.filter.ChannelDao;
 import app.search.filter.ChannelDao_Impl;
+import dao.ChannelDataDao;
+import dao.ChannelDataDaoImpl;
+import dao.MessageDao;
+import dao.MessageDaoImpl;
+import dao.NewsDao;
+import dao.NewsDao_Impl;
 import java.lang.Class;
 import java.lang.Override;
 import java.lang.String;
@@ -32,6 +40,14 @@ import java.util.Set;
 public final class CoyoDatabase_Impl extends CoyoDatabase {
   private volatile ChannelDao _channelDao;
 
+  private volatile MessageDao _messageDao;
+
+  private volatile ChannelDataDao _channelDataDao;
+
+  private volatile UnreadMessageCountDao _unreadMessageCountDao;
+
+  private volatile NewsDao _newsDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -39,13 +55,23 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `type` TEXT, `name` TEXT, `updated` INTEGER, `updatedId` INTEGER, `message` TEXT, `admins` TEXT, `deleted` INTEGER NOT NULL, `muted` INTEGER DEFAULT 0, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `message` (`id` TEXT NOT NULL, `serverId` TEXT, `channelId` TEXT NOT NULL, `message` TEXT, `notificationType` TEXT, `notificationArg1` TEXT, `notificationArg2` TEXT, `created` INTEGER NOT NULL, `contact` TEXT, `updatedId` INTEGER, `syncingState` TEXT, `hasAttachments` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `channel_contact` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `active` INTEGER, `deleted` INTEGER, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_contact_channelId` ON `channel_contact` (`channelId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_contact_contactId` ON `channel_contact` (`contactId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `unread_message_count` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `appId` TEXT, `senderId` TEXT, `senderName` TEXT, `senderAvatar` TEXT, `title` TEXT, `url` TEXT, `personalFeedItem` INTEGER NOT NULL, `published` INTEGER NOT NULL, `publishDate` INTEGER, `created` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c0d1a5e6f1b24a0f9e3c7d8b5a6f4e21')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7e2b9c4d1f6a8e3b5c0d2f4a6b8c1e39')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `channel`");
+        db.execSQL("DROP TABLE IF EXISTS `message`");
+        db.execSQL("DROP TABLE IF EXISTS `channel_contact`");
+        db.execSQL("DROP TABLE IF EXISTS `unread_message_count`");
+        db.execSQL("DROP TABLE IF EXISTS `news`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -67,6 +93,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         mDatabase = db;
+        // The foreign keys are declared as the migrations make them but not enforced: the contact
+        // table that they name is not part of this database yet.
         internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
@@ -107,9 +135,65 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
                   + " Expected:\n" + _infoChannel + "\n"
                   + " Found:\n" + _existingChannel);
         }
+        final HashMap<String, TableInfo.Column> _columnsMessage = new HashMap<String, TableInfo.Column>(13);
+        _columnsMessage.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("serverId", new TableInfo.Column("serverId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("notificationType", new TableInfo.Column("notificationType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("notificationArg1", new TableInfo.Column("notificationArg1", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("notificationArg2", new TableInfo.Column("notificationArg2", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("contact", new TableInfo.Column("contact", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("updatedId", new TableInfo.Column("updatedId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("syncingState", new TableInfo.Column("syncingState", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("hasAttachments", new TableInfo.Column("hasAttachments", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMessage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMessage = new TableInfo("message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+        final TableInfo _existingMessage = TableInfo.read(db, "message");
+        if (!_infoMessage.equals(_existingMessage)) {
+          return new RoomOpenHelper.ValidationResult(false, "message(com.quaranix.messenger.android.io.persistence.data.Message).\n"
+                  + " Expected:\n" + _infoMessage + "\n"
+                  + " Found:\n" + _existingMessage);
+        }
+        final HashMap<String, TableInfo.Column> _columnsChannelContact = new HashMap<String, TableInfo.Column>(4);
+        _columnsChannelContact.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChannelContact.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChannelContact.put("active", new TableInfo.Column("active", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChannelContact.put("deleted", new TableInfo.Column("deleted", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChannelContact = new HashSet<TableInfo.ForeignKey>(2);
+        _foreignKeysChannelContact.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+        _foreignKeysChannelContact.add(new TableInfo.ForeignKey("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesChannelContact = new HashSet<TableInfo.Index>(2);
+        _indicesChannelContact.add(new TableInfo.Index("index_channel_contact_channelId", false, Arrays.asList("channelId"), Arrays.asList("ASC")));
+        _indicesChannelContact.add(new TableInfo.Index("index_channel_contact_contactId", false, Arrays.asList("contactId"), Arrays.asList("ASC")));
+        final TableInfo _infoChannelContact = new TableInfo("channel_contact", _columnsChannelContact, _foreignKeysChannelContact, _indicesChannelContact);
+        final TableInfo _existingChannelContact = TableInfo.read(db, "channel_contact");
+        if (!_infoChannelContact.equals(_existingChannelContact)) {
+          return new RoomOpenHelper.ValidationResult(false, "channel_contact(com.quaranix.messenger.android.io.persistence.data.ChannelContact).\n"
+                  + " Expected:\n" + _infoChannelContact + "\n"
+                  + " Found:\n" + _existingChannelContact);
+        }
+        final HashMap<String, TableInfo.Column> _columnsUnreadMessageCount = new HashMap<String, TableInfo.Column>(3);
+        _columnsUnreadMessageCount.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUnreadMessageCount.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUnreadMessageCount.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUnreadMessageCount = new HashSet<TableInfo.ForeignKey>(2);
+        _foreignKeysUnreadMessageCount.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+        _foreignKeysUnreadMessageCount.add(new TableInfo.ForeignKey("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesUnreadMessageCount = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUnreadMessageCount = new TableInfo("unread_message_count", _columnsUnreadMessageCount, _foreignKeysUnreadMessageCount, _indicesUnreadMessageCount);
+        final TableInfo _existingUnreadMessageCount = TableInfo.read(db, "unread_message_count");
+        if (!_infoUnreadMessageCount.equals(_existingUnreadMessageCount)) {
+          return new RoomOpenHelper.ValidationResult(false, "unread_message_count(entity.UnreadMessageCount).\n"
+                  + " Expected:\n" + _infoUnreadMessageCount + "\n"
+                  + " Found:\n" + _existingUnreadMessageCount);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "c0d1a5e6f1b24a0f9e3c7d8b5a6f4e21", "5b7e0c9d2a4f6e8b1d3c5a7f9e0b2d4c");
+    }, "7e2b9c4d1f6a8e3b5c0d2f4a6b8c1e39", "5b7e0c9d2a4f6e8b1d3c5a7f9e0b2d4c");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -120,7 +204,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel","message","channel_contact","unread_message_count","news");
   }
 
   @Override
@@ -130,6 +214,10 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `channel`");
+      _db.execSQL("DELETE FROM `message`");
+      _db.execSQL("DELETE FROM `channel_contact`");
+      _db.execSQL("DELETE FROM `unread_message_count`");
+      _db.execSQL("DELETE FROM `news`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -145,6 +233,10 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ChannelDao.class, ChannelDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChannelDataDao.class, ChannelDataDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(UnreadMessageCountDao.class, UnreadMessageCountDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NewsDao.class, NewsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -172,6 +264,62 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
           _channelDao = new ChannelDao_Impl(this);
         }
         return _channelDao;
+      }
+    }
+  }
+
+  @Override
+  public MessageDao messageDao() {
+    if (_messageDao != null) {
+      return _messageDao;
+    } else {
+      synchronized(this) {
+        if(_messageDao == null) {
+          _messageDao = new MessageDaoImpl(this);
+        }
+        return _messageDao;
+      }
+    }
+  }
+
+  @Override
+  public ChannelDataDao channelDataDao() {
+    if (_channelDataDao != null) {
+      return _channelDataDao;
+    } else {
+      synchronized(this) {
+        if(_channelDataDao == null) {
+          _channelDataDao = new ChannelDataDaoImpl(this);
+        }
+        return _channelDataDao;
+      }
+    }
+  }
+
+  @Override
+  public UnreadMessageCountDao unreadMessageCountDao() {
+    if (_unreadMessageCountDao != null) {
+      return _unreadMessageCountDao;
+    } else {
+      synchronized(this) {
+        if(_unreadMessageCountDao == null) {
+          _unreadMessageCountDao = new UnreadMessageCountDao_Impl(this);
+        }
+        return _unreadMessageCountDao;
+      }
+    }
+  }
+
+  @Override
+  public NewsDao newsDao() {
+    if (_newsDao != null) {
+      return _newsDao;
+    } else {
+      synchronized(this) {
+        if(_newsDao == null) {
+          _newsDao = new NewsDao_Impl(this);
+        }
+        return _newsDao;
       }
     }
   }

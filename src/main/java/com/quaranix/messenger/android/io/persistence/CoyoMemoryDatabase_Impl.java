@@ -10,6 +10,8 @@ import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import dao.LikesDao;
+import dao.LikesDao_Impl;
 import java.lang.Class;
 import java.lang.Override;
 import java.lang.String;
@@ -22,23 +24,26 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Written in the form that Room's annotation processor generates for {@link CoyoMemoryDatabase},
- * which has no tables yet.
+ * Written in the form that Room's annotation processor generates for {@link CoyoMemoryDatabase}.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
+  private volatile LikesDao _likesDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `likesEntity` (`id` TEXT NOT NULL, `targetId` TEXT NOT NULL, `targetType` TEXT NOT NULL, `userId` TEXT NOT NULL, `userName` TEXT, `reaction` TEXT, `created` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f3e2d1c0b9a4f5e6d7c8b9a0f1e2d3c')");
       }
 
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `likesEntity`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -94,12 +99,38 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "likesEntity");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `likesEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public LikesDao likesDao() {
+    if (_likesDao != null) {
+      return _likesDao;
+    } else {
+      synchronized(this) {
+        if(_likesDao == null) {
+          _likesDao = new LikesDao_Impl(this);
+        }
+        return _likesDao;
+      }
+    }
   }
 
   @Override

@@ -24,7 +24,7 @@ class CoyoDatabaseMigrationTest {
         "CREATE TABLE attachment (id TEXT NOT NULL PRIMARY KEY)",
         "CREATE TABLE contact (id TEXT NOT NULL PRIMARY KEY)",
         "CREATE TABLE file_upload (id TEXT NOT NULL PRIMARY KEY)",
-        "CREATE TABLE message (id TEXT NOT NULL PRIMARY KEY)",
+        "CREATE TABLE message (id TEXT NOT NULL, serverId TEXT, channelId TEXT NOT NULL, message TEXT, notificationType TEXT, notificationArg1 TEXT, notificationArg2 TEXT, created INTEGER NOT NULL, contact TEXT, updatedId INTEGER, syncingState TEXT, hasAttachments INTEGER NOT NULL, deleted INTEGER NOT NULL, PRIMARY KEY(id))",
         "CREATE TABLE time_tracking (id TEXT NOT NULL PRIMARY KEY)",
         "CREATE TABLE channel (id TEXT NOT NULL, type TEXT, name TEXT, updated INTEGER, updatedId INTEGER, message TEXT, admins TEXT, deleted INTEGER NOT NULL, PRIMARY KEY(id))",
         "CREATE TABLE attachment_download (id TEXT NOT NULL PRIMARY KEY, downloadId INTEGER NOT NULL)",

@@ -2,8 +2,8 @@ package com.quaranix.messenger.android.feature.channel.media
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.switchMap
 import com.quaranix.JoDi.engage.android.R
-import livedata.ComposeRuntimeError
 import repository.AttachmentRepository
 import repository.TranslationsRepository
 import viewmodel.BaseViewModel
@@ -22,7 +22,7 @@ class ChannelAttachmentsViewModel(
         val channelId = MutableLiveData<String>()
         channelId.value = savedStateHandle["channelId"] ?: ""
 
-        ComposeRuntimeError.switchMap(channelId) { attachmentRepository.loadMedia(it) }
+        channelId.switchMap { attachmentRepository.loadMedia(it) }
     }
     val title = translation(R.string.messaging_channel_media)
     val noMediaText = translation(R.string.messaging_channel_no_media)

@@ -5,6 +5,7 @@ import app.feed.FeatureManager
 import app.search.filter.ChannelDao
 import app.search.filter.ContactDao
 import app.storage.SharedPrefsStorage
+import app.storage.userId
 import app.channels.ChannelsRepository
 import app.disposables.CompositeDisposable
 import app.error.ErrorHandler
@@ -90,7 +91,7 @@ class ChannelListViewModel(
         val filterWordsChannels = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().toLowerCase(Locale.ROOT).replace("'", "''") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''") }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         // Every word must occur in the name, in any order: "sales team" gives LOWER(channel.name)
@@ -105,7 +106,7 @@ class ChannelListViewModel(
         val filterWordsContacts = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().toLowerCase(Locale.ROOT).replace("'", "''") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''") }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         val filterStringContacts = if (filterWordsContacts.isEmpty()) "1 = 1" else filterWordsContacts.joinToString(" AND ") {

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.feature.onboard.weblogin
 import android.webkit.CookieManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bp.b_2
+import io.reactivex.disposables.CompositeDisposable
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import common.WebLoginState
@@ -17,12 +17,12 @@ import manager.PermissionsManager
 import manager.SettingsManager
 import repository.SocialReactionsRepository
 import app.storage.SharedPrefsStorage
-import zo.o_2
+import io.reactivex.Scheduler
 
 class WebLoginViewModel @Inject constructor(
     val sharedPrefsStorage: SharedPrefsStorage,
-    val schedulerMainThread: o_2,
-    val apiScheduler: o_2,
+    val schedulerMainThread: Scheduler,
+    val apiScheduler: Scheduler,
     val apiInterface: CoyoApiInterface,
     val onboardApiInterface: OnboardApiInterface,
     val contactsInteractor: ContactsInteractor,
@@ -35,7 +35,7 @@ class WebLoginViewModel @Inject constructor(
     val sharedDataStore: SharedDataStore
 ) : ViewModel() {
 
-    val disposables = b_2(0)
+    val disposables = CompositeDisposable()
 
     private val _state = MutableLiveData<WebLoginState>().apply {
         value = WebLoginState.LOGIN
@@ -43,6 +43,6 @@ class WebLoginViewModel @Inject constructor(
     val state = _state.asLiveData()
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 }

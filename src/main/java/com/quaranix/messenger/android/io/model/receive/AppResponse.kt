@@ -4,9 +4,13 @@ package com.quaranix.messenger.android.io.model.receive
  * An app of a page or community (for example its blog), with what the user may do in it.
  */
 data class AppResponse(
-    val id: String,
+    val id: String = "",
     val senderId: String? = null,
     val _permissions: PermissionsResponse? = null,
     /** The language the app's content is written in first. */
     val defaultLanguage: String? = null,
+    /** The app's kind, for example "timeline" or "blog". */
+    val type: String? = null,
+    /** Whether the app is the default one of its kind. */
+    val isTypeDefault: Boolean = false,
 )

@@ -7,4 +7,10 @@ data class ChannelResponse(
     val id: String,
     /** The id of the channel's latest change; newer changes have higher ids. */
     val updatedId: Long = 0L,
+    /** "GROUP" or "SINGLE", as the channel table stores it. */
+    val type: String? = null,
+    val name: String? = null,
+    /** When the channel last changed, in epoch milliseconds. */
+    val updated: Long? = null,
+    val deleted: Boolean = false,
 )

@@ -1,0 +1,6 @@
+package ah
+
+/** Default values of the stored preferences. */
+object PreferenceDefaults {
+    const val DEFAULT_BOOLEAN = false
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * A source of search results, as the search screens hold it.
+ */
+interface SearchRepository

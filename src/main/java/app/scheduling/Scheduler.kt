@@ -1,0 +1,4 @@
+package app.scheduling
+
+/** RxJava's Scheduler; the channel list and the view-model graph name it here. */
+typealias Scheduler = io.reactivex.Scheduler

@@ -1,0 +1,115 @@
+package com.quaranix.messenger.android.feature.contactdetails
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics.SingleLiveEvent
+import app.analytics.UserHelper
+import app.storage.SharedPrefsStorage
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.send.ProfileImagesRequest
+import common.AppKey
+import common.UserStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import model.ChannelSummary
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * A colleague's profile, or the signed-in user's own with its edit mode (canvasMode): the picked
+ * avatar and background are saved when the edit flow finishes.
+ */
+class ContactDetailsViewModel(
+    sharedPrefsStorage: SharedPrefsStorage,
+    private val coyoApi: CoyoApiInterface,
+    val userHelper: UserHelper,
+    val screenTracker: AnalyticsTracker,
+    val ioDispatcher: CoroutineContext,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), CoroutineScope {
+
+    override val coroutineContext: CoroutineContext get() = viewModelScope.coroutineContext
+
+    val userStore = UserStore(sharedPrefsStorage)
+    val settingsRepository = ProfileSettingsRepository(sharedPrefsStorage)
+
+    /** The id or slug of the shown profile. */
+    val screenName: String? = savedStateHandle["screenName"]
+
+    private val isOwn: Boolean
+        get() = screenName != null && (screenName == userStore.userId || screenName == userStore.prefs.getString("slug", "").get())
+
+    /** The signed-in user may edit an own profile. */
+    val shouldUpdateProfile: Boolean = true
+
+    val channel = MutableLiveData<ChannelSummary?>()
+    val contactState = MutableLiveData(ContactState.NONE)
+    val isLoadingProfileBackground = MutableLiveData(false)
+    val isError = MutableLiveData<Boolean>()
+    val isSaveSuccessful = MutableLiveData<Boolean>()
+    val canvasMode = MutableLiveData(false)
+    val finishContactFlow = MutableLiveData<Boolean>()
+    val backPressedWhileEditing = MutableLiveData<Boolean>()
+    val avatarImage = MutableLiveData<String>()
+    val backgroundImage = MutableLiveData<String>()
+    val updateOwnProfile = MutableLiveData(AppKey(if (isOwn) OWN_PROFILE else CONTACT_PROFILE))
+    val screenNameOfProfile = updateOwnProfile
+
+    /** The setting row tapped on the own profile, for the screen to open. */
+    val sectionEvents = SingleLiveEvent<ProfileSection>()
+
+    private val finishObserver = Observer<Boolean> { if (it == true) saveProfile() }
+    private val backObserver = Observer<Boolean> { if (it == true) canvasMode.value = false }
+
+    init {
+        finishContactFlow.observeForever(finishObserver)
+        backPressedWhileEditing.observeForever(backObserver)
+    }
+
+    /** Loads the shown colleague into channel; failures set isError. Call on ioDispatcher. */
+    suspend fun loadProfile() {
+        val id = screenName ?: return
+        isLoadingProfileBackground.postValue(true)
+        try {
+            val response = coyoApi.getUser(id)
+            val user = response.body()
+            if (response.isSuccessful && user != null) channel.postValue(ChannelSummary(id = user.id)) else isError.postValue(true)
+        } catch (e: Exception) {
+            isError.postValue(true)
+        } finally {
+            isLoadingProfileBackground.postValue(false)
+        }
+    }
+
+    fun onNotificationsClicked() = sectionEvents.setValue(ProfileSection.NOTIFICATIONS)
+    fun onPinsMeetingsClicked() = sectionEvents.setValue(ProfileSection.PINS_MEETINGS)
+    fun onPermissionsClicked() = sectionEvents.setValue(ProfileSection.PERMISSIONS)
+    fun onFavoritesClicked() = sectionEvents.setValue(ProfileSection.FAVORITES)
+    fun onSharePhoneNumberClicked() = sectionEvents.setValue(ProfileSection.SHARE_PHONE_NUMBER)
+
+    /** Sends the picked pictures; isSaveSuccessful tells whether the server took them. */
+    private fun saveProfile() {
+        launch {
+            val saved = try {
+                coyoApi.updateProfileImages(userStore.userId, ProfileImagesRequest(avatarImage.value, backgroundImage.value)).isSuccessful
+            } catch (e: Exception) {
+                false
+            }
+            if (saved) canvasMode.value = false
+            isSaveSuccessful.value = saved
+        }
+    }
+
+    override fun onCleared() {
+        finishContactFlow.removeObserver(finishObserver)
+        backPressedWhileEditing.removeObserver(backObserver)
+    }
+
+    companion object {
+        const val OWN_PROFILE = "user_profile"
+        const val CONTACT_PROFILE = "contact_profile"
+    }
+}

@@ -1,0 +1,41 @@
+package com.quaranix.messenger.android.io.persistence
+
+import app.database.UnreadMessageCountDao
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.persistence.data.Channel
+
+/**
+ * The stored chat channels and the user's unread counts in them, as the web socket events update
+ * them. Every call touches the database, so none may run on the main thread.
+ */
+class ChannelStore(private val database: CoyoDatabase) {
+
+    val unreadCounts: UnreadMessageCountDao = database.unreadMessageCountDao()
+
+    /**
+     * Stores the channels as the server sent them. What the response does not carry (the last
+     * message, the admins, the muted flag) keeps its stored value.
+     */
+    fun saveChannels(channels: List<ChannelResponse>) {
+        val channelDao = database.channelDao()
+        database.runInTransaction(Runnable {
+            channelDao.upsertChannels(channels.map { response ->
+                val stored = channelDao.findChannel(response.id).blockingGet()
+                Channel(
+                    id = response.id,
+                    type = response.type,
+                    name = response.name,
+                    updated = response.updated,
+                    updatedId = response.updatedId,
+                    message = stored?.message,
+                    admins = stored?.admins,
+                    deleted = response.deleted,
+                    muted = stored?.muted ?: false,
+                )
+            })
+        })
+    }
+
+    /** Marks the channel deleted, so that it leaves the channel list. */
+    fun removeChannel(id: String) = database.channelDao().markDeleted(id)
+}

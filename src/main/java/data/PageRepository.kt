@@ -1,0 +1,4 @@
+package data
+
+/** The pages stand in package datasource; the wiki view models name them here. */
+typealias PageRepository = datasource.PageRepository

@@ -1,0 +1,4 @@
+package data
+
+/** The translations stand in package repository; the launchpad names them here. */
+typealias TranslationsRepository = repository.TranslationsRepository

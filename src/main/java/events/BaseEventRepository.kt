@@ -1,0 +1,4 @@
+package events
+
+/** The events as the dashboard's upcoming-events section reads them. */
+typealias BaseEventRepository = eventdata.EventRepository

@@ -1,0 +1,4 @@
+package events
+
+/** The events stand in package eventdata; the dashboard names them here. */
+typealias EventRepository = eventdata.EventRepository

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * Opens screens for a screen that injects it.
+ */
+interface Navigator

@@ -1,0 +1,7 @@
+package repository
+
+/**
+ * The dashboard's repository as the feeds container and the dashboard hold it; the screens read
+ * nothing from it yet.
+ */
+class TokenRepository

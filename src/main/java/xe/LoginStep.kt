@@ -1,0 +1,8 @@
+package xe
+
+/** Where a sign-in stands: NONE while it runs, ONBOARDING after a failure, PROCEED once set up. */
+enum class LoginStep {
+    NONE,
+    ONBOARDING,
+    PROCEED
+}
