@@ -2,7 +2,10 @@ package datasource
 
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
+import data.AppViewData
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import repository.Resource
 import repository.apiCall
 
@@ -31,6 +34,11 @@ class AppsRepository(private val api: CoyoApiInterface) {
         if (language in languages) return language
         val app = apps["$senderId/$appId"].takeUnless { forceReload } ?: getApp(senderId, appId).data
         return app?.defaultLanguage
+    }
+
+    /** Emits the app as the server has it now, for its screen's title; nothing when it can't be loaded. */
+    fun observeApp(appId: String, senderId: String): Flow<AppViewData> = flow {
+        getApp(senderId, appId).data?.let { emit(AppViewData(it.name, it.senderName)) }
     }
 
     /** The apps in the folder rootFolderId; none when there is no folder or the request fails. */

@@ -1,11 +1,15 @@
 package datasource
 
 import android.content.ContentResolver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import com.quaranix.messenger.android.feature.home.news.CommentsViewModel
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.send.CommentRequest
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import data.Upload
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.Resource
 import repository.apiCall
+import wiki.WikiArticleQuery
 
 /**
  * Sends comments on commentable targets.
@@ -54,6 +59,27 @@ class CommentableRepository(private val api: CoyoApiInterface, private val conte
         } else {
             viewModel.errorMessage.postValue(viewModel.somethingWentWrongMessage.value)
         }
+    }
+
+    /**
+     * Sends csContent as a comment of senderId on the target (a reply to commentID where it is
+     * set); the new comment, or the failure.
+     */
+    suspend fun postComment(
+        commentID: String?,
+        csContent: String?,
+        targetType: TargetTypeEnum,
+        targetId: String,
+        senderId: String,
+        isSubscribed: Boolean,
+    ): Resource<CommentResponse> = apiCall {
+        api.createComment(CommentRequest(targetType.value, targetId, senderId, csContent.orEmpty(), commentID), emptyList())
+    }
+
+    /** The articles the query asks for; none while loading or when the request fails. */
+    fun performQuery(query: WikiArticleQuery): LiveData<List<WikiArticle>> = liveData {
+        val response = api.getWikiArticles(query.senderId, query.appId, query.parentId)
+        emit(if (response.isSuccessful) response.body()?.content.orEmpty() else emptyList())
     }
 
     /** The file of upload as a "files" part of the request. */

@@ -14,4 +14,6 @@ class PageRepository(private val api: CoyoApiInterface) {
     fun observe(pageId: String): Flow<Page> = flow {
         api.getPage(pageId).body()?.let { emit(it) }
     }
+
+    fun observePage(pageId: String): Flow<Page> = observe(pageId)
 }

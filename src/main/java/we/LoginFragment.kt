@@ -15,9 +15,9 @@ import com.quaranix.messenger.android.feature.onboard.OnboardingViewModel
  */
 class LoginFragment : Fragment(R.layout.fragment_on_boarding_login) {
 
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
-    fun getViewModel(): OnboardingViewModel = viewModel
+    fun getViewModel(): OnboardingViewModel = onboardingViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

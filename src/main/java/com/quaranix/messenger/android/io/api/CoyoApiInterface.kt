@@ -213,6 +213,21 @@ interface CoyoApiInterface {
         @Query("limit") limit: Int
     ): Response<List<com.quaranix.messenger.android.io.model.receive.LikeResponse>>
 
+    /** The articles of a wiki app below parentId (the top-level ones where it is null). */
+    @GET("api/senders/{senderId}/apps/{appId}/wiki/articles")
+    suspend fun getWikiArticles(
+        @Path("senderId") senderId: String,
+        @Path("appId") appId: String,
+        @Query("parentId") parentId: String?
+    ): Response<wiki.WikiArticlePage>
+
+    @GET("api/senders/{senderId}/apps/{appId}/wiki/articles/{articleId}")
+    suspend fun getWikiArticle(
+        @Path("senderId") senderId: String,
+        @Path("appId") appId: String,
+        @Path("articleId") articleId: String
+    ): Response<com.quaranix.messenger.android.io.persistence.data.WikiArticle>
+
     /** Reports a timeline item, comment or other content (targetType as TargetTypeEnum.value). */
     @POST("api/{targetType}/{targetId}/reports")
     suspend fun reportItem(

@@ -19,7 +19,7 @@ import data.AppViewData
 import data.AppsRepository
 import data.CommentableRepository
 import data.PageRepository
-import data.Resource
+import repository.Resource
 import errors.ErrorHandler
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext

@@ -6,6 +6,9 @@ package com.quaranix.messenger.android.io.model.receive
 data class AppResponse(
     val id: String = "",
     val senderId: String? = null,
+    val name: String? = null,
+    /** The name of the page or community the app belongs to. */
+    val senderName: String? = null,
     val _permissions: PermissionsResponse? = null,
     /** The language the app's content is written in first. */
     val defaultLanguage: String? = null,
