@@ -30,9 +30,11 @@ import okhttp3.tls.HeldCertificate
  * memory, seeded from users.json beside this file.
  *
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
- *   auth/token (form; grant_type password or refresh_token gives bearer tokens), GET csrf,
- *   POST auth/logout, GET users/me, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
+ *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
+ *   POST auth/logout, GET terms, GET users/me, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
+ *   GET channels/{id} is ChannelsStandIn's.
+ *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
  * - Switches for tests: maintenance (every answer 503), minClientVersion (older X-Client-Version
@@ -65,12 +67,18 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val calls = CopyOnWriteArrayList<Call>()
     /** Blog articles, apps, likes, subscriptions, comments and poll votes. */
     val news = NewsStandIn(json)
+    /** The web sign-in page (GET /f/login) and single sign-on (POST auth/sso, authorization codes). */
+    val webLogin = WebLoginStandIn(users)
     /** Communities, pages, events and profile bios. */
     val spaces = SpacesStandIn(json)
+    /** Chat channels with their members. */
+    val chat = ChannelsStandIn()
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
     @Volatile var accessTokenLifetimeMillis = 10 * 60 * 1000L
+    /** The terms of use that GET terms serves (title and HTML content); readable before sign-in. */
+    @Volatile var terms = mapOf("title" to "Terms of use", "content" to "<p>Use the intranet fairly.</p>")
 
     lateinit var domain: String
         private set
@@ -141,6 +149,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         if (min != null && (version == null || compareVersions(version, min) < 0)) {
             return exchange.send(400, mapOf("errorStatus" to "MESSENGER_VERSION_OUTDATED", "message" to "Please update the app"))
         }
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/f/login") return webLogin.loginPage(exchange)
         val segments = exchange.requestURI.path.trim('/').split('/')
         val context = segments[0]
         if (context != "api" && context != "web") return exchange.send(404, mapOf("message" to "Not found"))
@@ -149,7 +158,9 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         when {
             method == "POST" && route == "auth/login" -> login(exchange)
             method == "POST" && route == "auth/token" -> token(exchange)
+            method == "POST" && route == "auth/sso" -> webLogin.sso(exchange, exchange.form())
             method == "GET" && route == "csrf" -> csrf(exchange)
+            method == "GET" && route == "terms" -> exchange.send(200, terms)
             else -> {
                 val user = authenticate(exchange, context) ?: return exchange.send(401, mapOf("message" to "Unauthorized"))
                 when {
@@ -160,6 +171,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }
@@ -183,6 +195,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         val userId = when (form["grant_type"]) {
             "password" -> users[form["username"].orEmpty()]?.takeIf { it.password == form["password"] }?.id
             "refresh_token" -> refreshTokens.remove(form["refresh_token"].orEmpty())
+            "authorization_code" -> webLogin.redeem(form["code"].orEmpty())
             else -> null
         } ?: return exchange.send(400, mapOf("error" to "invalid_grant"))
         val access = UUID.randomUUID().toString()

@@ -3,4 +3,7 @@ package ah
 /** Default values of the stored preferences. */
 object PreferenceDefaults {
     const val DEFAULT_BOOLEAN = false
+
+    /** Push notifications are on for the network until the server turns them off. */
+    const val SYSTEM_WIDE_PUSH_ACTIVATED = true
 }

@@ -2,6 +2,10 @@ package base
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+import app.di.BaseCoyoApplication
+import app.viewmodel.factory.GraphViewModelFactory
 import app.feed.ActivityNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,6 +64,13 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
     fun fileReceiver(): ExternalLaunchCounter = launches
 
     fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity
+
+    /** `by viewModels()` builds view models that take constructor arguments from the app's graph. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = GraphViewModelFactory(
+            super.defaultViewModelProviderFactory,
+            (requireActivity().application as BaseCoyoApplication).generatedComponent() as AppComponent,
+        )
 
     override fun onDestroy() {
         destroyed = true

@@ -11,7 +11,9 @@ class OnBoardingEventHandler(val kind: Int, val activity: Activity) : (Any?) -> 
 
     override fun invoke(value: Any?) {
         if (value != null) {
-            Toast.makeText(activity, value.toString(), Toast.LENGTH_LONG).show()
+            // A number is a string resource, any other value is shown as it is.
+            val text = if (value is Int) activity.getString(value) else value.toString()
+            Toast.makeText(activity, text, Toast.LENGTH_LONG).show()
         }
     }
 }

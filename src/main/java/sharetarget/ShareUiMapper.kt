@@ -2,6 +2,7 @@ package sharetarget
 
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.persistence.data.Channel
 import com.quaranix.messenger.android.io.persistence.data.Page
 import io.reactivex.Observable
 import logging.AppLogger
@@ -52,7 +53,7 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         8 -> (value as SenderItem).sender.displayName ?: ""
         9 -> ShareItemWrapper(value as ShareItem)
         10 -> Unit
-        11 -> (value as ShareTarget) != ShareTarget.empty()
+        11 -> (value as Channel) != Channel.empty()
         12 -> (value as String).trim()
         13 -> (value as String).isNotBlank()
         // Example: the term a"b becomes a""b inside each of the four LIKE patterns.

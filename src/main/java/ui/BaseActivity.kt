@@ -3,10 +3,12 @@ package ui
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
 import app.storage.SharedPrefsStorage
+import app.viewmodel.factory.GraphViewModelFactory
 
 /**
  * Base of the app's activities. layoutId is set as content view (0 sets none); componentKind
@@ -28,8 +30,18 @@ abstract class BaseActivity(@LayoutRes val layoutId: Int, val componentKind: Int
 
     fun activityLauncher(): ActivityLauncher = ActivityLauncher(this)
 
+    /** `by viewModels()` builds view models that take constructor arguments from the app's graph. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, component)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         component.injectActivity(this, componentKind)
         super.onCreate(savedInstanceState)
+    }
+
+    /** Any touch or key counts as activity: the app lock's inactivity count starts over. */
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        (component.lockStateProvider.get() as app.settings.LockState).inactivityCount = 0
     }
 }

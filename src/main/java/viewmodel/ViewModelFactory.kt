@@ -1,18 +1,20 @@
 package viewmodel
 
-import androidx.lifecycle.q1_2
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import app.AppKey
+import com.quaranix.messenger.android.feature.ImageLoaderViewModel
 
-class ViewModelFactory(val kind: Int) : u1_2 {
+class ViewModelFactory(val kind: Int) : ViewModelProvider.Factory {
     /**
-     * Ignores modelClass: kind 0 gives ImageLoader, and any other kind gives AppKey.
+     * Ignores modelClass: kind 0 gives ImageLoaderViewModel, and any other kind gives AppKey.
      */
-    override fun a(modelClass: Class<*>): q1_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (kind) {
-            0 -> return ImageLoader()
+            0 -> return ImageLoaderViewModel() as T
         }
-        return AppKey()
+        return AppKey() as T
     }
 }

@@ -4,5 +4,7 @@ package xe
 enum class LoginStep {
     NONE,
     ONBOARDING,
-    PROCEED
+    PROCEED,
+    /** The account still needs its credentials: the SSO screen closes back to the sign-in. */
+    WAIT_FOR_CREDENTIALS
 }

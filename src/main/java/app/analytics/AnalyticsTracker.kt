@@ -83,6 +83,12 @@ class AnalyticsTracker @Inject constructor(
 
     fun track(eventName: String) = sendEvent(eventName, null)
 
+    /** An entry of the settings screen was tapped. */
+    fun trackSettingsClick() = sendEvent("settings_click", null)
+
+    /** An entry of the settings screen was opened in place. */
+    fun trackSettingsOpen() = sendEvent("settings_open", null)
+
     fun sendEvent(eventName: String, data: JSONObject?) {
         if (!featureManager.isAnalyticsEnabled) {
             return

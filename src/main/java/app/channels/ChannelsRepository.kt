@@ -1,6 +1,7 @@
 package app.channels
 
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.persistence.ChannelStore
 import io.reactivex.Single
 import java.util.concurrent.CancellationException
 import messaging.MessagesSyncer
@@ -8,9 +9,9 @@ import model.ChannelSummary
 import retrofit2.HttpException
 
 /**
- * The chat channels held on the server, reached through channelApi.
+ * The chat channels held on the server, reached through channelApi; channelStore keeps the fetched ones.
  */
-class ChannelsRepository(val channelApi: ChannelApi) {
+class ChannelsRepository(val channelApi: ChannelApi, val channelStore: ChannelStore) {
 
     /**
      * Creates a group chat named name with members. The answer only counts while syncer runs:

@@ -149,6 +149,64 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider imageLoaderViewModelProvider = new DependencyProvider(this, 62, false);
     /** The view-model factory reads the app-wide component under this name. */
     public final AppComponent singletonComponent = this;
+    public final DependencyProvider appsRepositoryProvider = new DependencyProvider(this, 100, true);
+    public final DependencyProvider attachmentFileManagerProvider = new DependencyProvider(this, 101, true);
+    public final DependencyProvider attachmentRepositoryProvider = new DependencyProvider(this, 102, true);
+    public final DependencyProvider channelMessagesApiProvider = new DependencyProvider(this, 103, true);
+    public final DependencyProvider commentDaoWrapperProvider = new DependencyProvider(this, 104, true);
+    public final DependencyProvider commentableRepositoryProvider = new DependencyProvider(this, 105, true);
+    public final DependencyProvider commentsInteractorProvider = new DependencyProvider(this, 106, true);
+    public final DependencyProvider communityRepositoryProvider = new DependencyProvider(this, 107, true);
+    public final DependencyProvider contactsLivePagedListFactoryProvider = new DependencyProvider(this, 108, true);
+    public final DependencyProvider documentsAppRepositoryProvider = new DependencyProvider(this, 109, true);
+    public final DependencyProvider eventRepositoryImplProvider = new DependencyProvider(this, 110, true);
+    public final DependencyProvider fileHelperProvider = new DependencyProvider(this, 111, true);
+    public final DependencyProvider globalSearchRepositoryProvider = new DependencyProvider(this, 112, true);
+    public final DependencyProvider homepageApiProvider = new DependencyProvider(this, 113, true);
+    public final DependencyProvider homepageRepositoryProvider = new DependencyProvider(this, 114, true);
+    public final DependencyProvider invalidationTrackerProvider = new DependencyProvider(this, 115, true);
+    public final DependencyProvider jitTranslationRepositoryProvider = new DependencyProvider(this, 116, true);
+    public final DependencyProvider launchpadRepositoryProvider = new DependencyProvider(this, 117, true);
+    public final DependencyProvider likesRepositoryProvider = new DependencyProvider(this, 118, true);
+    public final DependencyProvider linkPreviewInteractorProvider = new DependencyProvider(this, 119, true);
+    public final DependencyProvider logoutUseCaseProvider = new DependencyProvider(this, 120, true);
+    public final DependencyProvider messagesSyncerFactoryProvider = new DependencyProvider(this, 121, true);
+    public final DependencyProvider newsDaoProvider = new DependencyProvider(this, 122, true);
+    public final DependencyProvider newsRepositoryProvider = new DependencyProvider(this, 123, true);
+    public final DependencyProvider notificationApiProvider = new DependencyProvider(this, 124, true);
+    public final DependencyProvider pageRepositoryProvider = new DependencyProvider(this, 125, true);
+    public final DependencyProvider readReceiptServiceProvider = new DependencyProvider(this, 126, true);
+    public final DependencyProvider repositoryAnalyticsEventRepositoryProvider = new DependencyProvider(this, 127, true);
+    public final DependencyProvider searchApiProvider = new DependencyProvider(this, 128, true);
+    public final DependencyProvider searchRepositoryProvider = new DependencyProvider(this, 129, true);
+    public final DependencyProvider serviceServiceStarterProvider = new DependencyProvider(this, 130, true);
+    public final DependencyProvider sessionRepositoryProvider = new DependencyProvider(this, 131, true);
+    public final DependencyProvider settingsManagerProvider = new DependencyProvider(this, 132, true);
+    public final DependencyProvider settingsRepositoryProvider = new DependencyProvider(this, 133, true);
+    public final DependencyProvider shareItemApiProvider = new DependencyProvider(this, 134, true);
+    public final DependencyProvider shareItemRepositoryProvider = new DependencyProvider(this, 135, true);
+    public final DependencyProvider socialReactionsRepositoryProvider = new DependencyProvider(this, 136, true);
+    public final DependencyProvider storiesRepositoryProvider = new DependencyProvider(this, 137, true);
+    public final DependencyProvider storyRepositoryProvider = new DependencyProvider(this, 138, true);
+    public final DependencyProvider targetApiProvider = new DependencyProvider(this, 139, true);
+    public final DependencyProvider targetRepositoryProvider = new DependencyProvider(this, 140, true);
+    public final DependencyProvider timeoffRepositoryProvider = new DependencyProvider(this, 141, true);
+    public final DependencyProvider tokenRepositoryProvider = new DependencyProvider(this, 142, true);
+    public final DependencyProvider unreadMessageCountDaoProvider = new DependencyProvider(this, 143, true);
+    public final DependencyProvider uriHelperProvider = new DependencyProvider(this, 144, true);
+    public final DependencyProvider userHelperProvider = new DependencyProvider(this, 145, true);
+    public final DependencyProvider viewModelErrorHandlerProvider = new DependencyProvider(this, 146, true);
+    public final DependencyProvider webSocketSubscriptionManagerProvider = new DependencyProvider(this, 147, true);
+    public final DependencyProvider webViewUtilsProvider = new DependencyProvider(this, 148, true);
+    public final DependencyProvider widgetApiProvider = new DependencyProvider(this, 149, true);
+    public final DependencyProvider widgetRepositoryProvider = new DependencyProvider(this, 150, true);
+    public final DependencyProvider wikiAppRepositoryProvider = new DependencyProvider(this, 151, true);
+    public final DependencyProvider coyoMemoryDatabaseProvider = new DependencyProvider(this, 65, true);
+    public final DependencyProvider ioContextProvider = new DependencyProvider(this, 63, true);
+    public final DependencyProvider mainContextProvider = new DependencyProvider(this, 64, true);
+    public final DependencyProvider backgroundContextProvider = this.defaultContextProvider;
+    public final DependencyProvider ioSchedulerProvider = this.schedulerProvider;
+    public final DependencyProvider uniqueIdGeneratorProvider = this.uniqueableProvider;
     
     public AppComponent(final Application application) {
         super();
@@ -253,7 +311,7 @@ public final class AppComponent implements ApplicationComponent
                 return new TimeTrackingRepository((AnalyticsApi)this.analyticsApiProvider.get(), Dispatchers.getIO());
             }
             case 29: {
-                return new ChannelsRepository(((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ChannelApi.class));
+                return new ChannelsRepository(((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ChannelApi.class), new com.quaranix.messenger.android.io.persistence.ChannelStore((CoyoDatabase)this.coyoDatabaseProvider.get()));
             }
             case 30: {
                 return new ErrorHandler(this.application, (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
@@ -356,7 +414,19 @@ public final class AppComponent implements ApplicationComponent
             case 62: {
                 return new com.quaranix.messenger.android.feature.ImageLoaderViewModel();
             }
+            case 65: {
+                return com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase.Companion.create(this.application);
+            }
+            case 63: {
+                return Dispatchers.getIO();
+            }
+            case 64: {
+                return Dispatchers.getMain();
+            }
             default: {
+                if (id >= 100) {
+                    return ViewModelDependencies.create(this, id);
+                }
                 throw new AssertionError(id);
             }
         }
@@ -423,6 +493,42 @@ public final class AppComponent implements ApplicationComponent
         return component.firebaseDataServiceProvider;
     }
     
+    public static DependencyProvider getAttachmentFileManagerProvider(final AppComponent component) {
+        return component.attachmentFileManagerProvider;
+    }
+    
+    public static DependencyProvider getChannelCreationContextProvider(final AppComponent component) {
+        return component.defaultContextProvider;
+    }
+    
+    public static DependencyProvider getIoContextProvider(final AppComponent component) {
+        return component.ioContextProvider;
+    }
+    
+    public static DependencyProvider getIoSchedulerProvider(final AppComponent component) {
+        return component.schedulerProvider;
+    }
+    
+    public static DependencyProvider getMainContextProvider(final AppComponent component) {
+        return component.mainContextProvider;
+    }
+    
+    public static DependencyProvider getUniqueIdGeneratorProvider(final AppComponent component) {
+        return component.uniqueableProvider;
+    }
+    
+    public static DependencyProvider getUnreadMessageCountDaoProvider(final AppComponent component) {
+        return component.unreadMessageCountDaoProvider;
+    }
+    
+    public static DependencyProvider getUserHelperProvider(final AppComponent component) {
+        return component.userHelperProvider;
+    }
+    
+    public static DependencyProvider getWebSocketSubscriptionManagerProvider(final AppComponent component) {
+        return component.webSocketSubscriptionManagerProvider;
+    }
+    
     public static FeatureManager getFeatureManager(final AppComponent component) {
         return (FeatureManager)component.featureManagerProvider.get();
     }
@@ -445,6 +551,9 @@ public final class AppComponent implements ApplicationComponent
      */
     public final void injectActivity(final BaseActivity activity, final int kind) {
         activity.mixpanelManager = (AnalyticsTracker)this.analyticsTrackerProvider.get();
+        if (activity instanceof com.quaranix.messenger.android.feature.settings.SettingsActivity) {
+            ((com.quaranix.messenger.android.feature.settings.SettingsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+        }
         switch (kind) {
             case 27: {
                 final MainActivity mainActivity = (MainActivity)activity;
@@ -460,6 +569,21 @@ public final class AppComponent implements ApplicationComponent
                 ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 break;
             }
+            case 0: {
+                if (activity instanceof com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity) {
+                    final com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity webLoginActivity = (com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity)activity;
+                    final CoyoDatabase database = (CoyoDatabase)this.coyoDatabaseProvider.get();
+                    webLoginActivity.sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                    webLoginActivity.webViewClientWeb = new app.webview2.CookieSyncWebViewClient(webLoginActivity.sharedPrefsStorage, database,
+                        new app.messaging.AttachmentFileManager((MessageStore)this.fileUploaderProvider.get(), (AttachmentDaoWrapper)this.attachmentDaoWrapperProvider.get(), this.application, (MimeTypeGuesser)this.mimeTypeGuesserProvider.get()),
+                        new app.search.filter.NavigationTarget(database));
+                    webLoginActivity.webLoginFrontendInterface = new common.WebLoginFrontendInterface((Moshi)this.moshiProvider.get());
+                }
+                break;
+            }
+        }
+        if (activity instanceof com.quaranix.messenger.android.feature.terms.AcceptTermsActivity) {
+            ((com.quaranix.messenger.android.feature.terms.AcceptTermsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
         }
     }
 

@@ -3,57 +3,25 @@ package app.di
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.webkit.CookieManager
-import app.actions.CommentActions
-import app.actions.ReactionHandler
-import app.analytics.AnalyticsEventRepository
 import app.analytics.AnalyticsTracker
-import app.analytics.TrackingHelper
 import app.analytics.UniqueIdGenerator2
-import app.analytics.UriHelper
 import app.analytics.UserHelper
-import app.auth.AuthModule
 import app.database.NewColleagueDao
 import app.database.UnreadMessageCountDao
 import app.firebase.FirebaseDataService
 import app.maintenance.MaintenanceInteractor
 import repository.NotificationRepository
-import app.biometrics.BiometricHelper
 import app.component.ScopedComponent
-import app.context.ContextFactory
 import kotlin.coroutines.CoroutineContext
-import app.data.ContentRepository
-import app.data.DashboardRepository
-import app.data.JitTranslationRepository
-import app.data.NotificationsRepository
-import app.data.ReadReceiptService
-import app.data.SessionStore
-import app.data.SettingsRepository
 import repository.TranslationsRepository
-import app.data.repository.AttachmentRepository
-import app.data.repository.BookmarksRepository
-import app.data.repository.RecipientRepository
 import app.error.ErrorHandler
-import app.info.AppInfo
 import app.inject.Provider
 import app.messaging.AttachmentFileManager
-import app.messaging.ChannelCreator
 import app.messaging.MessageStore
-import app.messaging.MessagingConnection
-import app.messaging.ModelSyncer
-import app.messaging.SyncManager
 import app.messaging.WebSocketSubscriptionManager
-import app.network.ConnectivityHelper
-import app.passwords.PasswordComplexityChecker
-import app.photos.PhotoRepository
 import io.reactivex.Scheduler
-import app.search.filter.ChannelCache
 import app.search.filter.ChannelDao
-import app.search.filter.CommentDao
-import app.search.filter.CommentDraftDao
-import app.search.filter.CommunityDao
 import app.search.filter.ContactDao
-import app.search.filter.HomeStateDao
-import app.search.filter.SubscriptionDao
 import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.feature.apps.AllAppsViewModel
 import com.quaranix.messenger.android.feature.apps.NonNativeAppsViewModel
@@ -115,9 +83,6 @@ import com.quaranix.messenger.android.feature.terms.AcceptTermsViewModel
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import com.squareup.moshi.JsonAdapter
-import java.util.concurrent.Executor
 
 /**
  * Switching provider: [switchId] 0 builds the factories that take this provider,
@@ -166,7 +131,7 @@ class SwitchingProvider(
             0 -> AboutViewModel(
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                (ComponentImpl.getAppInfoProvider(component).get() as AppInfo),
+                (component.firebaseDataServiceProvider.get() as app.firebase.FirebaseDataService),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -177,12 +142,12 @@ class SwitchingProvider(
             // called in the order listed.
             1 -> AcceptTermsViewModel(
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                (ComponentImpl.getBackgroundSchedulerProvider(component).get() as Scheduler),
-                (ComponentImpl.getConnectivityHelperProvider(component).get() as ConnectivityHelper),
+                io.reactivex.rxjava3.schedulers.Schedulers.io(),
+                (component.webViewUtilsProvider.get() as web.WebViewUtils),
                 (ComponentImpl.getCoyoApiProvider(component).get() as CoyoApiInterface),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (ComponentImpl.getAnalyticsEventRepositoryProvider(component).get() as AnalyticsEventRepository),
-                (ComponentImpl.getResourcesProvider(component).get() as Resources)
+                (component.coroutineContextProvider.get() as util.CoroutineContextProvider),
+                (component.application.resources as android.content.res.Resources)
             )
             // A case that reads from parent casts it to ViewModelComponentImpl, which throws
             // ClassCastException when the parent is some other ScopedComponent. Cases 0, 1, 8, 16,
@@ -190,7 +155,6 @@ class SwitchingProvider(
             // build with any parent. All the others need a ViewModelComponentImpl.
             2 -> AllAppsViewModel(
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ViewModelComponentImpl.getPageRepository(parent as ViewModelComponentImpl),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             3 -> BiometricBlockedViewModel(
@@ -201,30 +165,30 @@ class SwitchingProvider(
             // timeline read-receipt providers all return ReadReceiptService. Taking the wrong
             // getter therefore compiles and runs without any cast failing.
             4 -> BlogArticleDetailsViewModel(
-                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getClickHandler(component),
-                ViewModelComponentImpl.getPageRepository(parent as ViewModelComponentImpl),
+                (component.newsRepositoryProvider.get() as datasource.NewsRepository),
+                (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
+                (component.pageRepositoryProvider.get() as datasource.PageRepository),
                 ComponentImpl.getFeatureManager(component),
-                (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
+                (component.viewModelErrorHandlerProvider.get() as errorhandling.ViewModelErrorHandler),
+                TODO("missing: app.search.filter.ContactDao"),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                (ComponentImpl.getBlogReadReceiptServiceProvider(component).get() as ReadReceiptService),
-                ViewModelComponentImpl.getCommentsRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getCommentDaoProvider(component).get() as CommentDao),
+                (component.likesRepositoryProvider.get() as repository.LikesRepository),
+                (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
+                (component.newsDaoProvider.get() as dao.NewsDao),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                ViewModelComponentImpl.getWikiRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getAttachmentRepositoryProvider(component).get() as AttachmentRepository),
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
+                (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
+                (component.appsRepositoryProvider.get() as datasource.AppsRepository),
+                (component.communityRepositoryProvider.get() as repository.CommunityRepository),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                (ComponentImpl.getContentRepositoryProvider(component).get() as ContentRepository),
-                (ComponentImpl.getJitTranslationRepositoryProvider(component).get() as JitTranslationRepository),
-                (ComponentImpl.getSessionStoreProvider(component).get() as SessionStore),
-                (ComponentImpl.getItemHolderProvider(component).get() as ItemHolder),
+                (component.widgetRepositoryProvider.get() as repository.WidgetRepository),
+                (component.jitTranslationRepositoryProvider.get() as repository.JitTranslationRepository),
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository),
+                (component.mediaPlaybackServiceStarterProvider.get() as service.MediaPlaybackServiceStarter),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             5 -> ChannelAttachmentsViewModel(
-                ViewModelComponentImpl.getChannelMediaRepository(parent as ViewModelComponentImpl),
+                (component.attachmentRepositoryProvider.get() as repository.AttachmentRepository),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
@@ -236,7 +200,6 @@ class SwitchingProvider(
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getChannelDaoProvider(component).get() as ChannelDao),
-                (ComponentImpl.getChannelCacheProvider(component).get() as ChannelCache),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
@@ -247,7 +210,6 @@ class SwitchingProvider(
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getChannelDaoProvider(component).get() as ChannelDao),
-                (ComponentImpl.getChannelCacheProvider(component).get() as ChannelCache),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
@@ -257,14 +219,14 @@ class SwitchingProvider(
             8 -> ChannelListViewModel(
                 (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
                 ComponentImpl.getChannelsRepository(component),
-                (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
+                TODO("missing: app.search.filter.ContactDao"),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getChannelDaoProvider(component).get() as ChannelDao),
                 (ComponentImpl.getCoyoDatabaseProvider(component).get() as CoyoDatabase),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getIoSchedulerProvider(component).get() as Scheduler),
-                (ComponentImpl.getExecutorProvider(component).get() as Executor),
+                java.util.concurrent.Executors.newSingleThreadExecutor(),
                 (ComponentImpl.getIoContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -272,28 +234,17 @@ class SwitchingProvider(
             // before ChannelViewModel exists. The main scheduler comes before the io scheduler.
             // Both are Scheduler, so swapping them still compiles and no cast catches it.
             9 -> ChannelViewModel(
-                (ComponentImpl.getChannelIdProvider(component).get() as String),
-                (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
+                checkNotNull((parent as ViewModelComponentImpl).savedStateHandle.get<String>("channelId")),
+                (component.application as android.content.Context),
                 (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
                 (ComponentImpl.getIoSchedulerProvider(component).get() as Scheduler),
-                (ComponentImpl.getExecutorProvider(component).get() as Executor),
-                (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (ComponentImpl.getUniqueIdGeneratorProvider(component).get() as UniqueIdGenerator2),
-                (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
+                (component.channelDaoProvider.get() as app.search.filter.ChannelDao),
                 (ComponentImpl.getAttachmentFileManagerProvider(component).get() as AttachmentFileManager),
-                ComponentImpl.getLockState(component),
-                ViewModelComponentImpl.getFileUploader(parent as ViewModelComponentImpl),
+                (component.fileUploaderProvider.get() as app.messaging.MessageStore).repository,
+                (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
                 (ComponentImpl.getUserHelperProvider(component).get() as UserHelper),
-                ComponentImpl.getTimelineItemHolder(component),
-                ComponentImpl.getOpenItemCoroutine(component),
-                ComponentImpl.getOnClickTranslate(component),
-                (ComponentImpl.getIoContextProvider(component).get() as CoroutineContext),
-                ComponentImpl.getFeatureManager(component),
-                ComponentImpl.getChannelsRepository(component),
-                (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                (ComponentImpl.getTrackingHelperProvider(component).get() as TrackingHelper),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
+                (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi)
             )
             // The default context comes before the main context. Both are CoroutineContext, so
             // swapping them compiles unnoticed. This case uses the comment read-receipt service
@@ -309,33 +260,33 @@ class SwitchingProvider(
                 (ComponentImpl.getWebSocketSubscriptionManagerProvider(component).get() as WebSocketSubscriptionManager),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getCommentsRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getCommentReadReceiptServiceProvider(component).get() as ReadReceiptService),
-                ComponentImpl.getOnClickTranslate(component),
-                ComponentImpl.getLockState(component),
-                (ComponentImpl.getCommentActionsProvider(component).get() as CommentActions),
-                (ComponentImpl.getReactionHandlerProvider(component).get() as ReactionHandler),
-                (ComponentImpl.getCommentDaoProvider(component).get() as CommentDao),
-                ViewModelComponentImpl.getWikiAppRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getCommentDraftDaoProvider(component).get() as CommentDraftDao),
+                (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
+                (component.readReceiptServiceProvider.get() as repository.ReadReceiptService),
+                TODO("missing: data.ContactRepository"),
+                (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
+                (component.commentDaoWrapperProvider.get() as local.CommentDaoWrapper),
+                (component.timelineRepositoryProvider.get() as local.TimelineRepository),
+                (component.newsDaoProvider.get() as dao.NewsDao),
+                (component.wikiAppRepositoryProvider.get() as wiki.WikiAppRepository),
+                TODO("missing: db.FileDetailsDao"),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                ViewModelComponentImpl.getWikiRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getTrackingHelperProvider(component).get() as TrackingHelper),
-                (ComponentImpl.getJitTranslationRepositoryProvider(component).get() as JitTranslationRepository),
-                (ComponentImpl.getSessionStoreProvider(component).get() as SessionStore)
+                (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
+                (component.fileHelperProvider.get() as util.FileHelper),
+                (component.translationServiceProvider.get() as app.translation.TranslationService),
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository)
             )
             11 -> CommunitiesListViewModel(
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
+                TODO("missing: repositories.CommunityRepository"),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                (ComponentImpl.getCommunityDaoProvider(component).get() as CommunityDao),
+                TODO("missing: dao.CommunityDao"),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             12 -> CommunityDetailsViewModel(
                 ComponentImpl.getFeatureManager(component),
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getClickHandler(component),
+                TODO("missing: repositories.CommunityRepository"),
+                (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
@@ -344,7 +295,7 @@ class SwitchingProvider(
             )
             13 -> CommunityInfoViewModel(
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
+                TODO("missing: repositories.CommunityRepository"),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -353,30 +304,16 @@ class SwitchingProvider(
             // JsonAdapter<*>. Generic types are erased at run time, so only the raw JsonAdapter
             // type is checked, not the type it adapts.
             14 -> ContactDetailsViewModel(
-                (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                ComponentImpl.getChannelsRepository(component),
-                (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
-                (ComponentImpl.getBackgroundSchedulerProvider(component).get() as Scheduler),
-                (ComponentImpl.getIoContextProvider(component).get() as CoroutineContext),
-                (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ComponentImpl.getOnClickTranslate(component),
-                (ComponentImpl.getUserHelperProvider(component).get() as UserHelper),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getPresenceRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getFeatureManager(component),
-                ViewModelComponentImpl.getContactsRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getJsonAdapterProvider(component).get() as JsonAdapter<*>),
-                ViewModelComponentImpl.getUserRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getSettingsRepositoryProvider(component).get() as SettingsRepository),
+                (component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface),
+                (ComponentImpl.getUserHelperProvider(component).get() as UserHelper),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
+                kotlinx.coroutines.Dispatchers.IO,
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             15 -> ContentAppViewModel(
-                (ComponentImpl.getContentRepositoryProvider(component).get() as ContentRepository),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                (ComponentImpl.getAttachmentRepositoryProvider(component).get() as AttachmentRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
@@ -393,9 +330,9 @@ class SwitchingProvider(
             17 -> CreateGroupChannelViewModel(
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 ComponentImpl.getChannelsRepository(component),
-                (ComponentImpl.getChannelCreatorProvider(component).get() as ChannelCreator),
+                (component.messagesSyncerFactoryProvider.get() as messaging.MessagesSyncerFactory),
                 (ComponentImpl.getChannelCreationContextProvider(component).get() as CoroutineContext),
-                ViewModelComponentImpl.getGroupChannelCreator(parent as ViewModelComponentImpl),
+                (component.contactsLivePagedListFactoryProvider.get() as contactlist.ContactsLivePagedListFactory),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
@@ -405,71 +342,62 @@ class SwitchingProvider(
             // rather than component. Even these two arguments therefore need parent to be a
             // ViewModelComponentImpl.
             18 -> CreateKudosViewModel(
-                RecipientRepository(
-                    ((parent as ViewModelComponentImpl).singletonComponent.coyoApiProvider.get() as CoyoApiInterface),
-                    ((parent as ViewModelComponentImpl).singletonComponent.errorHandlerProvider.get() as ErrorHandler)
-                ),
+                (component.linkPreviewInteractorProvider.get() as xf.LinkPreviewInteractor),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getSenderRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getOnClickTranslate(component),
+                (component.targetRepositoryProvider.get() as repository.TargetRepository),
+                TODO("missing: data.ContactRepository"),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
+                TODO("missing: app.search.filter.ContactDao"),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ComponentImpl.getLockState(component),
+                (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
                 (ComponentImpl.getUniqueIdGeneratorProvider(component).get() as UniqueIdGenerator2),
                 (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                (ComponentImpl.getTrackingHelperProvider(component).get() as TrackingHelper),
-                ViewModelComponentImpl.getPageRepository(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getTimelineRepository(parent as ViewModelComponentImpl)
+                (component.fileHelperProvider.get() as util.FileHelper),
+                (component.pageRepositoryProvider.get() as datasource.PageRepository),
+                (component.communityRepositoryProvider.get() as repository.CommunityRepository),
+                (component.timelineRepositoryProvider.get() as local.TimelineRepository)
             )
             // Same inline RecipientRepository as case 18: a new instance per view model, built
             // from parent.singletonComponent.
             19 -> CreateTimelineItemViewModel(
-                ViewModelComponentImpl.getTimelineRepository(parent as ViewModelComponentImpl),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
                 ComponentImpl.getLockState(component),
                 (ComponentImpl.getUniqueIdGeneratorProvider(component).get() as UniqueIdGenerator2),
-                RecipientRepository(
-                    ((parent as ViewModelComponentImpl).singletonComponent.coyoApiProvider.get() as CoyoApiInterface),
-                    ((parent as ViewModelComponentImpl).singletonComponent.errorHandlerProvider.get() as ErrorHandler)
-                ),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl),
-                (ComponentImpl.getTrackingHelperProvider(component).get() as TrackingHelper)
+                ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             // Takes the component's DashboardRepository and also the parent's dashboard home
             // repository; the two come from different components.
             20 -> DashboardViewModel(
-                ViewModelComponentImpl.getCommunityRepository(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getPageRepository(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getEventRepository(component),
+                (component.communityRepositoryProvider.get() as repository.CommunityRepository),
+                TODO("missing: content.PageRepository"),
+                TODO("missing: content.NewsRepository"),
+                (component.eventRepositoryImplProvider.get() as eventdata.EventRepository),
                 ComponentImpl.getFeatureManager(component),
-                ComponentImpl.getOnClickTranslate(component),
+                TODO("missing: contacts.ContactRepository"),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getTargetRepository(parent as ViewModelComponentImpl),
+                (component.storiesRepositoryProvider.get() as content.StoriesRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                ComponentImpl.getLaunchpadRepository(component),
+                (component.launchpadRepositoryProvider.get() as launchpad.LaunchpadRepository),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                (ComponentImpl.getDashboardRepositoryProvider(component).get() as DashboardRepository),
-                ViewModelComponentImpl.getDashboardHomeRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getResourcesProvider(component).get() as Resources)
+                (component.tokenRepositoryProvider.get() as repository.TokenRepository),
+                (component.timeoffRepositoryProvider.get() as content.TimeoffRepository),
+                (component.application.resources as android.content.res.Resources)
             )
             21 -> DocumentsAppViewModel(
-                ViewModelComponentImpl.getDocumentsRepository(parent as ViewModelComponentImpl),
+                (component.documentsAppRepositoryProvider.get() as repository.DocumentsAppRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             22 -> EventDetailViewModel(
-                ComponentImpl.getEventRepository(component),
+                (component.eventRepositoryImplProvider.get() as eventdata.EventRepositoryImpl),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
@@ -477,20 +405,20 @@ class SwitchingProvider(
             )
             23 -> EventListViewModel(
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ComponentImpl.getEventRepository(component),
+                (component.eventRepositoryImplProvider.get() as eventdata.EventRepositoryImpl),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
             24 -> FeedsContainerViewModel(
-                (ComponentImpl.getDashboardRepositoryProvider(component).get() as DashboardRepository),
+                (component.tokenRepositoryProvider.get() as repository.TokenRepository),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
             25 -> FeedsViewModel(
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getIoContextProvider(component).get() as CoroutineContext),
-                ViewModelComponentImpl.getHomepageRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getAttachmentRepositoryProvider(component).get() as AttachmentRepository),
+                (component.homepageRepositoryProvider.get() as content.HomepageRepository),
+                (component.appsRepositoryProvider.get() as datasource.AppsRepository),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
@@ -498,15 +426,12 @@ class SwitchingProvider(
             // Uses the file read-receipt service. Unlike most cases that read parent, it takes no
             // SavedStateHandle.
             26 -> FileDetailsViewModel(
-                ViewModelComponentImpl.getFileRepository(parent as ViewModelComponentImpl),
-                (ComponentImpl.getFileReadReceiptServiceProvider(component).get() as ReadReceiptService),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                ComponentImpl.getFeatureManager(component),
-                (ComponentImpl.getSessionStoreProvider(component).get() as SessionStore)
+                ComponentImpl.getFeatureManager(component)
             )
             27 -> GlobalSearchViewModel(
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                ComponentImpl.getGlobalSearchRepository(component),
+                (component.globalSearchRepositoryProvider.get() as app.globalsearch.GlobalSearchRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker)
             )
             // Mixes a parent-scoped home repository with component-wide caches and DAOs, so it
@@ -518,37 +443,37 @@ class SwitchingProvider(
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getUnreadMessageCountDaoProvider(component).get() as UnreadMessageCountDao),
-                (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
+                TODO("missing: app.search.filter.ContactDao"),
                 (ComponentImpl.getMaintenanceInteractorProvider(component).get() as MaintenanceInteractor),
-                (ComponentImpl.getNotificationRepositoryProvider(component).get() as NotificationRepository),
+                TODO("missing: repository.NotificationRepository"),
                 (ComponentImpl.getFirebaseDataServiceProvider(component).get() as FirebaseDataService),
-                (ComponentImpl.getNewColleagueDaoProvider(component).get() as NewColleagueDao),
+                TODO("missing: app.database.NewColleagueDao"),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
             29 -> HomepageViewModel(
-                (ComponentImpl.getContentRepositoryProvider(component).get() as ContentRepository),
+                (component.widgetRepositoryProvider.get() as repository.WidgetRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ComponentImpl.getFeatureManager(component),
-                ComponentImpl.getClickHandler(component),
-                ViewModelComponentImpl.getHomepageRepository(parent as ViewModelComponentImpl),
+                (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
+                (component.homepageRepositoryProvider.get() as content.HomepageRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             // The Context comes from the application context module through ContextFactory, not
             // from parent.
             30 -> LanguageViewModel(
-                ContextFactory.provideContext(ComponentImpl.getApplicationContextModule(component)),
+                (component.application as android.content.Context),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getLanguageRepository(parent as ViewModelComponentImpl),
+                (component.settingsRepositoryProvider.get() as repository.SettingsRepository),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (ComponentImpl.getSettingsRepositoryProvider(component).get() as SettingsRepository),
+                (component.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).invalidationTracker,
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
             31 -> LaunchpadViewModel(
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                ComponentImpl.getLaunchpadRepository(component),
+                (component.launchpadRepositoryProvider.get() as launchpad.LaunchpadRepository),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
@@ -564,10 +489,10 @@ class SwitchingProvider(
             )
             // Reads the app lock manager through a getter; cases 48 and 49 do the same.
             34 -> MenuNavigationsViewModel(
-                (ComponentImpl.getContactDaoProvider(component).get() as ContactDao),
+                TODO("missing: app.search.filter.ContactDao"),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
-                ComponentImpl.getAppLockManager(component),
+                (component.logoutUseCaseProvider.get() as usecase.LogoutUseCase),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
@@ -576,11 +501,11 @@ class SwitchingProvider(
             // are mixed here. Both forms read from the same parent, and the provider fields read
             // from the same component.
             35 -> NewsViewModel(
-                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
-                (parent as ViewModelComponentImpl).pageRepository(),
+                TODO("missing: content.NewsRepository"),
+                TODO("missing: content.PageRepository"),
                 (component.errorHandlerProvider.get() as ErrorHandler),
                 (component.defaultContextProvider.get() as CoroutineContext),
-                (ComponentImpl.getBlogReadReceiptServiceProvider(component).get() as ReadReceiptService),
+                (component.readReceiptServiceProvider.get() as repository.ReadReceiptService),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
@@ -589,12 +514,12 @@ class SwitchingProvider(
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             37 -> NotificationsViewModel(
-                (component.notificationsRepositoryProvider.get() as NotificationsRepository),
+                TODO("missing: repository.NotificationRepository"),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                ComponentImpl.getOnClickTranslate(component),
+                TODO("missing: data.ContactRepository"),
                 (component.defaultContextProvider.get() as CoroutineContext),
-                (component.settingsRepositoryProvider.get() as SettingsRepository),
-                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
+                (component.invalidationTrackerProvider.get() as app.sync.InvalidationTracker),
+                TODO("missing: content.NewsRepository"),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository)
             )
             // This case binds each dependency to a local first, in the same order as the
@@ -605,37 +530,28 @@ class SwitchingProvider(
                 val viewModelComponent = parent as ViewModelComponentImpl
                 val onboardingRepository = ViewModelComponentImpl.getOnboardingRepository(viewModelComponent)
                 val mainScheduler = component.mainSchedulerProvider.get() as Scheduler
-                OnboardingViewModel(sharedPrefsStorage, onboardingRepository, mainScheduler)
+                val syncManager = component.syncScopeProvider.get() as app.messaging.SyncScope
+                OnboardingViewModel(sharedPrefsStorage, onboardingRepository, mainScheduler, syncManager)
             }
             // Runs on the background CoroutineContext rather than the default one most cases take.
             39 -> EvtaRiaDetailViewModel(
-                (component.mainSchedulerProvider.get() as Scheduler),
-                (component.errorHandlerProvider.get() as ErrorHandler),
-                (parent as ViewModelComponentImpl).pageRepository(),
-                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getClickHandler(component),
-                (component.backgroundContextProvider.get() as CoroutineContext),
-                component.featureManager(),
-                (component.analyticsTrackerProvider.get() as AnalyticsTracker),
-                (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                (parent as ViewModelComponentImpl).savedStateHandle
+                (component.sessionRepositoryProvider.get() as com.quaranix.messenger.android.feature.pagesubscriptiondetail.SessionRepository)
             )
             40 -> EvtaRiaViewModel(
-                (parent as ViewModelComponentImpl).pageRepository(),
-                (component.subscriptionDaoProvider.get() as SubscriptionDao),
+                TODO("missing: interactors.PageRepository"),
+                TODO("missing: dao.PageDao"),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             41 -> PhotoDetailsViewModel(
-                (component.photoRepositoryProvider.get() as PhotoRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository)
             )
             // Uses the reaction read-receipt service.
             42 -> ReactionsViewModel(
                 (component.defaultContextProvider.get() as CoroutineContext),
-                (component.reactionReadReceiptServiceProvider.get() as ReadReceiptService),
-                component.featureManager(),
+                (component.likesRepositoryProvider.get() as repository.LikesRepository),
+                (component.featureManagerProvider.get() as app.feed.FeatureManager),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
@@ -646,35 +562,33 @@ class SwitchingProvider(
                 (component.onboardApiProvider.get() as OnboardApiInterface),
                 (component.coyoApiProvider.get() as CoyoApiInterface),
                 (component.errorHandlerProvider.get() as ErrorHandler),
-                (component.messagingConnectionProvider.get() as MessagingConnection),
-                (component.syncManagerProvider.get() as SyncManager),
-                (component.modelSyncerProvider.get() as ModelSyncer),
+                (component.featureRepositoryProvider.get() as app.messaging.FeatureRepository),
+                (component.syncScopeProvider.get() as app.messaging.SyncScope),
+                (component.modelSyncerProvider.get() as sync.ModelSyncer),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                (component.sessionStoreProvider.get() as SessionStore),
-                AuthModule.provideAuthConfig()
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository),
+                (component.sharedDataStoreProvider.get() as app.datastore.SharedDataStore)
             )
             44 -> ReportItemViewModel(
-                ViewModelComponentImpl.getTimelineRepository(parent as ViewModelComponentImpl),
+                (component.timelineRepositoryProvider.get() as local.TimelineRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
-                (parent as ViewModelComponentImpl).commentsRepository(),
+                (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             45 -> ReportUserViewModel(
-                ComponentImpl.getOnClickTranslate(component),
+                TODO("missing: data.ContactRepository"),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage)
             )
             46 -> SavedBookmarkViewModel(
-                (component.bookmarksRepositoryProvider.get() as BookmarksRepository),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                ComponentImpl.getOnClickTranslate(component),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker),
                 (component.defaultContextProvider.get() as CoroutineContext)
             )
             47 -> SearchViewModel(
                 (component.defaultContextProvider.get() as CoroutineContext),
-                ViewModelComponentImpl.getSearchRepository(parent as ViewModelComponentImpl),
+                (component.searchRepositoryProvider.get() as repository.SearchRepository),
                 (component.errorHandlerProvider.get() as ErrorHandler),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
@@ -682,18 +596,13 @@ class SwitchingProvider(
             // A new PasswordComplexityChecker is created for each SecurityViewModel. It is the
             // only argument here not taken from component.
             48 -> SecurityViewModel(
-                (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                PasswordComplexityChecker(),
-                ComponentImpl.getAppLockManager(component),
-                (component.biometricHelperProvider.get() as BiometricHelper),
-                (component.errorHandlerProvider.get() as ErrorHandler),
-                (component.translationsRepositoryProvider.get() as TranslationsRepository)
+                (component.lockStateProvider.get() as app.settings.LockState)
             )
             49 -> SettingsViewModel(
-                (component.contactDaoProvider.get() as ContactDao),
+                TODO("missing: app.search.filter.ContactDao"),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
                 (component.mainSchedulerProvider.get() as Scheduler),
-                ComponentImpl.getAppLockManager(component),
+                (component.logoutUseCaseProvider.get() as usecase.LogoutUseCase),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker)
@@ -701,65 +610,50 @@ class SwitchingProvider(
             50 -> ShareItemViewModel(
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getSenderRepository(parent as ViewModelComponentImpl),
-                ViewModelComponentImpl.getShareRepository(parent as ViewModelComponentImpl),
-                ComponentImpl.getOnClickTranslate(component),
+                (component.targetRepositoryProvider.get() as repository.TargetRepository),
+                (component.shareItemRepositoryProvider.get() as repository.ShareItemRepository),
+                TODO("missing: data.ContactRepository"),
                 (parent as ViewModelComponentImpl).savedStateHandle,
-                ComponentImpl.getLockState(component),
+                (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
                 (component.uniqueIdGeneratorProvider.get() as UniqueIdGenerator2),
                 (component.messageStoreProvider.get() as MessageStore),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                (component.trackingHelperProvider.get() as TrackingHelper)
+                (component.fileHelperProvider.get() as util.FileHelper)
             )
             // Built from component only: the background CoroutineContext, the message store, the
             // id generator, a UriHelper and the ContentResolver.
             51 -> ShareReceiverViewModel(
-                ComponentImpl.getLockState(component),
+                (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
                 (component.backgroundContextProvider.get() as CoroutineContext),
                 (component.messageStoreProvider.get() as MessageStore),
                 (component.uniqueIdGeneratorProvider.get() as UniqueIdGenerator2),
-                (component.uriHelperProvider.get() as UriHelper),
-                (component.contentResolverProvider.get() as ContentResolver)
+                (component.uriHelperProvider.get() as util.UriHelper),
+                (component.application.contentResolver as android.content.ContentResolver)
             )
             // Uses the timeline read-receipt service, the same provider as cases 53 and 56.
             52 -> TimelineDetailsViewModel(
-                ViewModelComponentImpl.getTimelineRepository(parent as ViewModelComponentImpl),
+                (component.timelineRepositoryProvider.get() as local.TimelineRepository),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
                 (component.errorHandlerProvider.get() as ErrorHandler),
                 (component.defaultContextProvider.get() as CoroutineContext),
-                component.featureManager(),
-                (parent as ViewModelComponentImpl).commentsRepository(),
-                (component.timelineReadReceiptServiceProvider.get() as ReadReceiptService),
-                ComponentImpl.getOnClickTranslate(component),
-                ComponentImpl.getClickHandler(component),
-                (component.reactionHandlerProvider.get() as ReactionHandler),
+                (component.featureManagerProvider.get() as app.feed.FeatureManager),
+                (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
+                (component.likesRepositoryProvider.get() as repository.LikesRepository),
+                TODO("missing: data.ContactRepository"),
+                (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
+                (component.timelineRepositoryProvider.get() as local.TimelineRepository),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker),
                 (component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager),
-                ViewModelComponentImpl.getTargetRepository(parent as ViewModelComponentImpl),
-                (component.sessionStoreProvider.get() as SessionStore),
+                (component.storyRepositoryProvider.get() as xf.StoryRepository),
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle,
-                (component.resourcesProvider.get() as Resources)
+                (component.application.resources as android.content.res.Resources)
             )
             // Shares the timeline read-receipt service with cases 52 and 56. The SavedStateHandle
             // comes from parent.
             53 -> TimelineViewModel(
-                ViewModelComponentImpl.getTimelineRepository(parent as ViewModelComponentImpl),
-                component.featureManager(),
-                (component.errorHandlerProvider.get() as ErrorHandler),
-                ComponentImpl.getOnClickTranslate(component),
-                ComponentImpl.getClickHandler(component),
-                (component.reactionHandlerProvider.get() as ReactionHandler),
-                (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                (component.defaultContextProvider.get() as CoroutineContext),
-                (component.timelineReadReceiptServiceProvider.get() as ReadReceiptService),
-                (component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager),
-                (component.settingsRepositoryProvider.get() as SettingsRepository),
-                (component.resourcesProvider.get() as Resources),
-                (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                (parent as ViewModelComponentImpl).savedStateHandle,
-                (component.analyticsTrackerProvider.get() as AnalyticsTracker),
-                (component.sessionStoreProvider.get() as SessionStore)
+                (component.channelRepositoryProvider.get() as app.channel.ChannelRepository)
             )
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.
@@ -769,18 +663,18 @@ class SwitchingProvider(
                 (component.ioSchedulerProvider.get() as Scheduler),
                 (component.coyoApiProvider.get() as CoyoApiInterface),
                 (component.onboardApiProvider.get() as OnboardApiInterface),
-                ViewModelComponentImpl.getUserRepository(parent as ViewModelComponentImpl),
-                (component.modelSyncerProvider.get() as ModelSyncer),
-                (component.syncManagerProvider.get() as SyncManager),
-                (component.messagingConnectionProvider.get() as MessagingConnection),
-                (component.errorHandlerProvider.get() as ErrorHandler),
-                (component.cookieManagerProvider.get() as CookieManager),
-                (component.sessionStoreProvider.get() as SessionStore),
-                AuthModule.provideAuthConfig()
+                TODO("missing: interactors.ContactsInteractor"),
+                (component.modelSyncerProvider.get() as sync.ModelSyncer),
+                (component.settingsManagerProvider.get() as app.settings.SettingsManager),
+                (component.featureRepositoryProvider.get() as app.messaging.FeatureRepository),
+                (component.viewModelErrorHandlerProvider.get() as errorhandling.ViewModelErrorHandler),
+                android.webkit.CookieManager.getInstance(),
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository),
+                (component.sharedDataStoreProvider.get() as app.datastore.SharedDataStore)
             )
             55 -> WikiAppViewModel(
-                ViewModelComponentImpl.getWikiAppRepository(parent as ViewModelComponentImpl),
-                (parent as ViewModelComponentImpl).wikiRepository(),
+                (component.wikiAppRepositoryProvider.get() as wiki.WikiAppRepository),
+                (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
@@ -789,20 +683,20 @@ class SwitchingProvider(
             // from parent alongside both wiki repositories.
             56 -> WikiArticleViewModel(
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                ViewModelComponentImpl.getWikiAppRepository(parent as ViewModelComponentImpl),
-                (parent as ViewModelComponentImpl).wikiRepository(),
-                (component.attachmentRepositoryProvider.get() as AttachmentRepository),
-                (component.timelineReadReceiptServiceProvider.get() as ReadReceiptService),
-                (parent as ViewModelComponentImpl).pageRepository(),
-                (parent as ViewModelComponentImpl).communityRepository(),
-                ComponentImpl.getClickHandler(component),
+                (component.wikiAppRepositoryProvider.get() as wiki.WikiAppRepository),
+                (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
+                (component.appsRepositoryProvider.get() as datasource.AppsRepository),
+                (component.readReceiptServiceProvider.get() as repository.ReadReceiptService),
+                (component.pageRepositoryProvider.get() as datasource.PageRepository),
+                (component.communityRepositoryProvider.get() as repository.CommunityRepository),
+                (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
-                component.featureManager(),
+                (component.featureManagerProvider.get() as app.feed.FeatureManager),
                 (component.errorHandlerProvider.get() as ErrorHandler),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
-                (component.contentRepositoryProvider.get() as ContentRepository),
-                (component.sessionStoreProvider.get() as SessionStore),
+                (component.widgetRepositoryProvider.get() as repository.WidgetRepository),
+                (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             else -> throw AssertionError(index)

@@ -16,6 +16,8 @@ import com.quaranix.JoDi.engage.android.R
 import provider.MediaProvider
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
 
 /**
@@ -27,6 +29,30 @@ class ActivityNavigator(val activity: Activity) {
         get() = activity
 
     fun startActivity(intent: Intent) = activity.startActivity(intent)
+
+    fun navigate(intent: Intent) = startActivity(intent)
+
+    /** The app's texts, for addresses kept as string resources. */
+    val stringProvider: repository.TranslationsRepository
+        get() = (activity as ui.BaseActivity).component.translationsRepositoryProvider.get() as repository.TranslationsRepository
+
+    /** The stored session, which feedback mails describe. */
+    val session: app.storage.SharedPrefsStorage
+        get() = (activity as ui.BaseActivity).instanceStorage()
+
+    /** Runs the settings screen's entry (sign-out, legal note, terms, feedback, licences, ...). */
+    fun openSettingsScreen(screen: settingsui.SettingsScreenType) =
+        app.settings.SettingsActionHandler(activity as SettingsActivity, 0).invoke(screen)
+
+    /** The settings screen's rows: security, feedback mail, licences. */
+    fun openSecuritySettings() = settingsClick(2)
+
+    fun openSendFeedback() = settingsClick(3)
+
+    fun openLicenses() = settingsClick(4)
+
+    private fun settingsClick(code: Int) =
+        app.settings.SettingsClickListener(activity as SettingsActivity, code).onClick(activity.window.decorView)
 
     fun openLogin(clearTask: Boolean) {
         val intent = Intent(context, OnBoardingActivity::class.java)
@@ -62,9 +88,18 @@ class ActivityNavigator(val activity: Activity) {
         startActivity(Intent().setClassName(context, CONTACT_DETAILS_ACTIVITY).putExtra("contactId", contactId).putExtra("fromChat", fromChat))
     }
 
+    /** Opens a chat channel's screen (the one-to-one screen for a SINGLE channel); fromNotification when a push opened it. */
+    fun openChannel(channel: com.quaranix.messenger.android.io.persistence.data.Channel, fromNotification: Boolean) {
+        val screen = if (channel.type == "SINGLE") SINGLE_CHANNEL_ACTIVITY else CHANNEL_ACTIVITY
+        startActivity(Intent().setClassName(activity, screen).putExtra("channelId", channel.id).putExtra("fromNotification", fromNotification))
+    }
+
+    /** Opens the app lock's screen; a push payload rides along in the launch extras to the route after it. */
     fun openLockScreen(clearTask: Boolean, payload: FirebasePayload?) {
-        // The lock screen issue brings its activity; until then the lock branch opens sign-in.
-        openLogin(clearTask)
+        val intent = Intent(context, SecurityActivity::class.java).putExtra(SecurityActivity.KEY_FORCE_UNLOCK, true)
+        if (payload != null) activity.intent?.extras?.let { intent.putExtras(it) }
+        if (clearTask) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
     }
 
     /** The fragment that gets the picked media in onActivityResult; without one, the activity does. */
@@ -263,6 +298,8 @@ class ActivityNavigator(val activity: Activity) {
 
         /** Screens opened by class name, so this navigator does not depend on them being built. */
         const val TIMELINE_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity"
+        const val CHANNEL_ACTIVITY = "app.channel.ChannelActivity"
+        const val SINGLE_CHANNEL_ACTIVITY = "com.quaranix.messenger.android.feature.channel.SingleChannelActivity"
         const val BLOG_ARTICLES_ACTIVITY = "com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity"
         const val WIKI_APP_ACTIVITY = "com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity"
         const val EXTRA_TIMELINE_ITEM_ID = "timelineItemId"

@@ -23,7 +23,9 @@ import com.quaranix.messenger.android.io.model.receive.EventType
 import com.quaranix.messenger.android.io.model.receive.FirebasePayload
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.maybe.MaybeFilter
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleMap
 
 class StartupRouter(
@@ -78,10 +80,11 @@ class StartupRouter(
                             // Kept in compositeDisposable so onDestroy ends it with the other
                             // subscriptions.
                             compositeDisposable.add(channelObserver)
-                            val storedChannel = MaybeMap(
-                                channelDao.findChannel(channelId),
+                            // The database is read off the main thread; the channel opens on the main thread.
+                            val storedChannel = MaybeFilter(
+                                channelDao.findChannel(channelId).subscribeOn(Schedulers.io()),
                                 ResultMapper(0, ShareUiMapper(11))
-                            ).toSingle()
+                            ).toSingle().observeOn(AndroidSchedulers.mainThread())
                             val storedChannelObserver = ConsumerSingleObserver(
                                 ConsumerAction(2, DispatchingFunction(this, 18)),
                                 ConsumerAction(3, ErrorHandlerReference(errorHandler, 1))

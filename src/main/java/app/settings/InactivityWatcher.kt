@@ -1,7 +1,7 @@
 package app.settings
 
 import com.quaranix.messenger.android.feature.settings.TimeoutException
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
 
 class LockState(
     dispatcher: CoroutineContext,
-    private val sharedPrefsStorage: SharedPrefsStorage
+    val sharedPrefsStorage: SharedPrefsStorage
 ) {
 
     /**

@@ -27,6 +27,9 @@ class SettingsActionHandler(
                 // An argument of any other type throws ClassCastException here.
                 when (arg as SettingsDestination) {
 
+                    // The top screen is the one shown.
+                    SETTINGS -> {}
+
                     GDPR -> activity.getAnalyticsTracker().trackSettingsClick()
 
                     // This entry records an open event and navigates nowhere.

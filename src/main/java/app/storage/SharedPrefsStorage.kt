@@ -72,8 +72,21 @@ class SharedPrefsStorage(
 
     fun currentUserId(): String = getUserId()
 
+    /** The signed-in user's id, as the settings screen reads it. */
+    val userId: String
+        @JvmName("userIdValue") get() = getUserId()
+
+    /** The app-lock settings are offered when the network asks for the app lock or a lock password is set. */
+    fun isSecurityAvailable(): Boolean = isAppLockRestricted() || getEncryptedLockPassword().isNotEmpty()
+
+    /** The session in one line for a feedback mail: domain and user id. */
+    fun getDescription(): String = getDomain() + " / " + getUserId()
+
     /** The server's host name, which relative addresses resolve against. */
     fun backendHost(): String = getDomain()
+
+    /** The host the web pages (such as the web sign-in) are served from. */
+    fun getEngineUrl(): String = getDomain()
 
     fun getInvalidAppUnlockAttempts(): Int = preferenceStore.getInteger(KEY_USER_INVALID_APP_UNLOCK_ATTEMPTS, 0).get()
 

@@ -10,13 +10,3 @@ suspend fun checkAndPostFlag(model: TimelineDetailsViewModel, itemId: String) {
     val flag = model.timelineInteractor.fetchFlag(itemId)
     model.isSending.j(flag)
 }
-
-/**
- * DispatchClickListener kind 23 as a coroutine body: checkAndPostFlag for itemId.
- */
-class CheckAndPostFlag(
-    private val model: TimelineDetailsViewModel,
-    private val itemId: String
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = checkAndPostFlag(model, itemId)
-}

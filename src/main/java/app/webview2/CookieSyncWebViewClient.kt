@@ -7,6 +7,8 @@ import android.webkit.WebViewClient
 import app.messaging.AttachmentFileManager
 import app.search.filter.NavigationTarget
 import app.storage.SharedPrefsStorage
+import app.storage.userId
+import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 
 class CookieSyncWebViewClient(
@@ -15,6 +17,11 @@ class CookieSyncWebViewClient(
     private val fileTransferManager: AttachmentFileManager,
     private val syncMarkerDao: NavigationTarget
 ) : WebViewClient() {
+
+    /** The web view and sign-in state this client serves, set by the web sign-in screen. */
+    var webView: WebView? = null
+
+    var viewModel: WebLoginViewModel? = null
 
     /**
      * Returning false leaves every navigation to the WebView itself.

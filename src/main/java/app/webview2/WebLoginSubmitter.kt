@@ -1,5 +1,11 @@
 package app.webview2
 
+import app.storage.accessToken
+import app.storage.cookies
+import app.storage.csrfToken
+import app.storage.domain
+import app.storage.isApiContext
+import app.storage.userId
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel
 
 class WebLoginSubmitter(private val viewModel: WebLoginViewModel) {
@@ -16,7 +22,7 @@ class WebLoginSubmitter(private val viewModel: WebLoginViewModel) {
         val cookies = viewModel.sharedPrefsStorage.cookies
         val userId = viewModel.sharedPrefsStorage.userId
         val apiContext = viewModel.sharedPrefsStorage.isApiContext
-        sharedDataStore.saveSession(
+        sharedDataStore.save(
             domain,
             accessToken,
             csrfToken,

@@ -340,9 +340,9 @@ class DispatchingFunction(
                 Unit
             }
             18 -> {
-                target as ItemListController
-                p1 as ParcelCreator
-                target.itemHandler.open(p1, true)
+                target as app.launch.StartupRouter
+                p1 as com.quaranix.messenger.android.io.persistence.data.Channel
+                target.navigator.openChannel(p1, true)
                 Unit
             }
             19 -> {

@@ -4,6 +4,7 @@ import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import io.reactivex.Observable
+import org.json.JSONObject
 import retrofit2.Response
 
 /**
@@ -22,16 +23,24 @@ class OnboardingRepository(
     fun loginObservable(): Observable<Response<Unit>> = api.endSession()
 
     /**
-     * Signs in; on success the signed-in user's id is stored and the user counts as logged in.
-     * False when the server refuses the credentials or does not name the user.
+     * Signs in; on success the signed-in user's id is stored, the user counts as logged in and the
+     * result is null. When the server refuses the credentials or does not name the user, the
+     * result is the message of its answer (empty when it gives none).
      */
-    suspend fun login(username: String, password: String): Boolean {
-        if (!api.login(username, password).isSuccessful) return false
+    suspend fun login(username: String, password: String): String? {
+        val answer = api.login(username, password)
+        if (!answer.isSuccessful) return errorMessage(answer)
         val me = coyoApi.me()
         val user = me.body()
-        if (!me.isSuccessful || user == null) return false
+        if (!me.isSuccessful || user == null) return errorMessage(me)
         sharedPrefsStorage.setUserId(user.id)
         sharedPrefsStorage.setLoggedIn(true)
-        return true
+        return null
+    }
+
+    /** The "message" of a server's error answer, for example {"message": "Wrong user name or password"}. */
+    private fun errorMessage(response: Response<*>): String {
+        val body = response.errorBody()?.string().orEmpty()
+        return runCatching { JSONObject(body).optString("message") }.getOrDefault("")
     }
 }

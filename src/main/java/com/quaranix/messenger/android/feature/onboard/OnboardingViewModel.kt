@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.feature.onboard
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.messaging.SyncScope
 import app.storage.SharedPrefsStorage
 import com.quaranix.JoDi.engage.android.R
 import io.reactivex.Scheduler
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
 class OnboardingViewModel(
     val sharedPrefsStorage: SharedPrefsStorage,
     val passwordInteractor: OnboardingRepository,
-    val scheduler: Scheduler
+    val scheduler: Scheduler,
+    val syncManager: SyncScope
 ) : ViewModel() {
 
     val apiErrorEvent = MutableLiveData<Any?>()
@@ -38,17 +40,28 @@ class OnboardingViewModel(
     val subscriptions = CompositeDisposable()
 
     /**
-     * Signs in; callback(showError, messageRes) shows or hides the form's error.
+     * Signs in; callback(showError, messageRes) shows or hides the form's error. An empty field
+     * is reported without a request; a refused sign-in also reports the server's message. Once
+     * signed in, the sync starts.
      */
     fun login(username: String, password: String, callback: (Any?, Any?) -> Unit) {
+        if (username.isBlank() || password.isBlank()) {
+            loadingState.value = false
+            callback(true, R.string.auth_login_empty_field_error)
+            validationEvent.value = R.string.auth_login_empty_field_error
+            return
+        }
         loadingState.value = true
         viewModelScope.launch {
             try {
-                if (passwordInteractor.login(username, password)) {
+                val refusal = passwordInteractor.login(username, password)
+                if (refusal == null) {
                     callback(false, 0)
+                    syncManager.launchSync()
                     loginSucceeded.value = true
                 } else {
                     callback(true, R.string.auth_login_error)
+                    if (refusal.isNotEmpty()) loginErrorEvent.value = refusal
                 }
             } catch (e: Exception) {
                 apiErrorEvent.value = e.message ?: e.toString()

@@ -22,9 +22,19 @@ class SettingsActivity : BaseBindingActivity(
 
     lateinit var sharedPrefsStorage: SharedPrefsStorage
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: SettingsViewModel by viewModels()
 
+    @get:JvmName("bindingLazy")
     private val binding: ActivitySettingsBinding by viewBinding(ActivitySettingsBinding::bind)
+
+    /** The screen's view model, for the settings handlers. */
+    fun getViewModel(): SettingsViewModel = viewModel
+
+    /** The screen's views, for the settings handlers. */
+    fun getBinding(): ActivitySettingsBinding = binding
+
+    fun getAnalyticsTracker(): app.analytics.AnalyticsTracker = mixpanelManager
 
     companion object {
         private const val FEEDBACK_CARDS_APP_RELEASE_DATE = 1571928600000 // 24th Oct 2019 GMT

@@ -20,7 +20,7 @@ class SettingsViewModel(
     contactDao: ContactDao,
     val sharedPrefsStorage: SharedPrefsStorage,
     val mainThreadScheduler: Scheduler,
-    logoutUseCase: LogoutUseCase,
+    private val logoutUseCase: LogoutUseCase,
     private val coroutineCtx: CoroutineContext,
     translationsRepository: TranslationsRepository,
     val mixpanelManager: MixpanelManager
@@ -56,6 +56,16 @@ class SettingsViewModel(
     val securitySubtitle = stringLiveData(R.string.settings_security_subtitle)
     val contentLanguageTitle = stringLiveData(R.string.settings_content_language_title)
     val contentLanguageSubtitle = stringLiveData(R.string.settings_content_language_subtitle)
+
+    /**
+     * The sign-out row: the server session ends and the tokens and local data are cleared, then
+     * LOGOUT goes to the screen, which opens the sign-in.
+     */
+    fun logout() {
+        disposables.add(logoutUseCase.logout()
+            .observeOn(mainThreadScheduler)
+            .subscribe({ screenState.value = SettingsScreenType.LOGOUT }, {}))
+    }
 
     /**
      * Cancels running coroutines and installs a new job, so later launches do not inherit a

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.quaranix.JoDi.engage.android.R
 import com.google.android.material.snackbar.Snackbar
+import com.quaranix.messenger.android.feature.main.MainActivity as SplashActivity
 import java.net.URI
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

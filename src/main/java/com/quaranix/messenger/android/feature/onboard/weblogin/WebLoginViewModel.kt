@@ -42,6 +42,11 @@ class WebLoginViewModel @Inject constructor(
     }
     val state = _state.asLiveData()
 
+    /** The web sign-in page's session is stored: the screen closes. */
+    fun onLoggedIn() {
+        _state.value = WebLoginState.LOGGED_IN
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

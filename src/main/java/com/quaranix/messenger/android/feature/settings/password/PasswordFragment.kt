@@ -1,9 +1,16 @@
 package com.quaranix.messenger.android.feature.settings.password
 
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.annotation.StringRes
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.ui.callbacks.DispatchLambda
 import com.quaranix.JoDi.engage.android.R
+import databinding.PasswordBinding
 import security.SecurityLevel
 
 /**
@@ -29,5 +36,34 @@ class PasswordFragment : Fragment(R.layout.fragment_password) {
 
     fun onLockRemovalConfirmed() {
         viewModel.lockRemoval.value = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = PasswordBinding.bind(view)
+        // The level picks the input (4- or 6-digit PIN, or password) and resets title and error.
+        viewModel.securityLevel.observe(viewLifecycleOwner, Observer { DispatchLambda(12, binding, this).invoke(it) })
+        // A PIN is taken as soon as all its digits are typed; a password with the keyboard's done.
+        binding.inputPin.doAfterTextChanged { text ->
+            val digits = if (securityLevel() == SecurityLevel.MEDIUM) 6 else 4
+            if (text != null && text.length == digits) onSecretEntered(binding, text.toString())
+        }
+        binding.inputPassword.editText?.setOnEditorActionListener { input, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) onSecretEntered(binding, input.text.toString()) }
+        }
+    }
+
+    /** The current secret was typed: the right one unlocks, a wrong one is cleared with its message. */
+    private fun onSecretEntered(binding: PasswordBinding, secret: String) {
+        if (mode != Mode.ENTER) return
+        if (viewModel.unlock(secret)) {
+            (activity as? SecurityActivity)?.onUnlocked()
+            return
+        }
+        binding.inputPin.setText(null)
+        binding.inputPassword.editText?.setText(null)
+        binding.passwordError.setText(
+            if (securityLevel() == SecurityLevel.HIGH) R.string.security_wrong_password else R.string.security_wrong_passcode
+        )
     }
 }

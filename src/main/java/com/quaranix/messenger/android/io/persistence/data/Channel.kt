@@ -17,4 +17,11 @@ data class Channel(
     val admins: String?,
     val deleted: Boolean,
     val muted: Boolean?,
-)
+) {
+    companion object {
+        private val EMPTY = Channel("", null, null, null, null, null, null, false, null)
+
+        /** No channel: the placeholder that a lookup of a stored channel leaves out. */
+        fun empty(): Channel = EMPTY
+    }
+}

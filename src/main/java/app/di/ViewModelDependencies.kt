@@ -1,0 +1,65 @@
+package app.di
+
+/**
+ * The app-wide objects that SwitchingProvider's view models take and AppComponent's entries 0-99
+ * don't make: repositories, API interfaces and DAOs, each built from the component's providers
+ * (AppComponent entries 100 and up are created here).
+ */
+internal object ViewModelDependencies {
+    @JvmStatic
+    fun create(c: AppComponent, id: Int): Any = when (id) {
+        100 -> datasource.AppsRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        101 -> app.messaging.AttachmentFileManager(fileUploader = c.fileUploaderProvider.get() as app.messaging.MessageStore, attachmentDaoWrapper = c.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper, app = c.application as android.content.Context, mimeTypeGuesser = c.mimeTypeGuesserProvider.get() as mimetype.MimeTypeGuesser)
+        102 -> repository.AttachmentRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        103 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(app.channel.ChannelMessagesApi::class.java)
+        104 -> local.CommentDaoWrapper()
+        105 -> datasource.CommentableRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, contentResolver = c.application.contentResolver as android.content.ContentResolver)
+        106 -> datasource.CommentsInteractor(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        107 -> repository.CommunityRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        108 -> contactlist.ContactsLivePagedListFactory()
+        109 -> repository.DocumentsAppRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        110 -> eventdata.EventRepositoryImpl(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, translationsRepository = c.translationsRepositoryProvider.get() as repository.TranslationsRepository)
+        111 -> util.FileHelper()
+        112 -> app.globalsearch.GlobalSearchRepository()
+        113 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(content.HomepageApi::class.java)
+        114 -> content.HomepageRepository(api = c.homepageApiProvider.get() as content.HomepageApi)
+        115 -> app.sync.InvalidationTracker()
+        116 -> repository.JitTranslationRepository()
+        117 -> launchpad.LaunchpadRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        118 -> repository.LikesRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, newsRepository = c.newsRepositoryProvider.get() as datasource.NewsRepository, database = c.coyoMemoryDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase)
+        119 -> xf.LinkPreviewInteractor()
+        120 -> usecase.LogoutUseCase(onboardApi = c.onboardApiProvider.get() as com.quaranix.messenger.android.io.api.OnboardApiInterface, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage, coyoDatabase = c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase, ioScheduler = c.schedulerProvider.get() as io.reactivex.Scheduler)
+        121 -> messaging.MessagesSyncerFactory()
+        122 -> (c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).newsDao()
+        123 -> datasource.NewsRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        124 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.NotificationApi::class.java)
+        125 -> datasource.PageRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        126 -> repository.ReadReceiptService(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        127 -> repository.AnalyticsEventRepository()
+        128 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.SearchApi::class.java)
+        129 -> repository.SearchRepository(api = c.searchApiProvider.get() as repository.SearchApi)
+        130 -> service.ServiceStarter(context = c.application as android.content.Context, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
+        131 -> com.quaranix.messenger.android.feature.pagesubscriptiondetail.SessionRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
+        132 -> app.settings.SettingsManager()
+        133 -> repository.SettingsRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
+        134 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.ShareItemApi::class.java)
+        135 -> repository.ShareItemRepository(api = c.shareItemApiProvider.get() as repository.ShareItemApi)
+        136 -> repository.SocialReactionsRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
+        137 -> content.StoriesRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        138 -> xf.StoryRepository(imageUrlFormatter = c.imageUrlFormatterProvider.get() as app.analytics.ImageUrlFormatter, coroutineContextProvider = c.coroutineContextProvider.get() as util.CoroutineContextProvider, storyService = c.storyServiceProvider.get() as kotlin.Any, api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        139 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.TargetApi::class.java)
+        140 -> repository.TargetRepository(api = c.targetApiProvider.get() as repository.TargetApi)
+        141 -> content.TimeoffRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        142 -> repository.TokenRepository()
+        143 -> (c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).unreadMessageCountDao()
+        144 -> util.UriHelper()
+        145 -> app.analytics.UserHelper(context = c.application as android.content.Context, storage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
+        146 -> errorhandling.ViewModelErrorHandler()
+        147 -> app.messaging.WebSocketSubscriptionManager(webSocketServiceStarter = c.serviceServiceStarterProvider.get() as service.ServiceStarter)
+        148 -> web.WebViewUtils()
+        149 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.WidgetApi::class.java)
+        150 -> repository.WidgetRepository(widgetApi = c.widgetApiProvider.get() as repository.WidgetApi)
+        151 -> wiki.WikiAppRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        else -> throw AssertionError(id)
+    }
+}
