@@ -31,7 +31,7 @@ import okhttp3.tls.HeldCertificate
  *
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
- *   POST auth/logout, GET terms, GET users/me, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
+ *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   GET channels/{id} is ChannelsStandIn's.
  *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
@@ -166,6 +166,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                 when {
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
+                    method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])

@@ -149,6 +149,20 @@ public final class AppComponent implements ApplicationComponent
     public final DependencyProvider imageLoaderViewModelProvider = new DependencyProvider(this, 62, false);
     /** The view-model factory reads the app-wide component under this name. */
     public final AppComponent singletonComponent = this;
+    public final DependencyProvider contactRepositoryProvider = new DependencyProvider(this, 164, true);
+    public final DependencyProvider contactSyncImplProvider = new DependencyProvider(this, 165, true);
+    public final DependencyProvider communityDaoProvider = new DependencyProvider(this, 160, true);
+    public final DependencyProvider interactorsPageRepositoryProvider = new DependencyProvider(this, 161, true);
+    public final DependencyProvider pageDaoProvider = new DependencyProvider(this, 162, true);
+    public final DependencyProvider repositoriesCommunityRepositoryProvider = new DependencyProvider(this, 163, true);
+    public final DependencyProvider contentNewsRepositoryProvider = new DependencyProvider(this, 157, true);
+    public final DependencyProvider fileDetailsDaoProvider = new DependencyProvider(this, 158, true);
+    public final DependencyProvider newsUrlDaoProvider = new DependencyProvider(this, 159, true);
+    public final DependencyProvider newColleagueDaoProvider = new DependencyProvider(this, 154, true);
+    public final DependencyProvider notificationDaoProvider = new DependencyProvider(this, 155, true);
+    public final DependencyProvider notificationRepositoryProvider = new DependencyProvider(this, 156, true);
+    public final DependencyProvider contactDaoProvider = new DependencyProvider(this, 152, true);
+    public final DependencyProvider contactsInteractorProvider = new DependencyProvider(this, 153, true);
     public final DependencyProvider appsRepositoryProvider = new DependencyProvider(this, 100, true);
     public final DependencyProvider attachmentFileManagerProvider = new DependencyProvider(this, 101, true);
     public final DependencyProvider attachmentRepositoryProvider = new DependencyProvider(this, 102, true);
@@ -575,7 +589,7 @@ public final class AppComponent implements ApplicationComponent
                     final CoyoDatabase database = (CoyoDatabase)this.coyoDatabaseProvider.get();
                     webLoginActivity.sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                     webLoginActivity.webViewClientWeb = new app.webview2.CookieSyncWebViewClient(webLoginActivity.sharedPrefsStorage, database,
-                        new app.messaging.AttachmentFileManager((MessageStore)this.fileUploaderProvider.get(), (AttachmentDaoWrapper)this.attachmentDaoWrapperProvider.get(), this.application, (MimeTypeGuesser)this.mimeTypeGuesserProvider.get()),
+                        (app.messaging.AttachmentFileManager)this.attachmentFileManagerProvider.get(),
                         new app.search.filter.NavigationTarget(database));
                     webLoginActivity.webLoginFrontendInterface = new common.WebLoginFrontendInterface((Moshi)this.moshiProvider.get());
                 }

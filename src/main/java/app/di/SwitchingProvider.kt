@@ -170,7 +170,7 @@ class SwitchingProvider(
                 (component.pageRepositoryProvider.get() as datasource.PageRepository),
                 ComponentImpl.getFeatureManager(component),
                 (component.viewModelErrorHandlerProvider.get() as errorhandling.ViewModelErrorHandler),
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (component.likesRepositoryProvider.get() as repository.LikesRepository),
@@ -219,7 +219,7 @@ class SwitchingProvider(
             8 -> ChannelListViewModel(
                 (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
                 ComponentImpl.getChannelsRepository(component),
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
                 (ComponentImpl.getChannelDaoProvider(component).get() as ChannelDao),
@@ -262,13 +262,13 @@ class SwitchingProvider(
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
                 (component.readReceiptServiceProvider.get() as repository.ReadReceiptService),
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
                 (component.commentDaoWrapperProvider.get() as local.CommentDaoWrapper),
                 (component.timelineRepositoryProvider.get() as local.TimelineRepository),
                 (component.newsDaoProvider.get() as dao.NewsDao),
                 (component.wikiAppRepositoryProvider.get() as wiki.WikiAppRepository),
-                TODO("missing: db.FileDetailsDao"),
+                (component.fileDetailsDaoProvider.get() as db.FileDetailsDao),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
@@ -277,15 +277,15 @@ class SwitchingProvider(
                 (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository)
             )
             11 -> CommunitiesListViewModel(
-                TODO("missing: repositories.CommunityRepository"),
+                (component.repositoriesCommunityRepositoryProvider.get() as repositories.CommunityRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
-                TODO("missing: dao.CommunityDao"),
+                (component.communityDaoProvider.get() as dao.CommunityDao),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
             )
             12 -> CommunityDetailsViewModel(
                 ComponentImpl.getFeatureManager(component),
-                TODO("missing: repositories.CommunityRepository"),
+                (component.repositoriesCommunityRepositoryProvider.get() as repositories.CommunityRepository),
                 (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
@@ -295,7 +295,7 @@ class SwitchingProvider(
             )
             13 -> CommunityInfoViewModel(
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
-                TODO("missing: repositories.CommunityRepository"),
+                (component.repositoriesCommunityRepositoryProvider.get() as repositories.CommunityRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -346,9 +346,9 @@ class SwitchingProvider(
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl),
                 (component.targetRepositoryProvider.get() as repository.TargetRepository),
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getDefaultContextProvider(component).get() as CoroutineContext),
                 (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
@@ -376,11 +376,11 @@ class SwitchingProvider(
             // repository; the two come from different components.
             20 -> DashboardViewModel(
                 (component.communityRepositoryProvider.get() as repository.CommunityRepository),
-                TODO("missing: content.PageRepository"),
-                TODO("missing: content.NewsRepository"),
+                (component.interactorsPageRepositoryProvider.get() as interactors.PageRepository),
+                (component.contentNewsRepositoryProvider.get() as content.NewsRepository),
                 (component.eventRepositoryImplProvider.get() as eventdata.EventRepository),
                 ComponentImpl.getFeatureManager(component),
-                TODO("missing: contacts.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (component.storiesRepositoryProvider.get() as content.StoriesRepository),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
@@ -443,11 +443,11 @@ class SwitchingProvider(
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 ComponentImpl.getFeatureManager(component),
                 (ComponentImpl.getUnreadMessageCountDaoProvider(component).get() as UnreadMessageCountDao),
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (ComponentImpl.getMaintenanceInteractorProvider(component).get() as MaintenanceInteractor),
-                TODO("missing: repository.NotificationRepository"),
+                (component.notificationRepositoryProvider.get() as repository.NotificationRepository),
                 (ComponentImpl.getFirebaseDataServiceProvider(component).get() as FirebaseDataService),
-                TODO("missing: app.database.NewColleagueDao"),
+                (component.newColleagueDaoProvider.get() as app.database.NewColleagueDao),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
@@ -489,7 +489,7 @@ class SwitchingProvider(
             )
             // Reads the app lock manager through a getter; cases 48 and 49 do the same.
             34 -> MenuNavigationsViewModel(
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (ComponentImpl.getMainSchedulerProvider(component).get() as Scheduler),
                 (component.logoutUseCaseProvider.get() as usecase.LogoutUseCase),
@@ -501,8 +501,8 @@ class SwitchingProvider(
             // are mixed here. Both forms read from the same parent, and the provider fields read
             // from the same component.
             35 -> NewsViewModel(
-                TODO("missing: content.NewsRepository"),
-                TODO("missing: content.PageRepository"),
+                (component.contentNewsRepositoryProvider.get() as content.NewsRepository),
+                (component.interactorsPageRepositoryProvider.get() as interactors.PageRepository),
                 (component.errorHandlerProvider.get() as ErrorHandler),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.readReceiptServiceProvider.get() as repository.ReadReceiptService),
@@ -514,12 +514,12 @@ class SwitchingProvider(
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             37 -> NotificationsViewModel(
-                TODO("missing: repository.NotificationRepository"),
+                (component.notificationRepositoryProvider.get() as repository.NotificationRepository),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.invalidationTrackerProvider.get() as app.sync.InvalidationTracker),
-                TODO("missing: content.NewsRepository"),
+                (component.contentNewsRepositoryProvider.get() as content.NewsRepository),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository)
             )
             // This case binds each dependency to a local first, in the same order as the
@@ -538,8 +538,8 @@ class SwitchingProvider(
                 (component.sessionRepositoryProvider.get() as com.quaranix.messenger.android.feature.pagesubscriptiondetail.SessionRepository)
             )
             40 -> EvtaRiaViewModel(
-                TODO("missing: interactors.PageRepository"),
-                TODO("missing: dao.PageDao"),
+                (component.interactorsPageRepositoryProvider.get() as interactors.PageRepository),
+                (component.pageDaoProvider.get() as dao.PageDao),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
@@ -577,7 +577,7 @@ class SwitchingProvider(
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             45 -> ReportUserViewModel(
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage)
             )
@@ -599,7 +599,7 @@ class SwitchingProvider(
                 (component.lockStateProvider.get() as app.settings.LockState)
             )
             49 -> SettingsViewModel(
-                TODO("missing: app.search.filter.ContactDao"),
+                (component.contactDaoProvider.get() as app.search.filter.ContactDao),
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
                 (component.mainSchedulerProvider.get() as Scheduler),
                 (component.logoutUseCaseProvider.get() as usecase.LogoutUseCase),
@@ -612,7 +612,7 @@ class SwitchingProvider(
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage),
                 (component.targetRepositoryProvider.get() as repository.TargetRepository),
                 (component.shareItemRepositoryProvider.get() as repository.ShareItemRepository),
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (parent as ViewModelComponentImpl).savedStateHandle,
                 (component.attachmentDaoWrapperProvider.get() as daowrapper.AttachmentDaoWrapper),
                 (component.uniqueIdGeneratorProvider.get() as UniqueIdGenerator2),
@@ -639,7 +639,7 @@ class SwitchingProvider(
                 (component.featureManagerProvider.get() as app.feed.FeatureManager),
                 (component.commentsInteractorProvider.get() as datasource.CommentsInteractor),
                 (component.likesRepositoryProvider.get() as repository.LikesRepository),
-                TODO("missing: data.ContactRepository"),
+                (component.contactRepositoryProvider.get() as data.ContactRepository),
                 (component.repositoryAnalyticsEventRepositoryProvider.get() as repository.AnalyticsEventRepository),
                 (component.timelineRepositoryProvider.get() as local.TimelineRepository),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker),
@@ -663,7 +663,7 @@ class SwitchingProvider(
                 (component.ioSchedulerProvider.get() as Scheduler),
                 (component.coyoApiProvider.get() as CoyoApiInterface),
                 (component.onboardApiProvider.get() as OnboardApiInterface),
-                TODO("missing: interactors.ContactsInteractor"),
+                (component.contactsInteractorProvider.get() as xf.ContactsInteractor),
                 (component.modelSyncerProvider.get() as sync.ModelSyncer),
                 (component.settingsManagerProvider.get() as app.settings.SettingsManager),
                 (component.featureRepositoryProvider.get() as app.messaging.FeatureRepository),

@@ -5,16 +5,18 @@ import androidx.room.Dao
 import androidx.paging.DataSource
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Upsert
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import bg.ChatMessage
 import app.model.Contact
+import com.quaranix.messenger.android.io.persistence.data.Contact as ContactEntity
 
 @Dao
 interface ContactDao {
 
-    /** The number of group channels with unread messages. */
-    @Query("SELECT COUNT(*) FROM channel WHERE type = 'GROUP' AND unreadCount > 0")
+    /** The number of group channels with unread messages (counts are kept in unread_message_count). */
+    @Query("SELECT COUNT(DISTINCT channel.id) FROM channel JOIN unread_message_count ON unread_message_count.channelId = channel.id WHERE channel.type = 'GROUP' AND channel.deleted = 0 AND unread_message_count.count > 0")
     fun getGroupUnreadCount(): LiveData<Int>
 
     /** The contacts of the user, without the user. */
@@ -22,12 +24,16 @@ interface ContactDao {
     fun getContacts(userId: String): LiveData<List<Contact>>
 
     /**
-     * The contacts list rows whose contact matches the selection sql, ordered by sortingClause
-     * (an ORDER BY clause or empty).
+     * The contacts list rows whose contact matches the selection sql, ordered by name after the
+     * ORDER BY terms of sortingClause (empty, or terms ending in ", " such as "interactions DESC, ").
      */
     fun search(sql: String, sortingClause: String): DataSource.Factory<Int, ChatMessage> =
-        searchRaw(SimpleSQLiteQuery("SELECT * FROM contact WHERE $sql $sortingClause"))
+        searchRaw(SimpleSQLiteQuery("SELECT * FROM contact WHERE $sql ORDER BY ${sortingClause}displayName COLLATE NOCASE"))
 
-    @RawQuery(observedEntities = [Contact::class])
+    @RawQuery(observedEntities = [ContactEntity::class])
     fun searchRaw(query: SupportSQLiteQuery): DataSource.Factory<Int, ChatMessage>
+
+    /** Stores the colleagues as the server sends them; a stored colleague keeps its interactions count. */
+    @Upsert
+    fun upsertContacts(contacts: List<ContactEntity>)
 }

@@ -35,6 +35,10 @@ interface CoyoApiInterface {
     @GET("api/users/{userId}")
     suspend fun getUser(@Path("userId") userId: String): Response<UserResponse>
 
+    /** The colleagues the user can see, in the form the contact table keeps them. */
+    @GET("api/users")
+    suspend fun getUsers(): Response<List<com.quaranix.messenger.android.io.persistence.data.Contact>>
+
     @GET("api/communities/{communityId}")
     suspend fun getCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
 

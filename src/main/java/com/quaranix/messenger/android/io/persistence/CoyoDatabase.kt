@@ -5,15 +5,27 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
+import app.database.NewColleagueDao
+import app.database.NewColleagueEntity
+import app.database.NotificationDao
+import app.database.NotificationEntity
 import app.database.UnreadMessageCountDao
 import app.search.filter.ChannelDao
+import app.search.filter.ContactDao
 import com.quaranix.messenger.android.io.persistence.data.Channel
 import com.quaranix.messenger.android.io.persistence.data.ChannelContact
+import com.quaranix.messenger.android.io.persistence.data.Community
+import com.quaranix.messenger.android.io.persistence.data.Contact
 import com.quaranix.messenger.android.io.persistence.data.Message
 import com.quaranix.messenger.android.io.persistence.data.News
+import com.quaranix.messenger.android.io.persistence.data.Page
+import content.NewsUrlDao
 import dao.ChannelDataDao
+import dao.CommunityDao
 import dao.MessageDao
 import dao.NewsDao
+import dao.PageDao
+import db.FileDetailsDao
 import entity.UnreadMessageCount
 
 /**
@@ -21,7 +33,7 @@ import entity.UnreadMessageCount
  * app/storage (Migration17To18).
  */
 @Database(
-    entities = [Channel::class, Message::class, ChannelContact::class, UnreadMessageCount::class, News::class],
+    entities = [Channel::class, Message::class, ChannelContact::class, UnreadMessageCount::class, News::class, Contact::class, NewColleagueEntity::class, NotificationEntity::class, Page::class, Community::class],
     version = CoyoDatabase.VERSION,
 )
 abstract class CoyoDatabase : RoomDatabase() {
@@ -35,6 +47,20 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun unreadMessageCountDao(): UnreadMessageCountDao
 
     abstract fun newsDao(): NewsDao
+
+    abstract fun contactDao(): ContactDao
+
+    abstract fun newColleagueDao(): NewColleagueDao
+
+    abstract fun notificationDao(): NotificationDao
+
+    abstract fun newsUrlDao(): NewsUrlDao
+
+    abstract fun fileDetailsDao(): FileDetailsDao
+
+    abstract fun pageDao(): PageDao
+
+    abstract fun communityDao(): CommunityDao
 
     /** Deletes the rows of every table, e.g. when another user signs in. */
     fun clearAll() = clearAllTables()

@@ -19,10 +19,10 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class CoyoDatabaseMigrationTest {
 
-    /** The tables at version 11, as far as the migrations read or change them. */
+    /** The tables at version 11: those the migrations read or change, with their columns then, and those no migration touches. */
     private val version11 = listOf(
         "CREATE TABLE attachment (id TEXT NOT NULL PRIMARY KEY)",
-        "CREATE TABLE contact (id TEXT NOT NULL PRIMARY KEY)",
+        "CREATE TABLE contact (id TEXT NOT NULL, updatedId INTEGER, firstName TEXT, lastName TEXT, displayName TEXT, active INTEGER NOT NULL, follow INTEGER NOT NULL, email TEXT, status TEXT, company TEXT, jobTitle TEXT, department TEXT, mobile TEXT, phone TEXT, location TEXT, website TEXT, languages TEXT, homeTown TEXT, skype TEXT, xing TEXT, linkedin TEXT, twitter TEXT, facebook TEXT, office TEXT, education TEXT, interests TEXT, projects TEXT, expertise TEXT, about TEXT, displayNameInitials TEXT, color TEXT, avatar TEXT, birthday TEXT, externalWorkspaceMember INTEGER NOT NULL, slug TEXT, interactions INTEGER NOT NULL, cover TEXT, room TEXT, haiiloPronouns TEXT, PRIMARY KEY(id))",
         "CREATE TABLE file_upload (id TEXT NOT NULL PRIMARY KEY)",
         "CREATE TABLE message (id TEXT NOT NULL, serverId TEXT, channelId TEXT NOT NULL, message TEXT, notificationType TEXT, notificationArg1 TEXT, notificationArg2 TEXT, created INTEGER NOT NULL, contact TEXT, updatedId INTEGER, syncingState TEXT, hasAttachments INTEGER NOT NULL, deleted INTEGER NOT NULL, PRIMARY KEY(id))",
         "CREATE TABLE time_tracking (id TEXT NOT NULL PRIMARY KEY)",
@@ -34,8 +34,12 @@ class CoyoDatabaseMigrationTest {
         "CREATE TABLE message_attachment (messageId TEXT NOT NULL, attachmentId TEXT NOT NULL, PRIMARY KEY(messageId, attachmentId))",
         "CREATE TABLE send_channel_read (channelId TEXT NOT NULL, contactId TEXT NOT NULL, PRIMARY KEY(channelId, contactId))",
         "CREATE TABLE unread_message_count (channelId TEXT NOT NULL, contactId TEXT NOT NULL, count INTEGER NOT NULL, PRIMARY KEY(channelId, contactId))",
+        "CREATE TABLE new_colleague (id TEXT NOT NULL, PRIMARY KEY(id))",
+        "CREATE TABLE notification (id TEXT NOT NULL, created INTEGER NOT NULL, seen INTEGER NOT NULL, text TEXT NOT NULL, authorId TEXT, targetUrl TEXT, PRIMARY KEY(id))",
+        "CREATE TABLE page (id TEXT NOT NULL, subscribed INTEGER NOT NULL, autoSubscribed INTEGER NOT NULL, isFollowing INTEGER NOT NULL, linkedIds TEXT, name TEXT NOT NULL, PRIMARY KEY(id))",
+        "CREATE TABLE community (id TEXT NOT NULL, name TEXT NOT NULL, isPublic INTEGER NOT NULL, membershipStatus TEXT NOT NULL, PRIMARY KEY(id))",
         "INSERT INTO channel (id, name, deleted) VALUES ('c1', 'Team', 0)",
-        "INSERT INTO contact (id) VALUES ('u1')",
+        "INSERT INTO contact (id, active, follow, externalWorkspaceMember, interactions) VALUES ('u1', 1, 0, 0, 0)",
         "INSERT INTO channel_contact VALUES ('c1', 'u1', 1, 0)",
     )
 

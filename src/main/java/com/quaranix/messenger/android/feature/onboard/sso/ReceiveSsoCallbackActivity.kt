@@ -60,6 +60,8 @@ class ReceiveSsoCallbackActivity : BaseActivity() {
             }
         }
         viewModel.errorMessage.observe(this){
+            // Clearing the message below posts null, which is no new error.
+            it ?: return@observe
             Snackbar.make(this.window.decorView.rootView, viewModel.errorMessage.value ?: R.string.shared_something_went_wrong,
                 Snackbar.LENGTH_LONG).show()
             viewModel.errorMessage.postValue(null)

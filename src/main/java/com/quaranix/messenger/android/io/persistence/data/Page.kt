@@ -1,10 +1,14 @@
 package com.quaranix.messenger.android.io.persistence.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A page (a news or content space) with the user's subscription and follow state.
  */
+@Entity(tableName = "page")
 data class Page(
-    val id: String,
+    @PrimaryKey val id: String,
     val subscribed: Boolean = false,
     val autoSubscribed: Boolean = false,
     val isFollowing: Boolean = false,

@@ -1,0 +1,155 @@
+package com.quaranix.messenger.android.signout
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import java.net.ProxySelector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+
+/**
+ * L8 sign out, from the launcher with a stored session, through the More menu and through the
+ * settings screen, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignOutTest {
+
+    private lateinit var server: StandInServer
+    private val defaultProxySelector = ProxySelector.getDefault()
+    private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
+    private val storage get() = app.sharedPrefsStorage
+    private val database get() = (app.generatedComponent() as AppComponent).coyoDatabaseProvider.get() as CoyoDatabase
+
+    @Before
+    fun setUp() {
+        server = StandInServer().start()
+        ProxySelector.setDefault(server.proxySelector())
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        storage.setDomain(server.domain)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        ProxySelector.setDefault(defaultProxySelector)
+    }
+
+    /** What a sign-in stores (a session the server holds, its cookie and CSRF token, the user), and a stored message. */
+    private fun storeSignIn() {
+        server.sessions["s-anna"] = StandInServer.Session("u-anna", "csrf-anna")
+        storage.addCookie("COYOSESSION=s-anna; Path=/; Secure; HttpOnly")
+        storage.setCsrfToken("csrf-anna")
+        storage.setUserId("u-anna")
+        storage.setLoggedIn(true)
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO message (id, channelId, created, hasAttachments, deleted) VALUES (?, ?, 1, 0, 0)", arrayOf("m1", "c1")
+        )
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app starts (waiting up to 10 s), past any other screen than activity. */
+    private fun awaitStarted(activity: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component?.className == activity.name) found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** Home from the launcher, on its More tab. */
+    private fun moreMenu(): Activity {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val home = open(awaitStarted(HomeActivity::class.java))
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
+        ShadowLooper.idleMainLooper()
+        return home
+    }
+
+    private fun assertSignedOut(signIn: Intent) {
+        assertTrue(signIn.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(server.sessions.isEmpty())
+        assertEquals("/web/auth/logout", server.calls.last().path)
+        assertFalse(storage.isLoggedIn())
+        assertEquals(emptyList<String>(), storage.getCookies())
+        assertEquals("", storage.getCsrfToken())
+        assertEquals("", storage.getUserId())
+        database.query("SELECT COUNT(*) FROM message", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+    }
+
+    /** L8 from the More menu: the server session ends, tokens and local data are gone, sign-in opens. */
+    @Test
+    fun moreMenuSignOutEndsTheSessionAndOpensSignIn() {
+        storeSignIn()
+        val signOut = moreMenu().findViewById<TextView>(R.id.menuSignOut)
+        assertEquals("Sign out", signOut.text.toString())
+
+        signOut.performClick()
+
+        assertSignedOut(awaitStarted(OnBoardingActivity::class.java))
+    }
+
+    /** L8 from the settings screen's sign-out row (SettingsActionHandler LOGOUT). */
+    @Test
+    fun settingsSignOutEndsTheSessionAndOpensSignIn() {
+        storeSignIn()
+        moreMenu().findViewById<TextView>(R.id.menuSettings).performClick()
+        val settings = open(awaitStarted(SettingsActivity::class.java))
+
+        settings.findViewById<TextView>(R.id.logoutButton).performClick()
+
+        assertSignedOut(awaitStarted(OnBoardingActivity::class.java))
+    }
+
+    /** Without the server (offline, or the session already gone) sign-out still clears the local data. */
+    @Test
+    fun signOutWorksWhenTheServerIsUnreachable() {
+        storeSignIn()
+        val signOut = moreMenu().findViewById<TextView>(R.id.menuSignOut)
+        server.stop()
+
+        signOut.performClick()
+
+        awaitStarted(OnBoardingActivity::class.java)
+        assertFalse(storage.isLoggedIn())
+        assertEquals(emptyList<String>(), storage.getCookies())
+        database.query("SELECT COUNT(*) FROM message", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+    }
+}
