@@ -13,10 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+import java.net.ProxySelector
 
 /**
- * The README's start command: opens the app from its launcher activity as a person would, follows the
- * screens it opens, and prints the activity shown and the texts of its visible views.
+ * The README's start command: starts the stand-in backend on this machine, opens the app from its
+ * launcher activity as a person would, follows the screens it opens, and prints the activity shown and
+ * the texts of its visible views.
  * Run it with: mvn -B test -Dtest=AppStart -Dtest.quiet=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +27,12 @@ class AppStart {
 
     @Test
     fun start() {
+        // Run settings, as in the tests: the stand-in's proxy for https://localhost and its certificate.
+        val server = StandInServer().start()
+        ProxySelector.setDefault(server.proxySelector())
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         val context = ApplicationProvider.getApplicationContext<Context>()
         var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var shown: Activity? = null
@@ -38,6 +47,7 @@ class AppStart {
         }
         println("activity shown: ${shown?.javaClass?.name}")
         shown?.window?.decorView?.let { printTexts(it) }
+        server.stop()
     }
 
     private fun printTexts(view: View) {
