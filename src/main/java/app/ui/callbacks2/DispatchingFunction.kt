@@ -44,7 +44,6 @@ import fragments.MessageFragment
 import fragments.RequestState
 import globalsearch.GlobalSearchResultsFragment
 import homepage.HomepageFragment
-import items.ItemListController
 import kotlinx.coroutines.launch
 import app.kudos.CreateKudosUiModel
 import model.ChannelSummary
