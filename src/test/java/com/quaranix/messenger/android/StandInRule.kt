@@ -1,0 +1,83 @@
+package com.quaranix.messenger.android
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import app.storage.SharedPrefsStorage
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.feature.onboard.OnboardingRepository
+import java.net.ProxySelector
+import kotlinx.coroutines.runBlocking
+import network.HttpStack
+import org.junit.Assert.assertNull
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+
+/**
+ * The setup the job tests share: the in-process stand-in server with the app pointed at it, sign-in
+ * of a seeded user, the launcher followed to the screen it opens, and waiting on a condition.
+ */
+class StandInRule : ExternalResource() {
+
+    lateinit var server: StandInServer
+    private val defaultProxySelector = ProxySelector.getDefault()
+    val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
+    val component get() = app.generatedComponent() as AppComponent
+    val storage get() = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+    val stack get() = component.httpStackProvider.get() as HttpStack
+
+    override fun before() {
+        server = StandInServer().start()
+        ProxySelector.setDefault(server.proxySelector())
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        storage.setDomain(server.domain)
+    }
+
+    override fun after() {
+        server.stop()
+        ProxySelector.setDefault(defaultProxySelector)
+    }
+
+    /** Signs a seeded user in through the app's own login call (web context), as the sign-in screen does. */
+    fun signIn(user: String = "anna") {
+        storage.preferenceStore.getString("api_context").set("web")
+        assertNull(runBlocking { OnboardingRepository(storage, stack.onboardApi, stack.coyoApi).login(user, "$user-secret") })
+    }
+
+    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens [intent]'s activity as Android would and lets its main-thread work run. */
+    fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    /** Opens the next activity that [from] starts, waiting for it. */
+    fun <T : Activity> next(from: Activity): T {
+        var started: Intent? = null
+        waitFor("an activity from ${from.javaClass.simpleName}") {
+            started = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
+            started != null
+        }
+        return open(started!!)
+    }
+
+    /** The launcher, followed to home (the user signed in first). */
+    fun launchHome(): HomeActivity = next(open<MainActivity>(Intent(app, MainActivity::class.java)))
+}
