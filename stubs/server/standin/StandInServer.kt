@@ -73,6 +73,10 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val spaces = SpacesStandIn(json)
     /** Chat channels with their members. */
     val chat = ChannelsStandIn()
+    /** Each user's activity notifications. */
+    val notifications = NotificationsStandIn(users)
+    /** Global, community and page search over the users, spaces and articles. */
+    val search = SearchStandIn(users, spaces, news)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -173,6 +177,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

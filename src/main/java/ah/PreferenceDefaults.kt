@@ -4,6 +4,8 @@ package ah
 object PreferenceDefaults {
     const val DEFAULT_BOOLEAN = false
 
+    const val DEFAULT_INT = 0
+
     /** Push notifications are on for the network until the server turns them off. */
     const val SYSTEM_WIDE_PUSH_ACTIVATED = true
 }

@@ -1,6 +1,8 @@
 package qc
 
 import androidx.annotation.LayoutRes
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.factory.GraphViewModelFactory
 import app.feed.ActivityNavigator
 import app.feed.TimelinePresenter
 import app.feed.WorkspaceNavigator
@@ -15,8 +17,12 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : T
 
     val workspaceNavigator: WorkspaceNavigator get() = WorkspaceNavigator(requireContext())
 
-    /** Runs once the fragment has registered its observers. */
-    open fun initialize() {}
+    /** Runs once the fragment has registered its observers: the page offers its options menu. */
+    open fun initialize() = setHasOptionsMenu(true)
 
     open fun onTabReselected() {}
+
+    /** `by viewModels()` builds view models that take constructor arguments from the app's graph. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, (requireActivity() as ui.BaseActivity).component)
 }

@@ -13,6 +13,9 @@ interface NotificationApi {
     @GET("api/notifications")
     suspend fun getNotifications(@Query("page") page: Int, @Query("size") size: Int): Response<List<NotificationEntity>>
 
+    @GET("api/notifications/{id}")
+    suspend fun getNotification(@retrofit2.http.Path("id") id: String): Response<bg.NotificationDetails>
+
     @retrofit2.http.POST("api/notifications/read")
     suspend fun markAllAsRead(): Response<Unit>
 }

@@ -11,18 +11,27 @@ class NotificationRepository(val notificationDao: NotificationDao, private val a
     val unreadNotificationCount: LiveData<Int> by lazy { notificationDao.getUnreadCount() }
 
     /**
-     * Fetches the page after the stored notifications and stores it; false when the request failed.
+     * Fetches the page after the stored notifications and stores it; nothing when the stored ones
+     * end in a part page, which was the server's last. False when the request failed.
      */
     suspend fun fetchNextPage(pageSize: Int = PAGE_SIZE): Boolean {
-        val page = notificationDao.count() / pageSize
+        val count = notificationDao.count()
+        return count % pageSize != 0 || fetchPage(count / pageSize, pageSize)
+    }
+
+    /** Fetches page (0 is the newest) of the notifications and stores it; false when the request failed. */
+    suspend fun fetchPage(page: Int, pageSize: Int = PAGE_SIZE): Boolean {
         val response = api.getNotifications(page, pageSize)
         if (!response.isSuccessful) return false
         notificationDao.insertAll(response.body().orEmpty())
         return true
     }
 
-    /** Marks all notifications read at the server. */
-    suspend fun markAllAsRead(): retrofit2.Response<Unit> = api.markAllAsRead()
+    /** Marks all notifications read at the server and, once it took that, on the device. */
+    suspend fun markAllAsRead(): retrofit2.Response<Unit> = api.markAllAsRead().also { if (it.isSuccessful) notificationDao.markAllSeen() }
+
+    /** What the notification leads to and who caused it; the server counts it as seen. */
+    suspend fun getNotification(id: String): retrofit2.Response<bg.NotificationDetails> = api.getNotification(id)
 
     companion object {
         const val PAGE_SIZE = 10

@@ -1,11 +1,15 @@
 package repository
 
+import com.quaranix.messenger.android.io.persistence.data.Community
+import com.quaranix.messenger.android.io.persistence.data.Page
+import com.quaranix.messenger.android.io.persistence.data.SearchFilter
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The community and page search endpoints. Made from the app's Retrofit.
+ * The community and page search with its category filters. Made from the app's Retrofit.
  */
 interface SearchApi {
 
@@ -13,16 +17,19 @@ interface SearchApi {
     suspend fun searchCommunities(
         @Query("term") term: String,
         @Query("categories") categoryIds: List<String>?,
-    ): Response<List<SearchResult>>
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<List<Community>>
 
     @GET("api/search/pages")
     suspend fun searchPages(
         @Query("term") term: String,
         @Query("categories") categoryIds: List<String>?,
-    ): Response<List<SearchResult>>
-}
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): Response<List<Page>>
 
-/**
- * One community or page that a search found.
- */
-data class SearchResult(val id: String, val displayName: String)
+    /** The categories of a filter type (workspace-categories or page-categories). */
+    @GET("api/{type}")
+    suspend fun getFilters(@Path("type") type: String): Response<List<SearchFilter>>
+}

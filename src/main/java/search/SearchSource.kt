@@ -13,6 +13,7 @@ interface SearchSource {
         @JvmField
         val CONFIG: PagedList.Config = PagedList.Config.Builder()
             .setPageSize(20)
+            .setInitialLoadSizeHint(20)
             .setEnablePlaceholders(false)
             .build()
     }

@@ -18,6 +18,9 @@ interface NotificationDao : PagedQueryDao<NotificationEntity> {
     @Query("SELECT COUNT(*) FROM notification")
     fun count(): Int
 
+    @Query("UPDATE notification SET seen = 1")
+    fun markAllSeen()
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(notifications: List<NotificationEntity>)
 }

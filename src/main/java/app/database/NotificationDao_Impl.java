@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -30,8 +31,17 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
+  private final SharedSQLiteStatement __preparedStmtOfMarkAllSeen;
+
   public NotificationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__preparedStmtOfMarkAllSeen = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "UPDATE notification SET seen = 1";
+      }
+    };
     this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
       @NonNull
@@ -58,6 +68,23 @@ public final class NotificationDao_Impl implements NotificationDao {
         }
       }
     };
+  }
+
+  @Override
+  public void markAllSeen() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllSeen.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkAllSeen.release(_stmt);
+    }
   }
 
   @Override

@@ -137,7 +137,7 @@ class SharedPrefsStorage(
 
     fun setBiometricUnlockEnabled(value: Boolean) = preferenceStore.getBoolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).set(value)
 
-    fun getReadAllNotificationToastCount(): Int = preferenceStore.getInteger(READ_ALL_NOTIFICATION_TOAST_COUNT, 0).get()
+    val readAllNotificationToastCount: Int get() = preferenceStore.getInteger(READ_ALL_NOTIFICATION_TOAST_COUNT, 0).get()
 
     fun isChatFileUploadBlocked(): Boolean = preferenceStore.getBoolean(KEY_CHAT_FILE_UPLOAD_BLOCKED, false).get()
 

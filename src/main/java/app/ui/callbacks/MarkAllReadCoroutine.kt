@@ -1,16 +1,15 @@
 package app.ui.callbacks
 
-import ah.PreferenceStore
+import ah.PreferenceDefaults as PreferenceStore
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsViewModel
-import app.home.section.HomeSectionViews
 
 internal suspend fun markAllRead(model: NotificationsViewModel) {
     // mutableNews is true only while markAllAsRead is running.
-    model.mutableNews.setValue(true)
+    model.mutableNews.postValue(true)
     val data = model.notificationRepository.markAllAsRead()
-    model.mutableNews.setValue(false)
+    model.mutableNews.postValue(false)
     // Stays null unless a response arrived and it succeeded.
-    val notificationStatusResponse = if (data != null && data.isSuccessful) HomeSectionViews.logResponseSource(data) else null
+    val notificationStatusResponse = if (data != null && data.isSuccessful) data.body() else null
     if (notificationStatusResponse != null) {
         val prefsStorage = model.sharedPrefsStorage
         // The read-all event, which shows the toast in kind 4, is sent only while the stored count
@@ -18,9 +17,9 @@ internal suspend fun markAllRead(model: NotificationsViewModel) {
         if (prefsStorage.readAllNotificationToastCount < 3) {
             val count = prefsStorage.readAllNotificationToastCount + 1
             val preferences = prefsStorage.preferences
-            preferences.intPreference("read_all_notification_toast_count", PreferenceStore.DEFAULT_INT).set(count)
-            preferences.intPreference("read_all_notification_toast_count", PreferenceStore.DEFAULT_INT).set(prefsStorage.readAllNotificationToastCount)
-            model.navigationEvents.setValue(true)
+            preferences.getInteger("read_all_notification_toast_count", PreferenceStore.DEFAULT_INT).set(count)
+            preferences.getInteger("read_all_notification_toast_count", PreferenceStore.DEFAULT_INT).set(prefsStorage.readAllNotificationToastCount)
+            model.navigationEvents.postValue(true)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsViewModel
 
-/** Fetches the next page of notifications into the stored list. */
+/** Fetches the newest notifications into the stored list. */
 internal suspend fun loadNotifications(model: NotificationsViewModel) {
     model.isRefreshing.postValue(true)
     try {
-        model.notificationRepository.fetchNextPage()
+        model.notificationRepository.fetchPage(0)
         model.invalidationTracker.markUpdated()
     } finally {
         model.isRefreshing.postValue(false)

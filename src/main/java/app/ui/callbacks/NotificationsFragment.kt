@@ -53,7 +53,6 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         viewModel.newsItems.observe(this, ObserverWrapper(21, NotificationsCallback(this, 2)))
         viewModel.notifications.observe(this, ObserverWrapper(21, NotificationsCallback(this, 3)))
         viewModel.navigationEvents.observe(this, ObserverWrapper(21, NotificationsCallback(this, 4)))
-        viewModel.openedNotification.observe(this) { workspaceNavigator.open(it.targetUrl) }
         // Runs after every observer is registered.
         initialize()
     }
@@ -111,19 +110,6 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         }
         // Other items return false, so the host can handle them.
         return false
-    }
-
-    /**
-     * Marks every notification read at the server; the read-all toast follows through
-     * navigationEvents.
-     */
-    private suspend fun markAllRead(model: NotificationsViewModel) {
-        model.mutableNews.postValue(true)
-        try {
-            if (model.notificationRepository.markAllAsRead().isSuccessful) model.navigationEvents.postValue(true)
-        } finally {
-            model.mutableNews.postValue(false)
-        }
     }
 
     /**

@@ -4,9 +4,13 @@ import app.database.Notification
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** Opens a tapped notification: the screen is told through the view model's openedNotification. */
+/**
+ * Opens a tapped notification: its details (target and author) come from the server and go to the
+ * screen through the view model's notifications.
+ */
 class OpenNotificationCoroutine(val viewModel: NotificationsViewModel, val notification: Notification) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.openedNotification.postValue(notification)
+        val response = viewModel.notificationRepository.getNotification(notification.id)
+        if (response.isSuccessful) viewModel._notifications.postValue(response.body())
     }
 }

@@ -9,19 +9,22 @@ import androidx.viewbinding.ViewBinding;
 import com.quaranix.JoDi.engage.android.R;
 
 /**
- * View binding of the screens that host one content fragment under a toolbar (activity_home_page).
+ * View binding of the screens that host one content fragment under a toolbar (activity_home_page,
+ * activity_other_apps).
  */
 public final class ActivityOtherAppsBinding implements ViewBinding
 {
     public final View rootView;
     public final Toolbar toolbar;
     public final FrameLayout homepageContainer;
+    public final FrameLayout container;
 
     private ActivityOtherAppsBinding(final View rootView, final Toolbar toolbar, final FrameLayout homepageContainer) {
         super();
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.homepageContainer = homepageContainer;
+        this.container = (FrameLayout)rootView.findViewById(R.id.container);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.search.MainActivityRunnable
 import app.search.SearchFragment
-import app.util.viewBinding
+import viewbinding.viewBinding
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityGlobalSearchBinding
 import com.quaranix.messenger.android.databinding.ViewHomeToolbarBinding

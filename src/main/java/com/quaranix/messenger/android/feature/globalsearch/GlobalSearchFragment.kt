@@ -1,8 +1,8 @@
 package com.quaranix.messenger.android.feature.globalsearch
 
-import app.feed.TimelinePresenter
+import app.search.SearchFragment
 
 /**
- * The home screen's global search tab; an empty page until its search is built.
+ * The home screen's global search tab: the global search.
  */
-class GlobalSearchFragment : TimelinePresenter()
+class GlobalSearchFragment : SearchFragment()

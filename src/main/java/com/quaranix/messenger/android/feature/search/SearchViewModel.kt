@@ -9,6 +9,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
 import repository.SearchRepository
 import repository.TranslationsRepository
 import util.debounce
@@ -58,6 +59,21 @@ class SearchViewModel(
     }
 
     val noPermissionMessage = stringLiveData(R.string.shared_no_permission_subtitle)
+
+    /** The filters the search offers: "ALL", then the server's categories of domain. */
+    val filters = liveData {
+        emit(listOf(SearchFilter("ALL")) + searchRepository.getFilters(domain))
+    }
+
+    fun onSearchTermChanged(term: String) {
+        searchTerm.value = term
+    }
+
+    /** Chooses the filters and searches the current term again with them. */
+    fun onFiltersSelected(filters: List<SearchFilter>) {
+        selectedFilters.value = filters
+        searchTerm.value = searchTerm.value
+    }
 
     /**
      * Null means no filter. With exactly one filter, "ALL" is dropped: [ALL] gives an empty list

@@ -7,7 +7,7 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityOtherAppsBinding
 import feed.FeedFragment
 import app.news.PageType
-import ui.ViewBindingFactory
+import zi.ViewBindingFactory
 
 class NotificationsActivity : BaseActivity(R.layout.activity_other_apps, 21) {
 

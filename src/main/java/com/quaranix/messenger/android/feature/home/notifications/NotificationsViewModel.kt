@@ -38,18 +38,15 @@ class NotificationsViewModel(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
-    private val _notifications = MutableLiveData<Unit>()
+    internal val _notifications = MutableLiveData<bg.NotificationDetails?>()
 
-    val notifications: LiveData<Unit> = _notifications
+    val notifications: LiveData<bg.NotificationDetails?> = _notifications
 
     val mutableNews = MutableLiveData<Boolean>()
 
     val newsItems: LiveData<Boolean> = mutableNews
 
     val navigationEvents = SingleLiveEvent<Boolean>()
-
-    /** A notification the user tapped, for the screen to open its target. */
-    val openedNotification = SingleLiveEvent<app.database.Notification>()
 
     val title = translationsRepository.value(
             id = R.string.tab_notifications_title
