@@ -33,7 +33,7 @@ import okhttp3.tls.HeldCertificate
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
- *   GET channels/{id} is ChannelsStandIn's.
+ *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
  *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
@@ -55,7 +55,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     class Call(val method: String, val path: String, val headers: Map<String, List<String>>)
 
     private val moshi = Moshi.Builder().build()
-    private val json = moshi.adapter<Any>(Any::class.java)
+    internal val json = moshi.adapter<Any>(Any::class.java)
 
     val users = ConcurrentHashMap<String, User>()
     val sessions = ConcurrentHashMap<String, Session>()
@@ -71,8 +71,10 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val webLogin = WebLoginStandIn(users)
     /** Communities, pages, events and profile bios. */
     val spaces = SpacesStandIn(json)
-    /** Chat channels with their members. */
-    val chat = ChannelsStandIn()
+    /** The STOMP WebSocket endpoint. */
+    val stomp = StompStandIn(this, json::toJson)
+    /** Chat channels with their members, messages and read state. */
+    val chat = ChannelsStandIn(this)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -112,6 +114,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         https.executor = Executors.newCachedThreadPool()
         https.createContext("/") { exchange -> exchange.use { handle(it) } }
         https.start()
+        stomp.bind(serverTls.sslContext(), HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate).build().sslContext(), httpsPort)
         tunnel = ServerSocket(proxyPort, 50, java.net.InetAddress.getByName("localhost"))
         Thread({ acceptTunnels() }, "stand-in-proxy").apply { isDaemon = true }.start()
         return this
@@ -305,20 +308,14 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                         client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".toByteArray())
                         return@Thread
                     }
-                    Socket("localhost", httpsPort).use { upstream ->
-                        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
-                        val back = Thread { pipe(upstream.getInputStream(), client.getOutputStream()) }
-                        back.isDaemon = true
-                        back.start()
-                        pipe(input, upstream.getOutputStream())
-                        back.join()
-                    }
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+                    stomp.tunnel(client)
                 }
             }.apply { isDaemon = true }.start()
         }
     }
 
-    private fun pipe(from: InputStream, to: OutputStream) {
+    internal fun pipe(from: InputStream, to: OutputStream) {
         try {
             from.copyTo(to)
             to.flush()

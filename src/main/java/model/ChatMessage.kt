@@ -13,4 +13,12 @@ data class ChatMessage(
     val systemEvent: String? = null,
     /** The message this one replies to. */
     val parentId: String? = null,
-)
+    val deleted: Boolean = false,
+    val hasAttachment: Boolean = false,
+    val notificationType: com.quaranix.messenger.android.io.model.NotificationType? = null,
+    val senderName: String? = null,
+    /** The other name a notification line tells of (a channel's new name). */
+    val otherName: String? = null,
+) {
+    val senderId: String? get() = authorId
+}

@@ -13,4 +13,8 @@ open class ChatInputBaseView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     val kind: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr, defStyleRes)
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+    init {
+        ((context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent).injectView(this)
+    }
+}

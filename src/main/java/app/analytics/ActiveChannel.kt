@@ -7,6 +7,9 @@ package app.analytics
 class ActiveChannel {
     var channelId: String? = null
 
+    /** The ids of the members typing in the open channel, as the socket tells. */
+    val typingUsers = androidx.lifecycle.MutableLiveData<Set<String>>(emptySet())
+
     /** The same value, under the name AppModule fills it by. */
     var channel: String?
         get() = channelId

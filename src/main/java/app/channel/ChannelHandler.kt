@@ -69,6 +69,10 @@ class ChannelHandler(private val activity: ChannelActivity, private val kind: In
                         .setNegativeButton(dialog.negative.resolve(this), null)
                         .show()
                 }
+                20 -> {
+                    val names = (value as Set<String>).mapNotNull { id -> viewModel.channelWithContacts.value?.contacts?.firstOrNull { it.id == id }?.name }
+                    binding.toolbar.subtitle = if (names.isEmpty()) null else getString(R.string.messaging_typing, names.joinToString(", "))
+                }
                 else -> throw IllegalArgumentException("Unknown channel handler $kind")
             }
         }

@@ -1,9 +1,13 @@
 package app.channel
 
-import model.ChatMessage
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
@@ -11,17 +15,35 @@ import retrofit2.http.Path
  */
 interface ChannelMessagesApi {
 
+    @GET("api/channels/{channelId}")
+    suspend fun getChannel(@Path("channelId") channelId: String): Response<ChannelResponse>
+
     @POST("api/channels/{channelId}/messages")
-    suspend fun sendMessage(@Path("channelId") channelId: String, @Body message: SendMessageRequest): Response<ChatMessage>
+    suspend fun sendMessage(@Path("channelId") channelId: String, @Body message: SendMessageRequest): Response<MessageResponse>
+
+    @DELETE("api/channels/{channelId}/messages/{messageId}")
+    suspend fun deleteMessage(@Path("channelId") channelId: String, @Path("messageId") messageId: String): Response<MessageResponse>
+
+    /** Marks every message of the channel read for the signed-in user. */
+    @POST("api/channels/{channelId}/read")
+    suspend fun markRead(@Path("channelId") channelId: String): Response<ChannelResponse>
 
     @POST("api/channels/{channelId}/leave")
     suspend fun leave(@Path("channelId") channelId: String): Response<Unit>
 
     @POST("api/channels/{channelId}/archive")
     suspend fun archive(@Path("channelId") channelId: String): Response<Unit>
+
+    /** setting is "mute" or "pin". */
+    @PUT("api/channels/{channelId}/{setting}")
+    suspend fun enable(@Path("channelId") channelId: String, @Path("setting") setting: String): Response<ChannelResponse>
+
+    @DELETE("api/channels/{channelId}/{setting}")
+    suspend fun disable(@Path("channelId") channelId: String, @Path("setting") setting: String): Response<ChannelResponse>
 }
 
 /**
- * A message to send: its text and the message it replies to, if any.
+ * A message to send: its text, the message it replies to, if any, and the id the app stores it
+ * under until the server has it.
  */
-data class SendMessageRequest(val text: String, val parentId: String?)
+data class SendMessageRequest(val message: String, val parentId: String?, val clientMessageId: String?)

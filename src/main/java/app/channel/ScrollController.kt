@@ -1,6 +1,7 @@
 package app.channel
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.feature.channel.ChannelViewModel
 
@@ -13,10 +14,15 @@ class ScrollController(val activity: ChannelActivity) {
 
     var showAttachmentsMode = ShowAttachmentsMode.NONE
 
+    /** Also fetches older messages once the oldest loaded one is in view. */
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             activity.binding.newestNavigation.visibility =
                 if (recyclerView.canScrollVertically(1)) View.VISIBLE else View.GONE
+            val count = recyclerView.adapter?.itemCount ?: 0
+            if (count > 0 && (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == count - 1) {
+                viewModel.loadOlder()
+            }
         }
     }
 

@@ -42,7 +42,9 @@ abstract class BaseFragment : ChannelListFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
         val viewModel = viewModel()
-        val adapter = ChannelsAdapter { viewModel.selectionTracker?.isSelected(it) == true }
+        val adapter = ChannelsAdapter({ viewModel.selectionTracker?.isSelected(it) == true }) {
+            app.feed.ActivityNavigator(requireActivity()).openChannel(it, false)
+        }
         binding.channelsFragmentRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.channelsFragmentRecyclerView.adapter = adapter
         binding.channelsFragmentSearch.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }

@@ -13,10 +13,12 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Channel
 
 /**
- * The rows of the channels tab: one per channel, its name, highlighted while it is selected.
+ * The rows of the channels tab: one per channel, its name and last message, highlighted while it
+ * is selected; a tap opens the channel.
  */
 class ChannelsAdapter(
-    private val isSelected: (String) -> Boolean
+    private val isSelected: (String) -> Boolean,
+    private val open: (Channel) -> Unit = {},
 ) : ListAdapter<Channel, ChannelsAdapter.ViewHolder>(DIFF) {
 
     /** The channel at position, null outside the list. */
@@ -31,6 +33,8 @@ class ChannelsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val channel = getItem(position)
         holder.name.text = channel.name.orEmpty()
+        holder.preview.text = channel.message
+        holder.itemView.setOnClickListener { open(channel) }
         holder.bindSelected(isSelected(channel.id))
     }
 
@@ -44,6 +48,7 @@ class ChannelsAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById(R.id.channel_list_item_name)
+        val preview: TextView = itemView.findViewById(R.id.channel_list_item_preview)
 
         fun bindSelected(selected: Boolean) {
             itemView.isActivated = selected

@@ -583,6 +583,19 @@ public final class AppComponent implements ApplicationComponent
                 ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 break;
             }
+            case 4: {
+                final app.channel.ChannelActivity channelActivity = (app.channel.ChannelActivity)activity;
+                channelActivity.contactUtils = (app.analytics.UserHelper)this.userHelperProvider.get();
+                channelActivity.fileOpener = new services.FileOpener();
+                channelActivity.attachmentOpener = new messages.AttachmentOpener();
+                channelActivity.messageSyncer = new services.MessageSyncer();
+                channelActivity.notificationHelper = new services.NotificationHelper();
+                channelActivity.messageSource = new services.MessageSource();
+                channelActivity.notificationRemover = new app.channel.NotificationRemover(this.application);
+                channelActivity.modelSyncer = (ModelSyncer)this.modelSyncerProvider.get();
+                channelActivity.channelSettings = new services.ChannelSettings();
+                break;
+            }
             case 0: {
                 if (activity instanceof com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity) {
                     final com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity webLoginActivity = (com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity)activity;
@@ -598,6 +611,16 @@ public final class AppComponent implements ApplicationComponent
         }
         if (activity instanceof com.quaranix.messenger.android.feature.terms.AcceptTermsActivity) {
             ((com.quaranix.messenger.android.feature.terms.AcceptTermsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+        }
+    }
+
+    /** Fills the @Inject fields of a view as it is built. */
+    public final void injectView(final Object view) {
+        if (view instanceof com.quaranix.messenger.android.views.ChatBoxView) {
+            final com.quaranix.messenger.android.views.ChatBoxView chatBox = (com.quaranix.messenger.android.views.ChatBoxView)view;
+            chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
+            chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
+            chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
         }
     }
 

@@ -244,7 +244,9 @@ class SwitchingProvider(
                 (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
                 (ComponentImpl.getUserHelperProvider(component).get() as UserHelper),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi)
+                (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi),
+                (component.messagesDaoWrapperProvider.get() as app.db.MessagesDaoWrapper),
+                (component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
             )
             // The default context comes before the main context. Both are CoroutineContext, so
             // swapping them compiles unnoticed. This case uses the comment read-receipt service

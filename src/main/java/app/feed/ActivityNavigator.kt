@@ -298,7 +298,7 @@ class ActivityNavigator(val activity: Activity) {
 
         /** Screens opened by class name, so this navigator does not depend on them being built. */
         const val TIMELINE_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity"
-        const val CHANNEL_ACTIVITY = "app.channel.ChannelActivity"
+        const val CHANNEL_ACTIVITY = "com.quaranix.messenger.android.feature.channel.GroupChannelActivity"
         const val SINGLE_CHANNEL_ACTIVITY = "com.quaranix.messenger.android.feature.channel.SingleChannelActivity"
         const val BLOG_ARTICLES_ACTIVITY = "com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity"
         const val WIKI_APP_ACTIVITY = "com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity"

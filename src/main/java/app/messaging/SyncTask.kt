@@ -1,11 +1,20 @@
 package app.messaging
 
+import app.channel.ChannelMessagesApi
+import app.channel.SendMessageRequest
+import app.db.MessagesDaoWrapper
+import app.di.AppComponent
+import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.io.persistence.ChannelStore
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import entity.UnreadMessageCount
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * One sync run of SyncScope: while signed in, refreshes the signed-in user from the server and
- * stores the user id; errors go to the scope's error handler.
+ * stores the user id, then the user's chat channels with their unread counts and last messages,
+ * and sends the messages that are still unsent. Errors go to the scope's error handler.
  */
 class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit {
 
@@ -18,11 +27,28 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 scope.sharedPrefsStorage.setUserId(user.id)
+                syncChannels(user.id)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             scope.errorHandler.handle(e)
+        }
+    }
+
+    private suspend fun syncChannels(userId: String) {
+        val component = CoyoApplication.instance.generatedComponent() as AppComponent
+        val database = component.coyoDatabaseProvider.get() as CoyoDatabase
+        val messages = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
+        val channels = scope.apiInterface.getChannels().body() ?: return
+        val store = ChannelStore(database)
+        store.saveChannels(channels)
+        channels.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
+        messages.save(channels.mapNotNull { it.lastMessage })
+        val api = component.channelMessagesApiProvider.get() as ChannelMessagesApi
+        for (unsent in messages.unsent()) {
+            api.sendMessage(unsent.channelId, SendMessageRequest(unsent.message.orEmpty(), null, unsent.id)).body()
+                ?.let { messages.save(listOf(it)) }
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the STOMP client library ua.naiksoftware:StompProtocolAndroid (not served by Maven
- * Central): STOMP 1.2 over an OkHttp WebSocket. connect opens the socket and sends CONNECT; topic
+ * Central): STOMP 1.2 over an OkHttp WebSocket. connect opens the socket and queues CONNECT; topic
  * sends SUBSCRIBE on subscription and UNSUBSCRIBE on cancel, and emits the MESSAGE frames of that
  * subscription; an ERROR frame or a failed socket ends every topic with an error.
  */
@@ -34,10 +34,6 @@ class StompClient(private val okHttpClient: OkHttpClient, private val url: Strin
         if (socket != null) return
         val host = Request.Builder().url(url).build().url.host
         socket = okHttpClient.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                webSocket.send(StompMessage("CONNECT", listOf(StompHeader("accept-version", "1.2"), StompHeader("host", host)) + headers, null).compile())
-            }
-
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val frame = StompMessage.parse(text) ?: return
                 if (frame.stompCommand == "ERROR") {
@@ -56,6 +52,8 @@ class StompClient(private val okHttpClient: OkHttpClient, private val url: Strin
                 socket = null
             }
         })
+        // Queued before any SUBSCRIBE; the socket sends it once open.
+        send(StompMessage("CONNECT", listOf(StompHeader("accept-version", "1.2"), StompHeader("host", host)) + headers, null))
     }
 
     @Synchronized

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
-import bg.ChatMessage
+import model.ChatMessage
 import bg.ChannelSummary
 import com.quaranix.JoDi.engage.android.R
 import app.analytics.UserHelper

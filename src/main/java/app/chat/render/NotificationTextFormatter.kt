@@ -1,7 +1,7 @@
 package app.chat.render
 
 import android.content.res.Resources
-import bg.ChatMessage
+import model.ChatMessage
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.model.NotificationType
 

@@ -8,6 +8,7 @@ import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnboardingRepository
+import com.quaranix.messenger.android.io.network.WebSocketService
 import java.net.ProxySelector
 import kotlinx.coroutines.runBlocking
 import network.HttpStack
@@ -76,6 +77,17 @@ class StandInRule : ExternalResource() {
             started != null
         }
         return open(started!!)
+    }
+
+    /**
+     * Lets the app's binds of WebSocketService reach a real service, as Android would (Robolectric
+     * creates none); the service connects to the stand-in's STOMP endpoint.
+     */
+    fun bindWebSocket(): WebSocketService {
+        val service = Robolectric.buildService(WebSocketService::class.java).create().get()
+        val intent = Intent(app, WebSocketService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        return service
     }
 
     /** The launcher, followed to home (the user signed in first). */

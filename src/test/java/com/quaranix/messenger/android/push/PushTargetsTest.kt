@@ -100,7 +100,7 @@ class PushTargetsTest {
 
         val started = nextStarted(launch("MESSAGE", target = """{"params":{"id":"c1"}}"""))
 
-        assertEquals("app.channel.ChannelActivity", started.component!!.className)
+        assertEquals("com.quaranix.messenger.android.feature.channel.GroupChannelActivity", started.component!!.className)
         assertEquals("c1", started.getStringExtra("channelId"))
         assertTrue(started.getBooleanExtra("fromNotification", false))
         assertTrue(server.calls.any { it.method == "GET" && it.path == "/web/channels/c1" })

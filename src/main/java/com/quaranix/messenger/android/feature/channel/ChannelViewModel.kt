@@ -16,6 +16,19 @@ import app.messaging.MessageStore
 import app.channel.ChannelMessagesApi
 import app.channel.SendMessageRequest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.map
+import app.db.MessagesDaoWrapper
+import app.messaging.MessageSyncRepository
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.persistence.ChannelStore
+import com.quaranix.messenger.android.io.persistence.data.Message
+import entities.ChannelStats
+import entity.UnreadMessageCount
+import model.ChannelSummary
+import java.io.IOException
 import model.ChatMessage
 import app.search.filter.ChannelDao
 import dialogs.DialogProvider
@@ -44,6 +57,8 @@ class ChannelViewModel(
     val userHelper: UserHelper,
     val analytics: AnalyticsTracker,
     private val messagesApi: ChannelMessagesApi,
+    private val messages: MessagesDaoWrapper,
+    coyoApi: CoyoApiInterface,
 ) : ViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -58,8 +73,13 @@ class ChannelViewModel(
     /** The channel with its members, as the screen last loaded it. */
     val channelWithContacts = MutableLiveData<ChannelWithContacts>()
 
-    /** The channel's messages, newest first. */
-    val pagedMessages = MutableLiveData<List<ChatMessage>>()
+    private val sync = MessageSyncRepository(coyoApi, channelId, messages)
+
+    /** The channel's messages, newest first; a message the server doesn't have yet has no id. */
+    val pagedMessages: LiveData<List<ChatMessage>> = messages.observeMessages(channelId).map { rows ->
+        rows.map { ChatMessage(it.serverId, it.channelId, it.contact, it.message, it.created, deleted = it.deleted) }
+            .also { markReadAfter(it.firstOrNull { message -> message.id != null }) }
+    }
 
     /** A sync run of the channel's messages finished. */
     val syncEvents = MutableLiveData<Unit>()
@@ -85,25 +105,92 @@ class ChannelViewModel(
     /** The file the running voice recording goes to. */
     var recordingFile: File? = null
 
+    /** The channel as the server last sent it; null until loaded. */
+    val channel = MutableLiveData<ChannelResponse?>()
+
+    /** The ids of the members who are typing, as the socket tells. */
+    val typingUsers = MutableLiveData<Set<String>>(emptySet())
+
+    private val loaded = MutableLiveData<ChannelWithContacts>()
+    private var loading = false
+    private var lastMarkedRead: String? = null
+
     /**
-     * The stored channel, emitted once read; nothing is emitted for a channel that isn't stored.
-     * Members come with the stored contacts of the channel.
+     * The channel with its members, emitted once loaded from the server; without a connection the
+     * stored channel, with the signed-in user as its only known member.
      */
     fun loadChannel(channelId: String): LiveData<ChannelWithContacts> {
-        val result = MutableLiveData<ChannelWithContacts>()
-        subscriptions.add(
-            channelDao.findChannel(channelId)
-                .subscribeOn(backgroundScheduler)
-                .observeOn(mainScheduler)
-                .subscribe({ channel ->
-                    result.value = ChannelWithContacts(ChannelState(channel.id, channel.name, null, null), emptyList(), null)
-                }, errorReporter::report)
-        )
-        return result
+        if (!loading) {
+            loading = true
+            launch {
+                try {
+                    val response = messagesApi.getChannel(channelId)
+                    val body = response.body()
+                    if (response.isSuccessful && body != null) {
+                        channel.value = body
+                        loaded.value = ChannelWithContacts(ChannelState(body.id, body.name, false, false),
+                            body.members.map { ChannelSummary(it.id, it.displayName.orEmpty()) }, ChannelStats(body.members.size - 1))
+                    } else {
+                        errorReporter.report(IllegalStateException("Loading the channel failed with HTTP " + response.code()))
+                    }
+                } catch (e: IOException) {
+                    val stored = withContext(Dispatchers.IO) { channelDao.findChannel(channelId).blockingGet() }
+                    if (stored != null) {
+                        loaded.value = ChannelWithContacts(ChannelState(stored.id, stored.name, false, false),
+                            listOf(ChannelSummary(userHelper.session.currentUserId)), null)
+                    }
+                }
+                syncNewest()
+            }
+        }
+        return loaded
     }
 
-    /** The channel as its header shows it: the same stored channel. */
+    /** The channel as its header shows it: the same channel. */
     fun loadChannelDetails(channelId: String): LiveData<ChannelWithContacts> = loadChannel(channelId)
+
+    private suspend fun syncNewest() {
+        try {
+            sync.syncNewest()
+        } catch (e: Exception) {
+            errorReporter.report(e)
+        }
+        syncEvents.value = Unit
+    }
+
+    /** Fetches a page of messages older than the stored ones; true when some arrived. */
+    fun loadOlder() {
+        if (loadingOlder) return
+        loadingOlder = true
+        launch {
+            try {
+                sync.syncOldest()
+            } catch (e: Exception) {
+                errorReporter.report(e)
+            } finally {
+                loadingOlder = false
+            }
+        }
+    }
+
+    private var loadingOlder = false
+
+    /** Tells the server that the user has read the channel, once per newest message of another member. */
+    private fun markReadAfter(newest: ChatMessage?) {
+        if (newest == null || newest.id == null || newest.id == lastMarkedRead || userHelper.isCurrentUser(newest.authorId)) return
+        lastMarkedRead = newest.id
+        launch {
+            try {
+                if (messagesApi.markRead(channelId).isSuccessful) {
+                    withContext(Dispatchers.IO) {
+                        messages.database.unreadMessageCountDao().upsert(UnreadMessageCount(0, channelId, userHelper.session.currentUserId))
+                    }
+                }
+            } catch (e: IOException) {
+                lastMarkedRead = null
+            }
+        }
+    }
 
     /**
      * Queues the file behind uri for upload into this channel; isPrivate keeps the original file
@@ -158,27 +245,65 @@ class ChannelViewModel(
     }
 
     /**
-     * Sends a text message, as a reply to replyState's message if one is set. Until the server has
-     * stored it, the message stands first in the list without an id.
+     * Sends a text message, as a reply to replyState's message if one is set. It is stored at once
+     * without a serverId; one that the server doesn't take stays unsent until a later sync sends it.
      */
     fun sendMessage(text: String) {
-        val pending = ChatMessage(null, channelId, userHelper.session.currentUserId, text, System.currentTimeMillis(),
-            parentId = replyState.value?.id)
-        pagedMessages.value = listOf(pending) + (pagedMessages.value ?: emptyList())
+        val pending = Message(UUID.randomUUID().toString(), null, channelId, text, null, null, null, System.currentTimeMillis(),
+            userHelper.session.currentUserId, null, null, false, false)
+        val parentId = replyState.value?.id
         sendState.value = true
         launch {
             try {
-                val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, pending.parentId))
+                withContext(Dispatchers.IO) { messages.insert(pending) }
+                val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, parentId, pending.id))
                 val stored = response.body()
                 if (response.isSuccessful && stored != null) {
-                    pagedMessages.value = (pagedMessages.value ?: emptyList()).map { if (it === pending) stored else it }
+                    withContext(Dispatchers.IO) { messages.save(listOf(stored)) }
                 } else {
                     errorReporter.report(IllegalStateException("Sending failed with HTTP " + response.code()))
                 }
+            } catch (e: IOException) {
+                // Kept unsent: the next sync sends it
             } catch (e: Exception) {
                 errorReporter.report(e)
             } finally {
                 sendState.value = false
+            }
+        }
+    }
+
+    /** Deletes one of the user's own messages on the server; the stored one follows. */
+    fun deleteMessage(id: String) {
+        launch {
+            try {
+                val response = messagesApi.deleteMessage(channelId, id)
+                val stored = response.body()
+                if (response.isSuccessful && stored != null) {
+                    withContext(Dispatchers.IO) { messages.save(listOf(stored)) }
+                } else {
+                    errorReporter.report(IllegalStateException("Deleting failed with HTTP " + response.code()))
+                }
+            } catch (e: Exception) {
+                errorReporter.report(e)
+            }
+        }
+    }
+
+    /** Mutes or pins the channel for the user (setting "mute" or "pin"), or undoes it. */
+    fun setChannelFlag(setting: String, on: Boolean) {
+        launch {
+            try {
+                val response = if (on) messagesApi.enable(channelId, setting) else messagesApi.disable(channelId, setting)
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    channel.value = body
+                    withContext(Dispatchers.IO) { ChannelStore(messages.database).saveChannels(listOf(body)) }
+                } else {
+                    errorReporter.report(IllegalStateException("Changing the channel failed with HTTP " + response.code()))
+                }
+            } catch (e: Exception) {
+                errorReporter.report(e)
             }
         }
     }

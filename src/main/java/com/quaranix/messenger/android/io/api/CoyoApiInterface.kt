@@ -195,6 +195,22 @@ interface CoyoApiInterface {
     @GET("api/channels/{channelId}/attachments")
     suspend fun getChannelAttachments(@Path("channelId") channelId: String): Response<List<com.quaranix.messenger.android.io.persistence.data.Attachment>>
 
+    /** The signed-in user's chat channels, most recently changed first. */
+    @GET("api/channels")
+    suspend fun getChannels(): Response<List<com.quaranix.messenger.android.io.model.receive.ChannelResponse>>
+
+    /** Up to size messages of a channel in sort order ("updatedId,ASC" or "updatedId,DESC"), changed before or after an updatedId. */
+    @GET("api/channels/{channelId}/messages")
+    suspend fun getMessages(
+        @Path("channelId") channelId: String,
+        @Query("page") page: Int?,
+        @Query("size") size: Int,
+        @Query("sort") sort: String,
+        @Query("since") since: Long?,
+        @Query("updatedIdBefore") updatedIdBefore: Long?,
+        @Query("updatedIdAfter") updatedIdAfter: Long?
+    ): Response<List<com.quaranix.messenger.android.io.model.receive.MessageResponse>>
+
     /** A file or folder of a sender's documents app. */
     @GET("api/senders/{senderId}/documents/{fileId}")
     suspend fun getDocument(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>

@@ -14,7 +14,7 @@ class ChannelStore(private val database: CoyoDatabase) {
 
     /**
      * Stores the channels as the server sent them. What the response does not carry (the last
-     * message, the admins, the muted flag) keeps its stored value.
+     * message, the admins) keeps its stored value.
      */
     fun saveChannels(channels: List<ChannelResponse>) {
         val channelDao = database.channelDao()
@@ -30,7 +30,7 @@ class ChannelStore(private val database: CoyoDatabase) {
                     message = stored?.message,
                     admins = stored?.admins,
                     deleted = response.deleted,
-                    muted = stored?.muted ?: false,
+                    muted = response.muted,
                 )
             })
         })

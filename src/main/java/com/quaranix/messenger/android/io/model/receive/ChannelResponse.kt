@@ -13,4 +13,10 @@ data class ChannelResponse(
     /** When the channel last changed, in epoch milliseconds. */
     val updated: Long? = null,
     val deleted: Boolean = false,
+    val members: List<SenderItemResponse> = emptyList(),
+    /** The signed-in user's unread messages in the channel. */
+    val unreadCount: Int = 0,
+    val muted: Boolean = false,
+    val pinned: Boolean = false,
+    val lastMessage: MessageResponse? = null,
 )

@@ -2,8 +2,8 @@ package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import socket.SocketEvent
-import socket.SocketRoute
+import uf.SocketEvent
+import uf.SocketRoute
 
 /**
  * Defaults apply when a key is absent; Keep guards against shrinking.

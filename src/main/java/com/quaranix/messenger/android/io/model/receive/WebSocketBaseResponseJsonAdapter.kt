@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import socket.SocketEvent
-import socket.SocketRoute
+import uf.SocketEvent
+import uf.SocketRoute
 
 class WebSocketBaseResponseJsonAdapter(
     moshi: Moshi,
