@@ -7,4 +7,6 @@ object AppLogger {
     val tracker: logging.AppLogger get() = logging.AppLogger
 
     fun i(message: String) = Timber.i(message)
+
+    fun d(message: String) = Timber.d(message)
 }

@@ -583,6 +583,22 @@ public final class AppComponent implements ApplicationComponent
                 ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 break;
             }
+            case 18: {
+                final app.webview.BaseWebActivity webActivity = (app.webview.BaseWebActivity)activity;
+                final SharedPrefsStorage storage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                final FeatureManager featureManager = (FeatureManager)this.featureManagerProvider.get();
+                webActivity.cookieManager = android.webkit.CookieManager.getInstance();
+                webActivity.downloadListener = new app.webview.DownloadStarter((com.quaranix.messenger.android.CoyoApplication)this.application);
+                webActivity.jsBridge = new app.webview.JsBridge(app.webview2.JsMessageKt.jsMessageAdapter(), featureManager);
+                webActivity.jsBridge.sharedPrefsStorage = storage;
+                webActivity.featureManager = featureManager;
+                webActivity.downloadUrlChecker = new app.webview.DownloadUrlChecker();
+                webActivity.webViewOverrideUrlDelegateFactory = new WebViewOverrideUrlDelegateFactory(new WebViewOverrideUrlDelegateFactory.Component(
+                    new WebViewOverrideUrlDelegateFactory.Singletons(() -> storage, () -> webActivity.downloadUrlChecker,
+                        () -> webActivity.downloadListener, () -> (ErrorHandler)this.errorHandlerProvider.get())));
+                webActivity.sharedPrefsStorage = storage;
+                break;
+            }
             case 0: {
                 if (activity instanceof com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity) {
                     final com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity webLoginActivity = (com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity)activity;

@@ -84,7 +84,7 @@ class ActivityNavigator(val activity: Activity) {
     /**
      * Opens a colleague's profile; fromChat tells the profile that it was opened from a chat.
      */
-    fun openProfile(contactId: String, fromChat: Boolean) {
+    fun openProfile(contactId: String, fromChat: Boolean = false) {
         startActivity(Intent().setClassName(context, CONTACT_DETAILS_ACTIVITY).putExtra("contactId", contactId).putExtra("fromChat", fromChat))
     }
 
@@ -150,6 +150,9 @@ class ActivityNavigator(val activity: Activity) {
     )
 
     fun openLink(url: String) = openUrl(url)
+
+    /** Writes a mail to address in the mail app. */
+    fun composeEmail(address: String) = startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
 
     /** Downloads the file at url (to the downloads folder). */
     fun download(url: String, mimeType: String?) = downloadFile(url, null)

@@ -21,6 +21,17 @@ class WorkspaceNavigator(private val context: Context) {
         context.startActivity(intent)
     }
 
+    /** Links on the intranet that the app has no screen for open in the in-app web view; others as navigate does. */
+    fun openUrl(url: String) {
+        val storage = ((context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent)
+            .sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage
+        if (!app.analytics.hasHost(url, storage.getDomain())) return navigate(url)
+        context.startActivity(
+            Intent(context, app.webview.WebViewActivity::class.java).putExtra(app.webview.WebViewActivity.EXTRA_URL, url)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+
     companion object {
         fun openLink(context: Context, url: String) = WorkspaceNavigator(context).navigate(url)
     }

@@ -39,7 +39,7 @@ abstract class BaseWebActivity(@LayoutRes layoutResId: Int) : BaseActivity(layou
         // earlier throws.
         val factory = webViewOverrideUrlDelegateFactory
         val urlNavigator = getWorkspaceNavigator()
-        val navigator = getActivityNavigator()
+        val navigator = activityNavigator
         val singletonComponent = factory.component.singletonComponent
         WebViewOverrideUrlDelegate(
             singletonComponent.sharedPrefsStorageProvider.get(),

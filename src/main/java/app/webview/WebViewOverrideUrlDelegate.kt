@@ -38,10 +38,10 @@ class WebViewOverrideUrlDelegate(
                 if (sharedPrefsStorage.isLoggedIn()) {
                     if (isAppDomainUrl) {
                         when {
-                            url.hasHost(sharedPrefsStorage.getDomain()) && url.isBlogViewUrl() ->
+                            hasHost(url, sharedPrefsStorage.getDomain()) && isBlogViewUrl(url) ->
                                 urlCallBack(url)
 
-                            url.hasHost(sharedPrefsStorage.getDomain()) &&
+                            hasHost(url, sharedPrefsStorage.getDomain()) &&
                                 downloadUrlChecker.isDownloadUrl(url) -> downloadListener.onDownloadStart(
                                 url,
                                 null,
