@@ -73,6 +73,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val spaces = SpacesStandIn(json)
     /** Chat channels with their members. */
     val chat = ChannelsStandIn()
+    /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
+    val timeline = TimelineStandIn(json, users)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -170,6 +172,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

@@ -654,7 +654,13 @@ class SwitchingProvider(
             // comes from parent.
             53 -> TimelineViewModel(
                 (component.channelRepositoryProvider.get() as app.channel.ChannelRepository)
-            )
+            ).apply {
+                val prefs = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+                api = component.coyoApiProvider.get() as CoyoApiInterface
+                userSession = com.quaranix.messenger.android.feature.home.timeline.TimelineUserSession(prefs)
+                analytics = component.analyticsTrackerProvider.get() as AnalyticsTracker
+                serverConfig = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(prefs)
+            }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.
             54 -> WebLoginViewModel(

@@ -140,6 +140,19 @@ class TimelineFragment :
         LinearLayoutManager(requireContext())
     }
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+        imageLoader = component.imageLoaderProvider.get() as ImageLoader
+        imageUrlFormatter = component.imageUrlFormatterProvider.get() as ImageUrlFormatter
+        sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        featureManager = component.featureManager()
+        translationsRepository = component.translationsRepositoryProvider.get() as TranslationsRepository
+        markdownRenderer = component.markdownRendererProvider.get() as MarkdownRenderer
+        mimeTypeGuesser = component.mimeTypeGuesserProvider.get() as MimeTypeGuesser
+        invalidationTracker = InvalidationTracker()
+    }
+
     override fun onClickPhotoGallery(i: Int, list: List<String>) {
         navigator.openGallery(i, list)
     }
@@ -161,6 +174,7 @@ class TimelineFragment :
         }
 
         timelineViewModel.loadingState.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 6)))
+        timelineViewModel.menuEvent.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 9)))
         binding.timelineList.addOnScrollListener(
             ScrollToTopScrollListener(this, 5)
         )

@@ -11,7 +11,8 @@ import com.quaranix.JoDi.engage.android.R
  * 0 an event was loaded (opens it), 1 the screen started for a user who may post (the create
  * button opens the composer), 2 a page of the timeline was loaded (shows it), 3 a refresh ended,
  * 4 items changed (redraws the list), 5 the timeline was invalidated (loads it again), 6 the
- * loading state changed, 7 the user's own profile was asked for (opens it), 8 loading failed.
+ * loading state changed, 7 the user's own profile was asked for (opens it), 8 loading failed,
+ * 9 an item's options were asked for (shows the options sheet).
  */
 class TimelineFragmentCallback(private val fragment: TimelineFragment, private val kind: Int) : (Any?) -> Unit {
 
@@ -33,6 +34,10 @@ class TimelineFragmentCallback(private val fragment: TimelineFragment, private v
             5 -> viewModel.loadTimeline(true)
             6 -> fragment.binding.swipeRefresh.isRefreshing = value == true
             7 -> viewModel.ownerId?.let { fragment.navigator.openProfile(it, false) }
+            9 -> (value as? TimelineUiListItem)?.let {
+                viewModel.menuEvent.value = null
+                TimelineBottomSheet.newInstance(it.timelineItem.id).show(fragment.childFragmentManager, "options")
+            }
             else -> Toast.makeText(fragment.requireContext(), R.string.timeline_load_error, Toast.LENGTH_SHORT).show()
         }
     }

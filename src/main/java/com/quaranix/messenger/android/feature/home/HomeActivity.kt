@@ -32,7 +32,7 @@ import com.quaranix.messenger.android.feature.home.contactlist.HomeContactsListF
 import com.quaranix.messenger.android.feature.home.dashboard.DashboardFragment
 import com.quaranix.messenger.android.feature.home.menunavigations.MenuNavigationsFragment
 import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
-import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
+import app.timeline.TimelineFragment
 import common.dpToPx
 import app.feed.TimelinePresenter
 import image.ImageLoader
@@ -188,7 +188,7 @@ class HomeActivity :
                     val fragment = fragmentManager.findFragmentByTag(TIMELINE_FRAGMENT_TAG) ?: TimelineFragment().apply {
                         val bundle = Bundle().apply {
                             putBoolean(
-                                "createTimelineItemPermission", viewModel.featureManager.storage.getGlobalPermissions().contains("CREATE_TIMELINE_ITEM"))
+                                "createTimelineItemPermission", this@HomeActivity.viewModel.featureManager.storage.getGlobalPermissions().contains("CREATE_TIMELINE_ITEM"))
                         }
                         arguments = bundle
                     }.also {

@@ -72,7 +72,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     val eventLoaded = MutableLiveData<String>()
 
     /** The item whose options are to be shown. */
-    val menuEvent = MutableLiveData<TimelineUiListItem>()
+    val menuEvent = MutableLiveData<TimelineUiListItem?>()
 
     val loadErrorEvent = MutableLiveData<Throwable>()
 
@@ -96,7 +96,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         loadingState.value = true
         viewModelScope.launch {
             val source = TimelineDataSource(api, hiddenItemIds.toSet()) { loadErrorEvent.postValue(it) }
-            val config = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setEnablePlaceholders(false).build()
+            val config = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).setEnablePlaceholders(false).build()
             val list = withContext(Dispatchers.IO) {
                 PagedList.Builder(source, config)
                     .setFetchExecutor(fetchExecutor)
@@ -159,7 +159,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         val entry = item.timelineItem
         val senderId = userSession.userId()
         update {
-            if (entry.likeCountResponse?.likedBySender == true && reaction == entry.likeCountResponse?.senderReaction) {
+            if (entry.likeCountResponse?.likedBySender == true && (reaction == null || reaction == entry.likeCountResponse?.senderReaction)) {
                 api.unlike(entry.targetType, entry.realTargetId, senderId, null)
             } else {
                 api.like(entry.targetType, entry.realTargetId, senderId)

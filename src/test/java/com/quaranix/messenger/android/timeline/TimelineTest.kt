@@ -1,0 +1,163 @@
+package com.quaranix.messenger.android.timeline
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.ActivityNavigator
+import app.timeline.TimelineBottomSheet
+import app.timeline.TimelineFragment
+import app.timeline.TimelineItemViewHolder
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.TimelineStandIn
+
+/** T1: the timeline tab lists the items of several colleagues from the server, pages on and refreshes. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() {
+        standIn.signIn()
+        standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
+    }
+
+    private fun openTimeline(): TimelineFragment {
+        val home = standIn.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.TIMELINE.id
+        lateinit var fragment: TimelineFragment
+        standIn.waitFor("the timeline tab") {
+            val found = home.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()
+            if (found != null) fragment = found
+            found?.isResumed == true && found.view != null
+        }
+        return fragment
+    }
+
+    private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)
+
+    private fun TimelineFragment.texts(): List<String> {
+        val list = list()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.postText)?.text?.toString() }
+    }
+
+    /** The row that shows the post starting with text, laid out. */
+    private fun TimelineFragment.row(text: String): View {
+        standIn.waitFor("the row $text") { texts().any { it.startsWith(text) } }
+        val list = list()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.postText)?.text?.startsWith(text) == true }
+    }
+
+    private fun TimelineFragment.item(text: String) =
+        (list().getChildViewHolder(row(text)) as TimelineItemViewHolder).timelineItem!!.timelineItem
+
+    @Test
+    fun likeSubscribeAndBookmarkAnItem() {
+        val fragment = openTimeline()
+        // T4: like, then the list of who reacted
+        fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
+        standIn.waitFor("the like") { fragment.item("Team lunch").likeCount?.likedBySender == true }
+        assertEquals(mapOf("u-anna" to "LIKE"), standIn.server.timeline.reactions["t-lunch"])
+        assertEquals("1", fragment.row("Team lunch").findViewById<TextView>(R.id.reactionCount).text.toString())
+        fragment.row("Team lunch").findViewById<View>(R.id.reactionCount).performClick()
+        val reactions = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("t-lunch", reactions.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
+        // T5: the bell subscribes
+        fragment.row("Team lunch").findViewById<View>(R.id.subscribeButton).performClick()
+        standIn.waitFor("the subscription") { fragment.item("Team lunch").isSubscribed }
+        assertTrue("u-anna t-lunch" in standIn.server.timeline.subscriptions)
+        // T6: bookmark, and take it back
+        fragment.row("Team lunch").findViewById<View>(R.id.bookmarkButton).performClick()
+        standIn.waitFor("the bookmark") { fragment.item("Team lunch").isBookmarked }
+        assertTrue("u-anna t-lunch" in standIn.server.timeline.bookmarks)
+        fragment.row("Team lunch").findViewById<View>(R.id.bookmarkButton).performClick()
+        standIn.waitFor("the bookmark removed") { !fragment.item("Team lunch").isBookmarked }
+        // Liking again takes the like back
+        fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
+        standIn.waitFor("the unlike") { fragment.item("Team lunch").likeCount?.likedBySender == false }
+        assertTrue(standIn.server.timeline.reactions["t-lunch"].isNullOrEmpty())
+    }
+
+    @Test
+    fun pinnedItemIsMarkedReadAndItemsOpenAndShare() {
+        val fragment = openTimeline()
+        // T9: the pinned post shows the mark-as-read header until it is read
+        val pinned = fragment.row("Welcome")
+        assertEquals(View.VISIBLE, pinned.findViewById<View>(R.id.header).visibility)
+        pinned.findViewById<View>(R.id.markAsRead).performClick()
+        standIn.waitFor("the read mark") { fragment.texts().lastOrNull()?.startsWith("Welcome") == true }
+        assertTrue("u-anna t-welcome" in standIn.server.timeline.readMarks)
+        assertEquals(View.GONE, fragment.row("Welcome").findViewById<View>(R.id.header).visibility)
+        // T3: a tap on a post opens its details
+        fragment.row("Team lunch").performClick()
+        val details = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(ActivityNavigator.TIMELINE_DETAILS_ACTIVITY, details.component!!.className)
+        assertEquals("t-lunch", details.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
+        // T7: share hands the item's link to the share sheet
+        fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://localhost/timeline/item/t-lunch", send.getStringExtra(Intent.EXTRA_TEXT))
+        // T7: the options sheet; its last entry hides the item from this timeline
+        fragment.row("Team lunch").findViewById<View>(R.id.moreOptions).performClick()
+        lateinit var sheet: TimelineBottomSheet
+        standIn.waitFor("the options sheet") {
+            fragment.childFragmentManager.fragments.filterIsInstance<TimelineBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null
+        }
+        sheet.requireView().findViewById<View>(R.id.itemFour).performClick()
+        standIn.waitFor("the hidden item gone") { fragment.list().adapter!!.itemCount == 5 }
+        assertTrue(fragment.texts().none { it.startsWith("Team lunch") })
+    }
+
+    @Test
+    fun timelineTabListsPagesAndRefreshes() {
+        standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
+        val fragment = openTimeline()
+        // T18: the screen reaches the analytics tracker
+        val mixpanel = standIn.component.mixpanelProvider.get() as MixpanelAPI
+        standIn.waitFor("the screen event") {
+            synchronized(mixpanel.events) { mixpanel.events.any { it.first == "view_screen" && it.second?.optString("screenName") == "Timeline" } }
+        }
+        standIn.waitFor("the seeded items") { fragment.list().adapter!!.itemCount == 6 }
+        val texts = fragment.texts()
+        // The pinned post comes first, then the newest (after the share, which shows the shared post)
+        assertTrue(texts[0], texts[0].startsWith("Welcome to the new intranet"))
+        assertTrue(texts[1], texts[1].startsWith("The project plan"))
+
+        // A colleague posts 25 more; pulling to refresh shows the first page, scrolling on loads the next
+        repeat(25) { standIn.server.timeline.items += TimelineStandIn.Item("t-more$it", "POST", "u-ben", "More news $it", System.currentTimeMillis() + it) }
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        standIn.waitFor("the refreshed first page") { fragment.texts().getOrNull(1) == "More news 24" }
+        fragment.list().scrollToPosition(19)
+        standIn.waitFor("the second page") { fragment.list().adapter!!.itemCount == 31 }
+        assertEquals(false, swipe.isRefreshing)
+    }
+
+    @Test
+    fun emptyTimelineShowsTheEmptyState() {
+        standIn.server.timeline.items.clear()
+        val fragment = openTimeline()
+        standIn.waitFor("the empty state") { fragment.requireView().findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
+        assertEquals(0, fragment.list().adapter!!.itemCount)
+    }
+}

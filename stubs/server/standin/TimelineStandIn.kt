@@ -1,0 +1,175 @@
+package standin
+
+import com.squareup.moshi.JsonAdapter
+import com.sun.net.httpserver.HttpExchange
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The stand-in server's timeline part (part of the stand-in for the intranet server): timeline
+ * items by the seeded users (posts, a kudos, a shared post, pinned items, items with images, files
+ * and links), with each user's likes and reactions, subscriptions, bookmarks, read marks and
+ * reports, in memory. Items are seeded below; the rest is made by the app's requests.
+ *
+ * Routes under /{api|web}/: GET timeline-items?page&size (newest first, pinned first); GET|DELETE
+ * timeline-items/{id}; POST timeline-items/{id}/read; POST|DELETE bookmarks/timeline-item/{id};
+ * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
+ * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
+ * POST timeline-item/{id}/reports (a report with hide takes the item off the reporter's timeline).
+ */
+class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map<String, StandInServer.User>) {
+
+    class Item(
+        val id: String,
+        val type: String,
+        val authorId: String,
+        val text: String?,
+        val created: Long,
+        val sharedId: String? = null,
+        val stickyExpiry: Long? = null,
+        val praisedIds: List<String> = emptyList(),
+        val attachments: List<Map<String, Any?>> = emptyList(),
+        val linkPreviews: List<Map<String, Any?>> = emptyList(),
+    )
+
+    class Report(val userId: String, val targetId: String, val message: String, val hide: Boolean)
+
+    val items = CopyOnWriteArrayList<Item>()
+    /** Reactions by item id: user id to the reaction ("LIKE" for a plain like). */
+    val reactions = ConcurrentHashMap<String, MutableMap<String, String>>()
+    /** "userId itemId" of subscriptions, bookmarks and read marks. */
+    val subscriptions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val bookmarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val readMarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val reports = CopyOnWriteArrayList<Report>()
+
+    init {
+        val now = System.currentTimeMillis()
+        val day = 24 * 60 * 60 * 1000L
+        items += Item("t-welcome", "POST", "u-cleo", "Welcome to the new intranet! Please read the house rules.", now - 5 * day, stickyExpiry = now + 7 * day)
+        items += Item("t-lunch", "POST", "u-ben", "Team lunch on Friday at noon, who is in?", now - 4 * day)
+        items += Item("t-kudos", "PRAISE", "u-cleo", "Thanks for the release!", now - 3 * day, praisedIds = listOf("u-anna", "u-ben"))
+        items += Item("t-photos", "POST", "u-ben", "Photos from the summer party", now - 2 * day, attachments = listOf(
+            mapOf("id" to "f-party", "fileId" to "f-party", "name" to "party.png", "title" to "party.png", "mimeType" to "image/png", "size" to 68L)))
+        items += Item("t-plan", "POST", "u-anna", "The project plan for next quarter, see https://example.org/plan", now - day,
+            attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L)),
+            linkPreviews = listOf(mapOf("url" to "https://example.org/plan", "title" to "Project plan", "position" to 0)))
+        items += Item("t-share", "POST", "u-cleo", "Worth a read", now - day / 2, sharedId = "t-plan")
+    }
+
+    fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
+        val method = exchange.requestMethod
+        val item = route.getOrNull(1)?.let { id -> items.firstOrNull { it.id == id } }
+        when {
+            method == "GET" && route == listOf("timeline-items") -> {
+                val query = exchange.query()
+                val page = query["page"]?.toIntOrNull() ?: 0
+                val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+                send(200, visible(user.id).drop(page * size).take(size).map { toJson(it, user.id) })
+            }
+            route.size == 2 && route[0] == "timeline-items" && method == "GET" ->
+                send(200, toJson(item?.takeIf { it in visible(user.id) } ?: return notFound(send), user.id))
+            route.size == 2 && route[0] == "timeline-items" && method == "DELETE" -> {
+                if (item == null) return notFound(send)
+                if (item.authorId != user.id) return forbidden(send)
+                items.remove(item)
+                send(200, emptyMap<String, String>())
+            }
+            method == "POST" && route.size == 3 && route[0] == "timeline-items" && route[2] == "read" -> {
+                readMarks += "${user.id} ${(item ?: return notFound(send)).id}"
+                send(200, emptyMap<String, String>())
+            }
+            method == "GET" && route == listOf("bookmarks") ->
+                send(200, items.filter { "${user.id} ${it.id}" in bookmarks }.map { toJson(it, user.id) })
+            route.size == 3 && route[0] == "bookmarks" && route[1] == "timeline-item" -> {
+                val target = items.firstOrNull { it.id == route[2] } ?: return notFound(send)
+                toggle(bookmarks, "${user.id} ${target.id}", method) ?: return false
+                send(200, emptyMap<String, String>())
+            }
+            route.size == 3 && route[0] == "subscriptions" && route[1] == "timeline-item" -> {
+                val target = items.firstOrNull { it.id == route[2] } ?: return notFound(send)
+                toggle(subscriptions, "${user.id} ${target.id}", method) ?: return false
+                send(200, emptyMap<String, String>())
+            }
+            route.size == 5 && route[0] == "senders" && route[2] == "timeline-item" && route[4] == "likes" -> {
+                if (route[1] != user.id) return forbidden(send)
+                val target = items.firstOrNull { it.id == route[3] } ?: return notFound(send)
+                val byUser = reactions.getOrPut(target.id) { ConcurrentHashMap() }
+                when (method) {
+                    "POST" -> byUser[user.id] = exchange.query()["reaction"] ?: "LIKE"
+                    "DELETE" -> byUser.remove(user.id)
+                    else -> return false
+                }
+                send(200, likeCount(target.id, user.id))
+            }
+            method == "GET" && route.size == 3 && route[0] == "timeline-item" && route[2] == "likes" -> {
+                val query = exchange.query()
+                val likers = reactions[route[1]].orEmpty().entries.toList()
+                    .drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: 20)
+                send(200, likers.map { (userId, reaction) ->
+                    mapOf("id" to "$userId ${route[1]}", "userId" to userId, "userName" to name(userId), "reaction" to reaction)
+                })
+            }
+            method == "POST" && route.size == 3 && route[0] == "timeline-item" && route[2] == "reports" -> {
+                val target = items.firstOrNull { it.id == route[1] } ?: return notFound(send)
+                @Suppress("UNCHECKED_CAST")
+                val body = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, Any?>
+                val message = body?.get("message") as? String
+                if (message.isNullOrBlank()) return true.also { send(400, mapOf("message" to "message is required")) }
+                reports += Report(user.id, target.id, message, body["hide"] == true)
+                send(200, emptyMap<String, String>())
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    /** The items userId sees: not hidden by their own reports, pinned first, then newest first. */
+    fun visible(userId: String): List<Item> {
+        val now = System.currentTimeMillis()
+        val hidden = reports.filter { it.userId == userId && it.hide }.map { it.targetId }.toSet()
+        return items.filter { it.id !in hidden }
+            .sortedWith(compareByDescending<Item> { (it.stickyExpiry ?: 0) > now && "$userId ${it.id}" !in readMarks }.thenByDescending { it.created })
+    }
+
+    private fun toggle(set: MutableSet<String>, key: String, method: String): Unit? = when (method) {
+        "POST" -> { set += key }
+        "DELETE" -> { set -= key }
+        else -> null
+    }
+
+    private fun likeCount(itemId: String, userId: String): Map<String, Any?> {
+        val byUser = reactions[itemId].orEmpty()
+        return mapOf("count" to byUser.size, "likedBySender" to (userId in byUser), "senderReaction" to byUser[userId])
+    }
+
+    private fun name(userId: String) = users.values.firstOrNull { it.id == userId }?.displayName
+
+    fun toJson(item: Item, userId: String): Map<String, Any?> = mapOf(
+        "id" to item.id,
+        "type" to item.type,
+        "timelineData" to mapOf("text" to item.text),
+        "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
+        "permissions" to mapOf("comment" to true, "like" to true),
+        "likeCount" to likeCount(item.id, userId),
+        "isBookmarked" to ("$userId ${item.id}" in bookmarks),
+        "isSubscribed" to ("$userId ${item.id}" in subscriptions),
+        "isSticky" to (item.stickyExpiry != null && "$userId ${item.id}" !in readMarks),
+        "stickyExpiry" to item.stickyExpiry?.takeIf { "$userId ${item.id}" !in readMarks },
+        "isTranslatable" to (item.text != null),
+        "praisedUsers" to item.praisedIds.map { mapOf("id" to it, "displayName" to name(it)) },
+        "attachments" to item.attachments,
+        "linkPreviews" to item.linkPreviews,
+        "sharedContent" to item.sharedId?.let { id -> items.firstOrNull { it.id == id } }?.let { toJson(it, userId) },
+    )
+
+    private fun notFound(send: (Int, Any) -> Unit): Boolean = true.also { send(404, mapOf("message" to "Not found")) }
+
+    private fun forbidden(send: (Int, Any) -> Unit): Boolean = true.also { send(403, mapOf("message" to "Forbidden")) }
+
+    private fun HttpExchange.query(): Map<String, String> = requestURI.rawQuery.orEmpty()
+        .split('&').filter { it.contains('=') }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+}
