@@ -34,6 +34,7 @@ import okhttp3.tls.HeldCertificate
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   GET channels/{id} is ChannelsStandIn's.
+ *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
  *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
@@ -73,6 +74,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val spaces = SpacesStandIn(json)
     /** Chat channels with their members. */
     val chat = ChannelsStandIn()
+    /** Colleagues' details, follows and reports on users. */
+    val people = PeopleStandIn(this, json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -166,6 +169,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                 when {
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
+                    people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)

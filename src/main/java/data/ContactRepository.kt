@@ -4,6 +4,8 @@ import app.storage.SharedPrefsStorage
 import model.ChannelSummary
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.UserResponse
+import com.quaranix.messenger.android.io.model.send.ReportRequest
+import java.io.IOException
 
 /**
  * The user's colleagues, kept in sync by contactSync.
@@ -18,4 +20,11 @@ class ContactRepository(val sharedPrefsStorage: SharedPrefsStorage, val contactS
 
     /** The colleague with this id as the server knows it; null when the server has none. */
     suspend fun findById(id: String): UserResponse? = api.getUser(id).body()
+
+    /** Reports the colleague with this id for the reason given; true when the server took the report. */
+    suspend fun report(id: String, reason: String): Boolean = try {
+        api.reportItem("users", id, ReportRequest(reason, false)).isSuccessful
+    } catch (e: IOException) {
+        false
+    }
 }

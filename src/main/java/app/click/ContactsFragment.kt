@@ -8,6 +8,11 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di.AppComponent
+import app.di.BaseCoyoApplication
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.showAnimated
@@ -19,6 +24,7 @@ import contacts.ContactClickListener
 import contacts.ContactLetterDecoration
 import contacts.ContactListAdapter
 import contacts.ContactsViewModel
+import contacts.contactsViewModel
 import app.databinding.FragmentHomeContactsBinding
 import decoration.DividerDecoration
 import decoration.SpacingDecoration
@@ -158,8 +164,15 @@ class ContactsFragment : BaseFragment(R.layout.fragment_home_contacts, 11), Cont
         modelSyncer.syncEvents.removeObserver(modelObserver)
     }
 
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory { initializer { contactsViewModel(requireContext()) } }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        val component = (context.applicationContext as BaseCoyoApplication).generatedComponent() as AppComponent
+        modelSyncer = component.modelSyncerProvider.get() as ModelSyncer
+        featureManager = component.featureManager()
+        imageLoader = component.imageLoaderProvider.get() as ImageLoader
         // host is set only for a HostActivity context. Otherwise the lateinit stays unset and
         // reading it throws.
         if (context is HostActivity) {

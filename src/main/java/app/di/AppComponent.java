@@ -316,7 +316,7 @@ public final class AppComponent implements ApplicationComponent
                 return Schedulers.io();
             }
             case 26: {
-                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO());
+                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO(), (data.ContactSync)this.contactSyncImplProvider.get());
             }
             case 27: {
                 return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO());
@@ -581,6 +581,12 @@ public final class AppComponent implements ApplicationComponent
             }
             case 28: {
                 ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                break;
+            }
+            case 9: {
+                final com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity contactDetails = (com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity)activity;
+                contactDetails.imageLoader = new image.ImageLoader();
+                contactDetails.analyticsTracker = (AnalyticsTracker)this.analyticsTrackerProvider.get();
                 break;
             }
             case 0: {

@@ -30,8 +30,23 @@ interface ContactDao {
     fun search(sql: String, sortingClause: String): DataSource.Factory<Int, ChatMessage> =
         searchRaw(SimpleSQLiteQuery("SELECT * FROM contact WHERE $sql ORDER BY ${sortingClause}displayName COLLATE NOCASE"))
 
-    @RawQuery(observedEntities = [ContactEntity::class])
+    @RawQuery(observedEntities = [ContactEntity::class, app.database.NewColleagueEntity::class])
     fun searchRaw(query: SupportSQLiteQuery): DataSource.Factory<Int, ChatMessage>
+
+    /** The @mention candidates: the colleagues but userId whose name holds term, the most mentioned first. */
+    fun mentionCandidates(userId: String, term: String, limit: Int): List<ChatMessage> = listRaw(
+        SimpleSQLiteQuery(
+            "SELECT * FROM contact WHERE id != ? AND displayName LIKE ? ORDER BY interactions DESC, displayName COLLATE NOCASE LIMIT ?",
+            arrayOf(userId, "%$term%", limit)
+        )
+    )
+
+    @RawQuery
+    fun listRaw(query: SupportSQLiteQuery): List<ChatMessage>
+
+    /** Counts one more interaction with each of the colleagues. */
+    @Query("UPDATE contact SET interactions = interactions + 1 WHERE id IN (:contactIds)")
+    fun incrementInteractions(contactIds: List<String>)
 
     /** Stores the colleagues as the server sends them; a stored colleague keeps its interactions count. */
     @Upsert

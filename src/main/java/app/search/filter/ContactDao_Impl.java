@@ -13,6 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.Contact;
@@ -513,7 +514,7 @@ public final class ContactDao_Impl implements ContactDao {
       @Override
       @NonNull
       public LimitOffsetDataSource<ChatMessage> create() {
-        return new LimitOffsetDataSource<ChatMessage>(__db, query, false, true, "contact") {
+        return new LimitOffsetDataSource<ChatMessage>(__db, query, false, true, "contact", "new_colleague") {
           @Override
           @NonNull
           protected List<ChatMessage> convertRows(@NonNull final Cursor cursor) {
@@ -526,6 +527,43 @@ public final class ContactDao_Impl implements ContactDao {
         };
       }
     };
+  }
+
+  @Override
+  public List<ChatMessage> listRaw(final SupportSQLiteQuery query) {
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
+    try {
+      final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_bgChatMessage(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void incrementInteractions(final List<String> contactIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("UPDATE contact SET interactions = interactions + 1 WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, contactIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (String _item : contactIds) {
+      _stmt.bindString(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @NonNull

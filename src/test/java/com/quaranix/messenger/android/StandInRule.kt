@@ -22,7 +22,7 @@ import standin.StandInServer
  * The setup the job tests share: the in-process stand-in server with the app pointed at it, sign-in
  * of a seeded user, the launcher followed to the screen it opens, and waiting on a condition.
  */
-class StandInRule : ExternalResource() {
+class StandInRule(private val domain: String = "localhost") : ExternalResource() {
 
     lateinit var server: StandInServer
     private val defaultProxySelector = ProxySelector.getDefault()
@@ -32,7 +32,7 @@ class StandInRule : ExternalResource() {
     val stack get() = component.httpStackProvider.get() as HttpStack
 
     override fun before() {
-        server = StandInServer().start()
+        server = StandInServer().start(domain = domain)
         ProxySelector.setDefault(server.proxySelector())
         System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")

@@ -45,8 +45,8 @@ public final class ActivityContactDetailsBinding implements ViewBinding {
     }
 
     public final ViewGroup rootView;
-    public ContactDetailsViewModel viewModel;
-    public LifecycleOwner lifecycleOwner;
+    private ContactDetailsViewModel viewModel;
+    private LifecycleOwner lifecycleOwner;
     public final EditText editName;
     public final View expandedAppBarLayout;
     public final View collapsedAppBarLayout;
@@ -88,6 +88,35 @@ public final class ActivityContactDetailsBinding implements ViewBinding {
         this.avatarImage = rootView.findViewById(R.id.avatar_image);
         this.backgroundImage = rootView.findViewById(R.id.background_image);
         this.progressbar = rootView.findViewById(R.id.progressbar);
+    }
+
+    public ContactDetailsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    /** The layout's bindings: the name from channel, the follow button's label from following, its click. */
+    public void setViewModel(ContactDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+        followButton.setOnClickListener(v -> viewModel.toggleFollow());
+        observe();
+    }
+
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        observe();
+    }
+
+    private void observe() {
+        if (viewModel == null || lifecycleOwner == null) return;
+        viewModel.getChannel().observe(lifecycleOwner, channel -> {
+            if (channel != null) editName.setText(channel.getName());
+        });
+        viewModel.getFollowing().observe(lifecycleOwner, following ->
+                ((TextView) followButton).setText(following ? R.string.profile_unfollow : R.string.profile_follow));
     }
 
     @Override

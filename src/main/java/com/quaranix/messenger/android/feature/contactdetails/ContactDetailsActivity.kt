@@ -270,7 +270,7 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
                 ).putExtra(
                     "reportUserOrPost",
                     true
-                )
+                ).putExtra("userId", viewModel.screenName)
             )
         }
 

@@ -37,7 +37,7 @@ class ContactDetailsViewModel(
     val settingsRepository = ProfileSettingsRepository(sharedPrefsStorage)
 
     /** The id or slug of the shown profile. */
-    val screenName: String? = savedStateHandle["screenName"]
+    val screenName: String? = savedStateHandle["contactId"]
 
     private val isOwn: Boolean
         get() = screenName != null && (screenName == userStore.userId || screenName == userStore.prefs.getString("slug", "").get())
@@ -51,6 +51,8 @@ class ContactDetailsViewModel(
     val isError = MutableLiveData<Boolean>()
     val isSaveSuccessful = MutableLiveData<Boolean>()
     val canvasMode = MutableLiveData(false)
+    /** Whether the user follows the shown colleague. */
+    val following = MutableLiveData(false)
     val finishContactFlow = MutableLiveData<Boolean>()
     val backPressedWhileEditing = MutableLiveData<Boolean>()
     val avatarImage = MutableLiveData<String>()
@@ -76,7 +78,12 @@ class ContactDetailsViewModel(
         try {
             val response = coyoApi.getUser(id)
             val user = response.body()
-            if (response.isSuccessful && user != null) channel.postValue(ChannelSummary(id = user.id)) else isError.postValue(true)
+            if (response.isSuccessful && user != null) {
+                following.postValue(user.follow)
+                channel.postValue(ChannelSummary(id = user.id, name = user.displayName.orEmpty()))
+            } else {
+                isError.postValue(true)
+            }
         } catch (e: Exception) {
             isError.postValue(true)
         } finally {
@@ -89,6 +96,20 @@ class ContactDetailsViewModel(
     fun onPermissionsClicked() = sectionEvents.setValue(ProfileSection.PERMISSIONS)
     fun onFavoritesClicked() = sectionEvents.setValue(ProfileSection.FAVORITES)
     fun onSharePhoneNumberClicked() = sectionEvents.setValue(ProfileSection.SHARE_PHONE_NUMBER)
+
+    /** Follows the shown colleague, or stops following; the server's answer sets following. */
+    fun toggleFollow() {
+        val id = channel.value?.id ?: return
+        launch {
+            try {
+                val response = if (following.value == true) coyoApi.unfollow(id) else coyoApi.follow(id)
+                val user = response.body()
+                if (response.isSuccessful && user != null) following.value = user.follow else isError.value = true
+            } catch (e: Exception) {
+                isError.value = true
+            }
+        }
+    }
 
     /** Sends the picked pictures; isSaveSuccessful tells whether the server took them. */
     private fun saveProfile() {

@@ -39,6 +39,16 @@ interface CoyoApiInterface {
     @GET("api/users")
     suspend fun getUsers(): Response<List<com.quaranix.messenger.android.io.persistence.data.Contact>>
 
+    /** The colleagues who joined recently. */
+    @GET("api/users/new")
+    suspend fun getNewColleagues(): Response<List<com.quaranix.messenger.android.io.persistence.data.Contact>>
+
+    @POST("api/users/{userId}/follow")
+    suspend fun follow(@Path("userId") userId: String): Response<UserResponse>
+
+    @DELETE("api/users/{userId}/follow")
+    suspend fun unfollow(@Path("userId") userId: String): Response<UserResponse>
+
     @GET("api/communities/{communityId}")
     suspend fun getCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
 

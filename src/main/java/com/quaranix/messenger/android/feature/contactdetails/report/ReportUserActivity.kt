@@ -21,6 +21,7 @@ class ReportUserActivity : BaseComposeActivity() {
             // Set before the launch below, because loadInitialData reads this flag to pick which
             // report fields to fetch.
             viewModel.reportUserOrPost = it.getBooleanExtra("reportUserOrPost", false)
+            viewModel.userId = it.getStringExtra("userId")
             viewModel.viewModelScope.launch {
                 viewModel.loadInitialData()
             }

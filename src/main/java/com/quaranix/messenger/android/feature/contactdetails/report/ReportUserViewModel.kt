@@ -17,6 +17,17 @@ class ReportUserViewModel(
 
     var reportUserOrPost = false
 
+    /** The reported user's id. */
+    var userId: String? = null
+
+    /** True once the report reached the server, false when it failed; null before. */
+    val sent = MutableStateFlow<Boolean?>(null)
+
+    /** Reports the user with the reason given. */
+    suspend fun submit(reason: String) {
+        sent.value = userId?.let { contactRepository.report(it, reason) } ?: false
+    }
+
     /**
      * Starts as NODATA with six empty fields, so the UI has a value to show before loadInitialData
      * fills them.

@@ -1,8 +1,25 @@
 package com.quaranix.messenger.android.feature.home.contactlist
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import app.click.ContactsFragment
 import app.feed.TimelinePresenter
+import com.quaranix.JoDi.engage.android.R
 
 /**
- * The home screen's colleagues tab; an empty page until its list is built.
+ * The home screen's colleagues tab: it shows ContactsFragment, the A-Z list with its search and
+ * the new-colleagues row.
  */
-class HomeContactsListFragment : TimelinePresenter()
+class HomeContactsListFragment : TimelinePresenter() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(inflater.context).apply { id = R.id.contactsListContainer }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) childFragmentManager.commit { add(R.id.contactsListContainer, ContactsFragment()) }
+    }
+}

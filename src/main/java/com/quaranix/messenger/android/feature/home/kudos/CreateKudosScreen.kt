@@ -25,6 +25,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import bg.ChatMessage
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -42,8 +44,8 @@ import app.response.TimelineItemResponse
 import com.quaranix.JoDi.engage.android.R
 
 /**
- * The create-kudos screen: who can see the kudos, the message, the recipients (searched as the
- * user types) and the kudos type, all read from and written to the view model. The top bar's post
+ * The create-kudos screen: who can see the kudos, the message (with the colleagues to mention
+ * after an "@"), the recipients (searched as the user types) and the kudos type, all read from and written to the view model. The top bar's post
  * action sends the kudos; while it is on its way a loading layer covers the screen, once it is
  * created it goes to the timeline and the screen closes, a failure is shown as a toast.
  */
@@ -125,6 +127,19 @@ private fun KudosForm(viewModel: CreateKudosViewModel) {
             maxLines = 5,
             modifier = Modifier.fillMaxWidth()
         )
+        val mention = CreateKudosViewModel.MENTION.find(viewModel.message.value)?.groupValues?.get(1)
+        val suggestions by produceState(emptyList<ChatMessage>(), mention) {
+            value = mention?.let { viewModel.mentionSuggestions(it) }.orEmpty()
+        }
+        suggestions.forEach { colleague ->
+            Text(
+                colleague.summary.title.orEmpty(),
+                Modifier
+                    .fillMaxWidth()
+                    .clickable { viewModel.mention(colleague) }
+                    .padding(8.dp)
+            )
+        }
         Spacer(Modifier.height(16.dp))
         Text(texts.titleSendKudosTo)
         OutlinedTextField(

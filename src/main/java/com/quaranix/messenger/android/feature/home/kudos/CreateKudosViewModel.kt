@@ -28,6 +28,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import bg.ChatMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +53,7 @@ class CreateKudosViewModel(
         recipientRepository: TargetRepository,
         contactRepository: ContactRepository,
         viewModelErrorHandler: ErrorHandler,
-        dao: ContactDao,
+        private val dao: ContactDao,
         sharedPrefsStorage: SharedPrefsStorage,
         coroutineCtx: CoroutineContext,
         attachmentDaoWrapper: AttachmentDaoWrapper,
@@ -213,6 +215,16 @@ class CreateKudosViewModel(
         selectedImage.value = if (selected) uri else null
     }
 
+    /** The colleagues to mention for the term typed after "@", the most mentioned first. */
+    suspend fun mentionSuggestions(term: String): List<ChatMessage> =
+        withContext(Dispatchers.IO) { dao.mentionCandidates(sharedPrefsStorage.getUserId(), term, 5) }
+
+    /** Puts the colleague's name in place of the "@term" being typed and counts the mention. */
+    fun mention(colleague: ChatMessage) {
+        message.value = message.value.replace(MENTION, colleague.summary.title.orEmpty() + " ")
+        viewModelScope.launch(Dispatchers.IO) { dao.incrementInteractions(listOf(colleague.summary.id)) }
+    }
+
     /** True once the kudos post has been handed to the timeline. */
     val sending = MutableStateFlow(false)
 
@@ -229,4 +241,9 @@ class CreateKudosViewModel(
             KudosTargetObserver(this, query, (pageNumber + 1) * 20, isRefreshing).observe()
 
     private suspend fun buildKudosPost(data: TimelineItemResponse2) = KudosPostBuilder(this, data).build()
+
+    companion object {
+        /** The "@term" being typed at the end of the message. */
+        val MENTION = Regex("@([^@\\s]*)$")
+    }
 }
