@@ -73,6 +73,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val spaces = SpacesStandIn(json)
     /** Chat channels with their members. */
     val chat = ChannelsStandIn()
+    /** File libraries: folders and files with their bytes. */
+    val documents by lazy { DocumentsStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -173,6 +175,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -40,6 +40,9 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
         destroyed = false
     }
 
+    /** Gives comments' texts as this screen shows them. */
+    val translator: comments.CommentTranslator get() = comments.CommentTranslator
+
     /** Returns true when the fragment consumed the back press. */
     open fun onBackPressed2(): Boolean = false
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.actions.ClickDispatcher
 import base.BaseFragment
 import base.DecorationFactory
-import bindings.viewBinding
+import viewbinding.viewBinding
 import callbacks.ObserverFactory
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppViewModel
@@ -65,10 +65,10 @@ class DocumentsFragment : BaseFragment(R.layout.fragment_documents_app),
         with(binding.list) {
             // Cast is needed because the lazy factory is typed Any?.
             layoutManager = this@DocumentsFragment.layoutManager as LinearLayoutManager
-            setEmptyView(binding.emptyView)
-            setProgressBar(binding.progressBar)
+            emptyView = binding.emptyView
+            progressBar = binding.progressBar
             // The list starts in the loading state until a later state is set.
-            setStateView(ViewState.LOADING)
+            stateView = ViewState.LOADING
             // The border decoration is added only at root, matching the sectioned adapter built
             // for that case.
             if (viewModel.isRoot) {

@@ -8,6 +8,7 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import documents.DocumentItem
 import documents.FileIdentifier
 
 /**
@@ -25,8 +26,8 @@ class DocumentsAppRepository(private val api: CoyoApiInterface) {
     }
 
     /** The content of the folder id.fileId (the root for a blank id), page by page. */
-    fun getPagedFiles(id: FileIdentifier, config: PagedList.Config): LiveData<PagedList<FileDetails>> =
-        LivePagedListBuilder(FolderDataSourceFactory(api, id), config).build()
+    fun getPagedFiles(id: FileIdentifier, config: PagedList.Config): LiveData<PagedList<documents.DocumentItem>> =
+        LivePagedListBuilder(FolderDataSourceFactory(api, id).map(::DocumentItem), config).build()
 
     private class FolderDataSourceFactory(private val api: CoyoApiInterface, private val id: FileIdentifier) :
         DataSource.Factory<Int, FileDetails>() {

@@ -30,6 +30,9 @@ abstract class BaseActivity(@LayoutRes val layoutId: Int, val componentKind: Int
 
     fun activityLauncher(): ActivityLauncher = ActivityLauncher(this)
 
+    /** The navigator that opens a comment thread over this screen. */
+    fun commentsHost(): app.feed.ActivityNavigator = app.feed.ActivityNavigator(this)
+
     /** `by viewModels()` builds view models that take constructor arguments from the app's graph. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = GraphViewModelFactory(super.defaultViewModelProviderFactory, component)

@@ -33,6 +33,8 @@ class DimensionUtils(private val kind: Int, private val target: Any, private val
         @JvmStatic
         fun dpToPx(value: Int): Int = dp(value)
 
+        fun px(value: Int): Int = dp(value)
+
         /** A colour resource's text (#AARRGGBB or #RRGGBB) as a CSS colour (#RRGGBB). */
         @JvmStatic
         fun toCssColor(color: String): String = if (color.length == 9) "#" + color.substring(3) else color

@@ -35,6 +35,12 @@ object MediaTypes {
     }
 
     @JvmStatic
+    /** Puts text on the clipboard. */
+    fun copy(context: android.content.Context, text: String) {
+        val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+    }
+
     fun hide(view: View) {
         view.visibility = View.GONE
     }

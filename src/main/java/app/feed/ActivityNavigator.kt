@@ -291,6 +291,12 @@ class ActivityNavigator(val activity: Activity) {
     }
 
     companion object {
+        /** Opens the comment thread of commentId over navigator's screen (nothing without an id). */
+        @JvmStatic
+        fun openComments(navigator: ActivityNavigator, commentId: String?, noHide: Boolean, showReactions: Boolean) {
+            if (commentId != null) navigator.openComments(commentId, noHide, showReactions)
+        }
+
         /**
          * Opens the list entry's article with navigator (the other arguments and the defaults
          * mask are unused by the blog screen).

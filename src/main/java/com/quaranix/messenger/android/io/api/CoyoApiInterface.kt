@@ -199,6 +199,11 @@ interface CoyoApiInterface {
     @GET("api/senders/{senderId}/documents/{fileId}")
     suspend fun getDocument(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>
 
+    /** The content of a file of a sender's documents app, byte for byte. */
+    @retrofit2.http.Streaming
+    @GET("api/senders/{senderId}/documents/{fileId}/content")
+    suspend fun getDocumentContent(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<okhttp3.ResponseBody>
+
     /** Up to limit items of a folder's content from offset on (the root folder where folderId is null); called from a paging thread. */
     @GET("api/senders/{senderId}/documents")
     fun getDocuments(

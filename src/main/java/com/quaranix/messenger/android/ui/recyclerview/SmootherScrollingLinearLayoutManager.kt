@@ -17,7 +17,7 @@ class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
     reverseLayout: Boolean = false,
     private var scrollDuration: Int = 300,
     val smoothScrollEnabled: Boolean = false
-) : LinearLayoutManager(orientation, reverseLayout) {
+) : LinearLayoutManager(context, orientation, reverseLayout) {
 
     private val displayMetrics = DisplayMetrics()
     private val screenHeight: Int
@@ -28,12 +28,12 @@ class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
         screenHeight = displayMetrics.heightPixels
     }
 
-    override fun L0(recyclerView: RecyclerView, position: Int) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         // With no laid-out child there is nothing to measure, so the request is dropped.
         val child = recyclerView.getChildAt(0) ?: return
 
         val childHeight = child.height
-        var midChildIndex = RecyclerView.N(child)
+        var midChildIndex = recyclerView.getChildLayoutPosition(child)
         var neighbourCount = Math.abs(midChildIndex - position)
         // The multiplier is 1 when the target is below midChildIndex and -1 otherwise, including
         // when they are equal.
@@ -44,7 +44,7 @@ class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
             val closer = position + multiplier * 5
             midChildIndex = closer
             scrollDuration /= 2
-            B0(closer)
+            scrollToPosition(closer)
             val delayedScroll = Runnable {
                 scrollToChildWithAnimation(midChildIndex, position, childHeight, child, recyclerView)
             }
@@ -65,6 +65,6 @@ class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
         }
         val linearSmoothScroller = ChildScroller(this, recyclerView.context, scrollDelta, scrollDuration)
         linearSmoothScroller.targetPosition = target
-        M0(linearSmoothScroller)
+        startSmoothScroll(linearSmoothScroller)
     }
 }

@@ -18,7 +18,7 @@ import repository.DocumentsAppRepository
 import repository.TranslationsRepository
 
 @HiltViewModel
-internal class DocumentsAppViewModel @Inject constructor(
+class DocumentsAppViewModel @Inject constructor(
     private val documentsAppRepository: DocumentsAppRepository,
     private val coroutineCtx: CoroutineContext,
     translationsRepository: TranslationsRepository,
@@ -38,6 +38,10 @@ internal class DocumentsAppViewModel @Inject constructor(
      */
     private val documentAppRoot = savedStateHandle.get<Boolean>("documentAppRoot") ?: true
     private val documentAppShowAuthor = savedStateHandle.get<Boolean>("documentAppShowAuthor") ?: true
+
+    val isRoot get() = documentAppRoot
+
+    val showAuthor get() = documentAppShowAuthor
 
     /**
      * With a SupervisorJob, one failed child coroutine does not cancel the others.

@@ -13,6 +13,7 @@ data class FileDetails(
     val size: Long? = null,
     /** When the file last changed, in epoch milliseconds. */
     val modified: Long? = null,
+    val authorName: String? = null,
 ) {
     /** The file as an attachment, for the file views. */
     fun toAttachment() = Attachment(id = id, name = name, title = title, mimeType = mimeType, size = size, fileId = id)

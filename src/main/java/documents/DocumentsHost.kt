@@ -1,0 +1,4 @@
+package documents
+
+/** The screen that shows a documents app's folders. */
+interface DocumentsHost

@@ -1,0 +1,4 @@
+package documents
+
+/** The screen whose file rows are tapped; FileClickListener acts for it. */
+interface FileClickHandler

@@ -1,0 +1,11 @@
+package fileicons
+
+import com.quaranix.JoDi.engage.android.R
+import icons.AttachmentIcons
+import media.AttachmentTypes
+
+object FileIcons {
+    /** A folder's icon, or the icon of a file of the given type. */
+    fun iconFor(type: AttachmentTypes, folder: Boolean): Int =
+        if (folder) R.drawable.ic_folder else AttachmentIcons.iconFor(type, true)
+}
