@@ -84,6 +84,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val timeline = TimelineStandIn(json, users)
     /** Colleagues' details, follows and reports on users. */
     val people = PeopleStandIn(this, json)
+    /** File libraries: folders and files with their bytes. */
+    val documents by lazy { DocumentsStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -189,6 +191,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }
