@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The stand-in server's search part (part of the stand-in for the intranet server): matches a
  * term, case-insensitively and word by word, against what the server holds: the users, the pages,
- * communities and events of SpacesStandIn and the blog articles of NewsStandIn.
+ * communities and events of SpacesStandIn, the blog articles of NewsStandIn and the timeline items
+ * of TimelineStandIn (by text).
  *
  * Routes under /{api|web}/: GET search?term (everything: id, type, title, senderId, appId); GET
  * search/communities and search/pages?term&categories&page&size (by name; with categories, those in
@@ -17,6 +18,7 @@ class SearchStandIn(
     private val users: Map<String, StandInServer.User>,
     private val spaces: SpacesStandIn,
     private val news: NewsStandIn,
+    private val timeline: TimelineStandIn,
 ) {
 
     /** Category names by id: of communities (workspace-categories) and of pages (page-categories). */
@@ -66,6 +68,7 @@ class SearchStandIn(
             news.articles.values.sortedBy { it["title"] as? String }.map {
                 mapOf("id" to it["id"], "type" to "blog-article", "title" to it["title"], "senderId" to it["senderId"], "appId" to it["appId"])
             } +
+            timeline.items.sortedByDescending { it.created }.map { mapOf("id" to it.id, "type" to "timeline-item", "title" to it.text) } +
             spaces.events.values.sortedBy { it.name }.map { mapOf("id" to it.id, "type" to "event", "title" to it.name) }
 
     /** Every word of term is in text, ignoring case; a blank term matches everything. */

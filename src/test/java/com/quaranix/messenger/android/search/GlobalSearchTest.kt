@@ -78,7 +78,7 @@ class GlobalSearchTest {
     }
 
     @Test
-    fun aBlankQueryAsksNothingAndAMissShowsNoResults() {
+    fun aBlankQueryAsksNothingAPostOpensAndAMissShowsNoResults() {
         val screen = standIn.open<GlobalSearchActivity>(Intent(standIn.launchHome(), GlobalSearchActivity::class.java))
         val input = screen.findViewById<EditText>(R.id.globalSearchInput)
         val noResults = screen.findViewById<View>(R.id.globalSearchNoResults)
@@ -90,6 +90,12 @@ class GlobalSearchTest {
 
         input.setText("ben ortiz")
         standIn.waitFor("Ben") { screen.findViewById<RecyclerView>(R.id.globalSearchRecyclerView).adapter!!.itemCount == 2 }
+        input.setText("friday lunch")
+        val list = screen.findViewById<RecyclerView>(R.id.globalSearchRecyclerView)
+        standIn.waitFor("the post") { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Posts (1)", "Team lunch on Friday at noon, who is in?"), list.rows().map { it.text.toString() })
+        list.rows()[1].performClick()
+        assertEquals("t-lunch", shadowOf(screen).nextStartedActivity.getStringExtra("timelineItemId"))
         input.setText("zurich")
         standIn.waitFor("no results") { noResults.visibility == View.VISIBLE }
     }

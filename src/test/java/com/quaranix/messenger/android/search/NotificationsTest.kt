@@ -64,6 +64,7 @@ class NotificationsTest {
     fun listsOpensATargetAndMarksAllRead() {
         val (home, screen) = openNotifications()
         val badge = home.notificationsBadge.also { it.observeForever {} }
+        assertEquals("Notifications", screen.supportActionBar?.title)
 
         assertEquals(listOf("Ben mentioned you in a post", "Ben follows you", "Ben invited you to an event", "Ben invited you to a community"),
             screen.rows(8).take(4).map { it.text.toString() })
