@@ -1,12 +1,12 @@
 package app.sqlite;
 
-import room.StatementBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 public interface SqlQuery {
 
     String getSql();
 
-    void bindTo(StatementBinder statement);
+    void bindTo(SupportSQLiteProgram statement);
 
     /**
      * Number of placeholders in getSql that bindTo is expected to fill.
