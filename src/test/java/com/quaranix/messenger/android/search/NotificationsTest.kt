@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.NotificationsStandIn
 
 /**
  * H7: the notifications screen from home lists the server's notifications newest first, opens a
@@ -74,6 +76,15 @@ class NotificationsTest {
         standIn.waitFor("the home badge to drop") { badge.value == 0 }
         assertTrue(standIn.server.notifications.notifications.getValue("u-anna").all { it.seen })
         assertEquals("All notifications are marked as read.", ShadowToast.getTextOfLatestToast())
+
+        // A pull to refresh brings a new one, and the badge back
+        val ben = standIn.server.users.getValue("ben")
+        standIn.server.notifications.notifications.getValue("u-anna")
+            .add(NotificationsStandIn.Notification("n-new", System.currentTimeMillis(), ben, "Ben liked your post", "timeline_item", mapOf("id" to "i9")))
+        val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.notificationsFragmentSwipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertEquals("Ben liked your post", screen.rows(9).first().text.toString())
+        standIn.waitFor("the unread badge again") { badge.value == R.drawable.shape_circle }
     }
 
     @Test
