@@ -77,6 +77,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val chat = ChannelsStandIn(this)
     /** File libraries: folders and files with their bytes. */
     val documents by lazy { DocumentsStandIn(users) }
+    /** Wiki apps: their articles as a tree. */
+    val wiki by lazy { WikiStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -179,6 +181,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

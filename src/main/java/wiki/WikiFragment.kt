@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.quaranix.messenger.android.feature.apps.wikis.WikiAppViewModel
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
@@ -16,7 +15,7 @@ import com.quaranix.messenger.android.io.persistence.data.WikiArticle
  * the top-level articles where it is blank) of the app "appId" of the sender "senderId". A tap
  * on an article tells the host activity, when it is a WikiArticleSelectListener.
  */
-class WikiFragment : Fragment() {
+class WikiFragment : base.BaseFragment() {
 
     private val viewModel: WikiAppViewModel by viewModels()
 
