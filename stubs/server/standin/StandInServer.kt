@@ -75,6 +75,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val stomp = StompStandIn(this, json::toJson)
     /** Chat channels with their members, messages and read state. */
     val chat = ChannelsStandIn(this)
+    /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
+    val home = HomeStandIn(json, news, spaces)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -173,6 +175,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

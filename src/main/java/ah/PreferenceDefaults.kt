@@ -6,4 +6,7 @@ object PreferenceDefaults {
 
     /** Push notifications are on for the network until the server turns them off. */
     const val SYSTEM_WIDE_PUSH_ACTIVATED = true
+
+    /** The dashboard's launchpad section animates until the launchpad has been opened. */
+    const val LAUNCHPAD_ANIMATION = true
 }

@@ -30,6 +30,8 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
 
     val prefsStorage: app.storage.SharedPrefsStorage get() = instanceStorage()
 
+    fun sharedPrefsStorage(): app.storage.SharedPrefsStorage = instanceStorage()
+
     /** Opens a page's screen by its id. */
     fun openPage(id: String) = navigator.openPage(id)
 

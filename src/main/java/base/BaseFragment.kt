@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  * screenId names the screen. Coroutines launched on the fragment run on the main thread and are
  * cancelled when the fragment is destroyed.
  */
-open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : Fragment(layoutId), CoroutineScope {
+open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : app.feed.TimelinePresenter(layoutId), CoroutineScope {
 
     private var job: Job = SupervisorJob()
 
@@ -49,8 +49,6 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
     /** The chrome client that lets web content in this fragment pick files. */
     open fun createUiCallback(): FileChooserCallback = FileChooserCallback(java.lang.ref.WeakReference(this))
 
-    fun navigator(): ActivityNavigator = ActivityNavigator(requireActivity())
-
     /** The navigator of the hosting activity, as a property. */
     val navigator: ActivityNavigator
         get() = navigator()
@@ -60,6 +58,10 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : F
         get() = navigator()
 
     fun navController(): ActivityNavigator = navigator()
+
+    /** The navigator that links open with. */
+    val linkNavigator: ActivityNavigator
+        get() = navigator()
 
     fun fileReceiver(): ExternalLaunchCounter = launches
 

@@ -17,6 +17,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,10 +30,8 @@ import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.FragmentDashboardBinding
-import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.dashboard.DashboardViewModel
-import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
 import com.quaranix.messenger.android.feature.launchpad.LaunchpadViewModel
 import content.ScreenContent
 import home.BadgeRefreshCoroutine
@@ -66,7 +65,7 @@ class DashboardFragment : BaseFragment(
     lateinit var sharedPrefsStorage: SharedPrefsStorage
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        O0()
+        setHasOptionsMenu(true)
         // Runs in the view lifecycle scope, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = DashboardCollectCoroutine(this, null))
 
@@ -100,7 +99,7 @@ class DashboardFragment : BaseFragment(
                     color = colorResource(R.color.black),
                     fontSize = 28.sp,
                     lineHeight = 36.sp,
-                    fontWeight = a4.d0_2.X
+                    fontWeight = FontWeight.Bold
                 )
             )
         }
@@ -126,7 +125,7 @@ class DashboardFragment : BaseFragment(
         activity.let { a ->
             when (a) {
                 is HomeActivity -> {
-                    a.toolbarBinding.toolbarContainer.logo.visibility = View.VISIBLE
+                    a.toolbarBinding.toolbarLogo.visibility = View.VISIBLE
                     a.binding.appBarLayout.setExpanded(true, true)
                     a.binding.floatActionButton.fadeIn(200L)
                     a.toolbarBinding.toolbarTitle.text = ""
@@ -154,6 +153,10 @@ class DashboardFragment : BaseFragment(
         if (context is DashboardHost) {
             dashboardHost = context
         }
+        val component = (context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+        sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        imageLoader = ImageLoader()
+        imageUrlFormatter = ImageUrlFormatter(sharedPrefsStorage)
     }
 
     public override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -179,11 +182,11 @@ class DashboardFragment : BaseFragment(
         when (menuItem.itemId) {
             R.id.menuItemNotifications -> {
                 val navigator = navigator
-                navigator.startIntent(Intent(navigator.context, NotificationsActivity::class.java))
+                navigator.startIntent(Intent().setClassName(navigator.context, NOTIFICATIONS_ACTIVITY))
             }
             R.id.menuItemSearch -> {
                 val navigator = navigator
-                navigator.startIntent(Intent(navigator.context, GlobalSearchActivity::class.java))
+                navigator.startIntent(Intent().setClassName(navigator.context, GLOBAL_SEARCH_ACTIVITY))
             }
             R.id.menuItemSurveys -> {
                 val model = dashboardViewModel
@@ -205,5 +208,11 @@ class DashboardFragment : BaseFragment(
         // to true when unset.
         val animationEnabled: Boolean = model.storage.preferences.get("launchpad_animation", true)
         model.launchpadAnimationEnabled.value = animationEnabled
+    }
+
+    companion object {
+        /** Opened by name: the notifications and search screens belong to their own jobs. */
+        const val NOTIFICATIONS_ACTIVITY = "com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity"
+        const val GLOBAL_SEARCH_ACTIVITY = "com.quaranix.messenger.android.feature.globalsearch.GlobalSearchActivity"
     }
 }

@@ -378,7 +378,7 @@ public final class AppComponent implements ApplicationComponent
                 return new HttpStack((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), (CrashProxy)this.crashProxyProvider.get(), (SharedDataStore)this.sharedDataStoreProvider.get(), (Moshi)this.moshiProvider.get(), (Scheduler)this.schedulerProvider.get(), this.application.getString(R.string.app_name));
             }
             case 46: {
-                return AppModule.crashReporter(SqlQuery.INSTANCE);
+                return AppModule.crashReporter(SqlQuery.INSTANCE, (SharedPreferences)this.sharedPreferencesProvider.get());
             }
             case 47: {
                 return new SharedDataStore();
@@ -627,6 +627,11 @@ public final class AppComponent implements ApplicationComponent
         }
         if (activity instanceof com.quaranix.messenger.android.feature.terms.AcceptTermsActivity) {
             ((com.quaranix.messenger.android.feature.terms.AcceptTermsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+        }
+        if (activity instanceof com.quaranix.messenger.android.feature.launchpad.LaunchpadActivity) {
+            final com.quaranix.messenger.android.feature.launchpad.LaunchpadActivity launchpad = (com.quaranix.messenger.android.feature.launchpad.LaunchpadActivity)activity;
+            launchpad.launchpadLinksDao = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+            launchpad.imageLoader = new image.CoilImageLoader(activity);
         }
     }
 

@@ -154,6 +154,14 @@ class ActivityNavigator(val activity: Activity) {
     /** Writes a mail to address in the mail app. */
     fun composeEmail(address: String) = startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
 
+    fun startIntent(intent: Intent) = startActivity(intent)
+
+    /** Opens a blog article from a list (the dashboard's article sections). */
+    fun openArticle(article: model.BlogArticle) = openBlogArticle(article)
+
+    /** Opens a timeline item's details (the dashboard's featured posts). */
+    fun openTimelineItem(fromDashboard: Boolean, itemId: String) = openPostDetail(itemId)
+
     /** Downloads the file at url (to the downloads folder). */
     fun download(url: String, mimeType: String?) = downloadFile(url, null)
 

@@ -151,11 +151,14 @@ abstract class AppModule : ModuleContract {
             ServiceStarter(context, sharePrefsStorage)
 
         @JvmStatic
-        fun SqlQuery.crashReporter(): CrashlyticsLogWriter {
+        fun SqlQuery.crashReporter(preferences: SharedPreferences): CrashlyticsLogWriter {
             // A missing component fails fast with a NullPointerException instead of a null writer.
             val crashlytics = FirebaseCrashlytics.getInstance() as FirebaseCrashlytics?
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            return CrashlyticsLogWriter(crashlytics)
+            return CrashlyticsLogWriter(crashlytics) {
+                preferences.getBoolean("mobile_crash_report_active", true) &&
+                    preferences.getBoolean("firebase_crashlytics_enabled_by_user", true)
+            }
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import app.databinding.ViewDetailScreenToolbarBinding
+import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 
 /**
  * A singleton function object, usable wherever a (View) -> binding factory is expected.

@@ -111,6 +111,8 @@ class SharedPrefsStorage(
 
     fun getContentLanguage(): String = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").get()
 
+    fun setContentLanguage(value: String) = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").set(value)
+
     fun getCsrfToken(): String = preferenceStore.getString(KEY_CSRF_TOKEN, "").get()
     fun setCsrfToken(value: String) = preferenceStore.getString(KEY_CSRF_TOKEN, "").set(value)
 
@@ -144,6 +146,8 @@ class SharedPrefsStorage(
     fun getGlobalPermissions(): Set<String> = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).get()
 
     fun permissions(): Set<String> = getGlobalPermissions()
+
+    fun getPermissions(): Set<String> = getGlobalPermissions()
 
     fun setGlobalPermissions(value: Set<String>) = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).set(value)
 

@@ -6,6 +6,7 @@ import app.channel.ChannelMessageScope
 import app.channel.ChannelRepository
 import app.data.FeedScheduler
 import app.di.BaseCoyoApplication
+import app.di.startKoinModules
 import app.init.AppInitializer
 import app.messaging.FeatureRepository
 import app.messaging.MessageNotifier
@@ -38,6 +39,7 @@ class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        startKoinModules()
         registerActivityLifecycleCallbacks(appSessionTracker)
     }
 

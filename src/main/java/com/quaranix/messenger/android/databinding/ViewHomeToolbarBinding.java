@@ -24,6 +24,7 @@ public final class ViewHomeToolbarBinding implements ViewBinding
     public final FrameLayout feedsTabBar;
     public final TextView toolbarTitle;
     public final ImageView toolbarLogo;
+    public final TextView toolbarSubtitle;
     /** The search button, as a binding whose root is the button. */
     public final ViewBinding toolbarSearch;
 
@@ -36,6 +37,7 @@ public final class ViewHomeToolbarBinding implements ViewBinding
         this.feedsTabBar = feedsTabBar;
         this.toolbarTitle = rootView.findViewById(R.id.toolbarTitle);
         this.toolbarLogo = rootView.findViewById(R.id.toolbarLogo);
+        this.toolbarSubtitle = rootView.findViewById(R.id.toolbarSubtitle);
         final View search = rootView.findViewById(R.id.toolbarSearch);
         this.toolbarSearch = () -> search;
     }

@@ -9,9 +9,11 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.quaranix.JoDi.engage.android.R
 import app.storage.SharedPrefsStorage
+import java.util.concurrent.TimeUnit
 
 /**
- * Reminds a signed-in user to give feedback with one notification per run.
+ * Reminds a signed-in user to give feedback with a notification, once per period of the chosen
+ * frequency (key_feedback_reminder_frequency: weekly, every two weeks, monthly or never).
  */
 class FeedbackReminderWorker(
     private val context: Context,
@@ -23,6 +25,16 @@ class FeedbackReminderWorker(
         if (!sharedPrefsStorage.isLoggedIn()) {
             return Result.success()
         }
+        val frequency = sharedPrefsStorage.preferences.getInteger(KEY_FREQUENCY, 2).get()
+        val intervalDays = INTERVAL_DAYS.getOrNull(frequency) ?: return Result.success()
+        val last = sharedPrefsStorage.preferences.getLong(KEY_LAST_REMINDER, 0L)
+        val now = System.currentTimeMillis()
+        // The first run starts the period; the reminder comes once a whole period has passed.
+        if (last.get() == 0L || now - last.get() < TimeUnit.DAYS.toMillis(intervalDays)) {
+            if (last.get() == 0L) last.set(now)
+            return Result.success()
+        }
+        last.set(now)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
@@ -41,5 +53,10 @@ class FeedbackReminderWorker(
     companion object {
         const val CHANNEL_ID = "feedback_reminder"
         const val NOTIFICATION_ID = 4711
+        const val KEY_FREQUENCY = "key_feedback_reminder_frequency"
+        const val KEY_LAST_REMINDER = "key_feedback_reminder_last"
+
+        /** The period of each of FeedbackOptionsProvider's options, in days; "never" has none. */
+        private val INTERVAL_DAYS = listOf(7L, 14L, 30L)
     }
 }

@@ -29,7 +29,7 @@ import com.quaranix.messenger.android.feature.globalsearch.GlobalSearchFragment
 import com.quaranix.messenger.android.feature.home.channellist.ChannelListFragment
 import app.channels.ChannelsFragment
 import com.quaranix.messenger.android.feature.home.contactlist.HomeContactsListFragment
-import com.quaranix.messenger.android.feature.home.dashboard.DashboardFragment
+import dashboard.DashboardFragment
 import com.quaranix.messenger.android.feature.home.menunavigations.MenuNavigationsFragment
 import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
 import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
@@ -49,7 +49,8 @@ import javax.inject.Inject
 class HomeActivity :
     BaseActivity(R.layout.activity_home),
     SelectionModeListener,
-    BackPressListener {
+    BackPressListener,
+    home.DashboardHost {
     @Inject
     lateinit var appFactory: ImageLoader
 
@@ -59,7 +60,7 @@ class HomeActivity :
     @Inject
     lateinit var settings: Settings
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     private var pendingNotificationAction: PendingNotificationAction? = null
 

@@ -80,6 +80,9 @@ class HomeViewModel(
 
     val maintenanceMessage by lazy { MutableLiveData<Any>(null) }
 
+    /** Whether the tabs show badges (counts of unread messages, new colleagues, notifications). */
+    val badgesEnabled = MutableLiveData(true)
+
     // Which tabs the server's features turn on.
     val feedsEnabled = MutableStateFlow(featureManager.isFeedsEnabled())
     val channelsEnabled = MutableStateFlow(featureManager.isChannelsEnabled())

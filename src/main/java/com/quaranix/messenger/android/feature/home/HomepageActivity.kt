@@ -10,6 +10,8 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityOtherAppsBinding
 import com.quaranix.messenger.android.feature.home.homepages.HomepageViewModel
 import kotlinx.coroutines.launch
+import app.ui.callbacks2.DispatchingFunction
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 
 class HomepageActivity : BaseActivity(R.layout.activity_home_page, 17) {
     val binding by viewBinding(ActivityOtherAppsBinding::bind)
@@ -29,6 +31,10 @@ class HomepageActivity : BaseActivity(R.layout.activity_home_page, 17) {
             val slug = intent.getStringExtra("home_page_slug") ?: ""
             viewModel.viewModelScope.launch {
                 viewModel.loadHomepage(slug)
+            }
+            // The page found, its widgets open under the toolbar with its name as title.
+            viewModel.homepage.observe(this@HomepageActivity) {
+                DispatchingFunction(this@HomepageActivity, 2).invoke(SenderItemResponse(it.id, it.displayName))
             }
             viewModel.error.observe(this@HomepageActivity) {
                 it?.let { showCustomSnackErrorMessage(it) }

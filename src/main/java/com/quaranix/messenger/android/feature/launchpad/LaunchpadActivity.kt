@@ -14,7 +14,7 @@ class LaunchpadActivity : BaseActivity() {
     @Inject lateinit var launchpadLinksDao: ImageUrlFormatter
 
     @Inject
-    lateinit var navigator: CoilImageLoader
+    lateinit var imageLoader: CoilImageLoader
 
     private val viewModel: LaunchpadViewModel by viewModels()
 

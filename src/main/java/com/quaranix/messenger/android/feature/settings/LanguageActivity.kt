@@ -28,6 +28,10 @@ class LanguageActivity : BaseBindingActivity(R.layout.activity_language),
 
     private val toolbarBinding: ViewDetailScreenToolbarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
 
+    override fun onLanguageClick(language: String) {
+        viewModel.selectLanguage(language)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inside this block, launch and results belong to the view model, not the activity.

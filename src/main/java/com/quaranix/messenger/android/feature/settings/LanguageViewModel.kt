@@ -7,6 +7,7 @@ import app.error.ErrorHandler
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import androidx.room.InvalidationTracker
 import repository.SettingsRepository
 import repository.TranslationsRepository
@@ -34,6 +35,16 @@ class LanguageViewModel(
     val results: MutableLiveData<List<String>> = MutableLiveData()
 
     val title = stringLiveData(R.string.settings_content_language_title)
+
+    /** Stores the chosen content language and sends it to the server as the user's language. */
+    fun selectLanguage(language: String) = launch {
+        sharedPrefsStorage.setContentLanguage(language)
+        try {
+            settingsRepository.updateUserLanguage(language)
+        } catch (e: Exception) {
+            errorHandler.handle(e)
+        }
+    }
 
     /**
      * After cancelling, a fresh job is installed, so coroutineContext never hands out a cancelled

@@ -76,6 +76,7 @@ class SettingsActivity : BaseBindingActivity(
             .toLiveData()
             .observe(this) { activated ->
                 binding.securitySettings.root.isEnabled = activated
+                app.settings.SettingsActionHandler(this, 1).invoke(activated)
             }
 
         with(binding) {

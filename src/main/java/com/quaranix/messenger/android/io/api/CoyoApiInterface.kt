@@ -98,6 +98,20 @@ interface CoyoApiInterface {
     @GET("api/events/upcoming")
     suspend fun getUpcomingEvents(): Response<List<models.EventDetails>>
 
+    /** The dashboard's sections in order (the mobile settings). */
+    @GET("api/mobile/settings")
+    suspend fun getDashboardOrder(): Response<List<app.response.DashboardOrderResponseItem>>
+
+    /** The network's active content languages. */
+    @GET("api/languages")
+    suspend fun getLanguages(): Response<List<com.quaranix.messenger.android.io.model.receive.LanguagesResponse>>
+
+    @PUT("api/users/{userId}/language")
+    suspend fun updateUsersLanguage(@Path("userId") userId: String, @Body request: com.quaranix.messenger.android.io.model.send.UserLanguageRequest): Response<Unit>
+
+    @GET("api/surveys")
+    suspend fun getSurveys(): Response<List<Map<String, Any?>>>
+
     @GET("api/launchpad/links")
     suspend fun getLaunchpadLinks(): Response<List<com.quaranix.messenger.android.io.model.receive.LaunchpadLink>>
 

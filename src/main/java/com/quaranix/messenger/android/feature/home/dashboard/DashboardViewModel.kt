@@ -79,6 +79,15 @@ class DashboardViewModel(
     val _translations = MutableStateFlow(TranslationsBundle("", "", "", "", "", "", ""))
     val translations = _translations
 
+    /** The section order the server gives (data: the section names) and whether it is loading. */
+    val uiState = MutableStateFlow(DashboardState(null, true))
+    val dashboardRepository: TokenRepository get() = tokenRepository
+    val isRefreshing = MutableLiveData(false)
+    val hasUnreadNotifications = MutableLiveData(false)
+    val launchpadAnimationEnabled = MutableLiveData(true)
+    val featureToggles: FeatureManager get() = featureManager
+    val storage: SharedPrefsStorage get() = sharedPrefsStorage
+
     /**
      * hasStories reads false until this coroutine returns.
      */
@@ -187,7 +196,7 @@ class DashboardViewModel(
     /**
      * Sends a content_navigation event. The position is sent as text, for example 2 becomes "2".
      */
-    fun timeOut(position: Int, sectionName: String) {
+    fun trackSectionClick(position: Int, sectionName: String) {
         mixpanelManager.sendEvent("content_navigation", UserSignals.toJson(
             mapOf(
                 "sectionName" to sectionName,

@@ -56,6 +56,11 @@ class MenuNavigationsViewModel(
 
     val settingsTitle = translationLiveData(R.string.settings_title)
 
+    /** Saved items follow the server's bookmark switch, events the user's permission to see them. */
+    val savedItemsEnabled: Boolean get() = featureManager.isBookmarkEnabled()
+
+    val eventsEnabled: Boolean get() = sharedPrefsStorage.permissions().contains("ACCESS_EVENTS")
+
     val signOutButton = translationLiveData(R.string.menu_sign_out_button)
 
     /**

@@ -1,8 +1,56 @@
 package com.quaranix.messenger.android.feature.home.news
 
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
 import app.feed.TimelinePresenter
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.io.model.receive.AppResponse
 
 /**
- * The home screen's FEEDS tab (per-sender feed tabs); an empty page until its tabs are built.
+ * The FEEDS tab, and a sender's feeds: one tab per feed that FeedsViewModel builds for its feed
+ * type (the arguments senderId, feedType, appId, ... name it); the tab bar shows when there is a
+ * choice. A tab's own feed belongs to its screen; here the selected tab's title stands for it.
  */
-class FeedsContainerFragment : TimelinePresenter()
+class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_container) {
+
+    /** The home tabs are plain fragments, so the view model comes from the activity's factory. */
+    val viewModel: FeedsViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val tabLayout = view.findViewById<TabLayout>(R.id.feedsTabs)
+        val content = view.findViewById<TextView>(R.id.feedsTabContent)
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                content.text = tab.text
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        viewModel.tabs.observe(viewLifecycleOwner) { apps ->
+            val feeds = apps.filter { it.type in FeedsViewModel.supportedFeedTypes || it.type in OWN_TABS }
+            tabLayout.removeAllTabs()
+            feeds.forEach { tabLayout.addTab(tabLayout.newTab().setText(title(it)).setTag(it)) }
+            val selected = viewModel.selectedFeedTab
+            feeds.indexOfFirst { selected != null && it.type == selected.type && (selected.appId == null || it.id == selected.appId) }
+                .takeIf { it > 0 }?.let { tabLayout.getTabAt(it)?.select() }
+            tabLayout.isVisible = viewModel.hasTabsState.value ?: (feeds.size >= 2)
+        }
+        viewModel.hasTabsState.observe(viewLifecycleOwner) { tabLayout.isVisible = it }
+    }
+
+    private fun title(app: AppResponse): String = app.name ?: when (app.type) {
+        "timeline" -> viewModel.timelineTitle.value
+        "blog" -> viewModel.newsTitle.value
+        else -> null
+    } ?: app.type.orEmpty()
+
+    companion object {
+        /** Tabs a sender's feeds show besides its apps. */
+        private val OWN_TABS = listOf("user_profile", "notifications")
+    }
+}

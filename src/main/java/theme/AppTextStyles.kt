@@ -1,0 +1,9 @@
+package theme
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+
+/** The app's text styles for Compose screens. */
+object AppTextStyles {
+    val headline = TextStyle(fontSize = 28.sp, lineHeight = 36.sp)
+}

@@ -1,0 +1,83 @@
+package com.quaranix.messenger.android.home
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import app.feed.FeatureManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
+import home.FeedType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** H6 the feeds container: the feed tabs of the home feed (the FEEDS tab), of a custom feed and of a profile. */
+@RunWith(RobolectricTestRunner::class)
+class FeedsContainerTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() {
+        standIn.signIn()
+        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_HOME_ENABLED).set(false)
+    }
+
+    private fun tabs(fragment: FeedsContainerFragment) = fragment.requireView().findViewById<TabLayout>(R.id.feedsTabs)
+
+    private fun titles(tabs: TabLayout) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun feedsTabShowsTheHomeFeedsTabs() {
+        standIn.server.home.feedTabs["home"] = listOf(
+            mapOf("id" to "t1", "type" to "timeline"),
+            mapOf("id" to "b1", "type" to "blog", "name" to "Company news"),
+            mapOf("id" to "f1", "type" to "forms", "name" to "Forms"),
+            mapOf("id" to "w1", "type" to "wiki", "name" to "Handbook"),
+        )
+        val home = standIn.launchHome()
+        assertEquals(HomeTabs.FEEDS.id, home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<FeedsContainerFragment>().single()
+        val tabs = tabs(fragment)
+        standIn.waitFor("the feed tabs", 30_000) { tabs.tabCount == 3 }
+
+        assertEquals(listOf("Timeline", "Company news", "Handbook"), titles(tabs))
+        assertTrue(tabs.isVisible)
+        tabs.getTabAt(2)!!.select()
+        assertEquals("Handbook", fragment.requireView().findViewById<TextView>(R.id.feedsTabContent).text.toString())
+    }
+
+    private fun senderFeeds(home: HomeActivity, vararg args: Pair<String, Any?>): FeedsContainerFragment {
+        val fragment = FeedsContainerFragment().apply { arguments = bundleOf(*args) }
+        home.supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun customFeedAndProfileTabs() {
+        standIn.server.home.feedTabs["app-7"] = listOf(mapOf("id" to "t7", "type" to "timeline"), mapOf("id" to "c7", "type" to "content", "name" to "Pages"))
+        val home = standIn.launchHome()
+
+        val custom = tabs(senderFeeds(home, "feedType" to FeedType.CUSTOM, "appId" to "app-7", "senderId" to "p1"))
+        standIn.waitFor("the custom feed's tabs", 30_000) { custom.tabCount == 2 }
+        assertEquals(listOf("Timeline", "Pages"), titles(custom))
+        assertTrue(custom.isVisible)
+
+        // A profile without the timeline has only the profile itself, so no tab bar
+        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_TIMELINE_ENABLED).set(false)
+        val profile = tabs(senderFeeds(home, "feedType" to FeedType.PROFILE, "senderId" to "u-ben"))
+        standIn.waitFor("the profile's tab", 30_000) { profile.tabCount == 1 }
+        assertFalse(profile.isVisible)
+    }
+}

@@ -1,0 +1,102 @@
+package com.quaranix.messenger.android.settings
+
+import android.app.NotificationManager
+import android.content.Context
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackReminderWorker
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.settings.LanguageActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** G2 the content language, G3 the feedback reminder's frequency and its worker. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageAndReminderTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() = standIn.signIn()
+
+    private fun settings(userId: String? = null): SettingsActivity {
+        val home = standIn.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
+        standIn.waitFor("the More tab", 30_000) { home.findViewById<TextView>(R.id.menuSettings)?.text?.isNotEmpty() == true }
+        userId?.let { standIn.storage.setUserId(it) }
+        home.findViewById<TextView>(R.id.menuSettings).performClick()
+        return standIn.next(home)
+    }
+
+    @Test
+    fun chosenLanguageIsStoredAndSent() {
+        val settings = settings()
+        settings.findViewById<android.view.View>(R.id.contentLanguageSettings).performClick()
+        val languages = standIn.next<LanguageActivity>(settings)
+        val list = languages.findViewById<RecyclerView>(R.id.languagesRecycler)
+        standIn.waitFor("the languages", 30_000) { list.adapter?.itemCount == 3 }
+        assertEquals(listOf("DE", "EN", "FR"), standIn.storage.getActiveLanguages().sorted())
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        standIn.waitFor("the language sent", 30_000) { standIn.server.home.userLanguages["u-anna"] == "FR" }
+        assertEquals("FR", standIn.storage.getContentLanguage())
+    }
+
+    private fun remind(): Boolean {
+        val notifications = standIn.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notifications.cancelAll()
+        val worker = TestListenableWorkerBuilder<FeedbackReminderWorker>(standIn.app).setWorkerFactory(standIn.app.workerFactory).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        return shadowOf(notifications).getNotification(FeedbackReminderWorker.NOTIFICATION_ID) != null
+    }
+
+    private fun lastReminderDaysAgo(days: Long) = standIn.storage.preferences.getLong(FeedbackReminderWorker.KEY_LAST_REMINDER)
+        .set(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days))
+
+    @Test
+    fun reminderFrequencyIsStoredAndTheWorkerRemindsWhenDue() {
+        val settings = settings(userId = "core.tenant.example")
+        assertEquals("Monthly", settings.getBinding().feedbackCard.tvSubtitle.text.toString())
+        settings.getBinding().feedbackCard.root.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 0, 0)
+        assertEquals(0, standIn.storage.preferences.getInteger(FeedbackReminderWorker.KEY_FREQUENCY).get())
+        assertEquals("Weekly", settings.getBinding().feedbackCard.tvSubtitle.text.toString())
+
+        // The first run starts the week; the reminder comes once it has passed, and not again before the next
+        assertFalse(remind())
+        lastReminderDaysAgo(6)
+        assertFalse(remind())
+        lastReminderDaysAgo(8)
+        assertEquals(true, remind())
+        assertFalse(remind())
+    }
+
+    @Test
+    fun neverAndOtherUsersGetNoReminderSetting() {
+        assertFalse(settings().getBinding().feedbackCard.root.isShown)
+        standIn.storage.preferences.getInteger(FeedbackReminderWorker.KEY_FREQUENCY).set(3)
+        lastReminderDaysAgo(400)
+        assertFalse(remind())
+    }
+}

@@ -1,0 +1,79 @@
+package com.quaranix.messenger.android.settings
+
+import android.content.Intent
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** G1 the settings screen's actions, opened from the More tab. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActionsTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() = standIn.signIn()
+
+    private fun settings(): SettingsActivity {
+        val home = standIn.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
+        standIn.waitFor("the More tab") { home.findViewById<TextView>(R.id.menuSettings)?.text?.isNotEmpty() == true }
+        home.findViewById<TextView>(R.id.menuSettings).performClick()
+        return standIn.next(home)
+    }
+
+    private fun SettingsActivity.tap(row: Int): Intent {
+        findViewById<android.view.View>(row).performClick()
+        var started: Intent? = null
+        standIn.waitFor("an intent") { started = shadowOf(this).nextStartedActivity ?: shadowOf(application).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun rowsOpenLicencesFeedbackMailNotificationsAndSecurity() {
+        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        val settings = settings()
+
+        assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", settings.tap(R.id.licensesSettings).component!!.className)
+
+        val chooser = settings.tap(R.id.sendFeedbackSettings)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:", mail.data.toString())
+        assertArrayEquals(arrayOf("feedback@vendor.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(standIn.server.domain + " / u-anna"))
+
+        val notifications = settings.tap(R.id.pushNotificationsLayout)
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", notifications.action)
+        assertEquals("com.quaranix.JoDi.engage.android", notifications.getStringExtra("android.provider.extra.APP_PACKAGE"))
+
+        val security = settings.tap(R.id.securitySettings)
+        assertEquals("com.quaranix.messenger.android.feature.settings.password.SecurityActivity", security.component!!.className)
+        assertFalse(security.getBooleanExtra("key_force_unlock", true))
+    }
+
+    /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */
+    @Test
+    fun securityAndPushRowsFollowTheNetwork() {
+        standIn.storage.preferenceStore.getBoolean("system_wide_push_activated").set(false)
+        val settings = settings()
+        assertFalse(settings.findViewById<android.view.View>(R.id.securitySettings).isShown)
+        val push = settings.getBinding().pushNotificationsLayout
+        assertEquals("Push notifications are disabled for this network.", push.tvSubtitle.text.toString())
+    }
+}
