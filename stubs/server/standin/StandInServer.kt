@@ -34,6 +34,7 @@ import okhttp3.tls.HeldCertificate
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
+ *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
  *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
@@ -77,6 +78,18 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val chat = ChannelsStandIn(this)
     /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
     val home = HomeStandIn(json, news, spaces)
+    /** Each user's activity notifications. */
+    val notifications = NotificationsStandIn(users)
+    /** Global, community and page search over the users, spaces and articles. */
+    val search = SearchStandIn(users, spaces, news)
+    /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
+    val timeline = TimelineStandIn(json, users)
+    /** Colleagues' details, follows and reports on users. */
+    val people = PeopleStandIn(this, json)
+    /** File libraries: folders and files with their bytes. */
+    val documents by lazy { DocumentsStandIn(users) }
+    /** Wiki apps: their articles as a tree. */
+    val wiki by lazy { WikiStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -171,14 +184,20 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                 when {
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
+                    people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
                     home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

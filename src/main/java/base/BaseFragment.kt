@@ -1,7 +1,6 @@
 package base
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
@@ -39,6 +38,9 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : a
         job = SupervisorJob()
         destroyed = false
     }
+
+    /** Gives comments' texts as this screen shows them. */
+    val translator: comments.CommentTranslator get() = comments.CommentTranslator
 
     /** Returns true when the fragment consumed the back press. */
     open fun onBackPressed2(): Boolean = false

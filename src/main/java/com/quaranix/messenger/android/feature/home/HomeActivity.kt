@@ -32,7 +32,7 @@ import com.quaranix.messenger.android.feature.home.contactlist.HomeContactsListF
 import dashboard.DashboardFragment
 import com.quaranix.messenger.android.feature.home.menunavigations.MenuNavigationsFragment
 import com.quaranix.messenger.android.feature.home.news.FeedsContainerFragment
-import com.quaranix.messenger.android.feature.home.timeline.TimelineFragment
+import app.timeline.TimelineFragment
 import common.dpToPx
 import app.feed.TimelinePresenter
 import image.ImageLoader
@@ -189,7 +189,7 @@ class HomeActivity :
                     val fragment = fragmentManager.findFragmentByTag(TIMELINE_FRAGMENT_TAG) ?: TimelineFragment().apply {
                         val bundle = Bundle().apply {
                             putBoolean(
-                                "createTimelineItemPermission", viewModel.featureManager.storage.getGlobalPermissions().contains("CREATE_TIMELINE_ITEM"))
+                                "createTimelineItemPermission", this@HomeActivity.viewModel.featureManager.storage.getGlobalPermissions().contains("CREATE_TIMELINE_ITEM"))
                         }
                         arguments = bundle
                     }.also {
