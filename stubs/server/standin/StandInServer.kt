@@ -81,7 +81,9 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     /** Global, community and page search over the users, spaces and articles. */
     val search = SearchStandIn(users, spaces, news)
     /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
-    val timeline = TimelineStandIn(json, users)
+    val timeline = TimelineStandIn(json, users) { event ->
+        users.values.forEach { stomp.publish(TimelineStandIn.DESTINATION, event, it.id, it.id) }
+    }
     /** Colleagues' details, follows and reports on users. */
     val people = PeopleStandIn(this, json)
     /** File libraries: folders and files with their bytes. */

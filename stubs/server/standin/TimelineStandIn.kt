@@ -18,14 +18,21 @@ import java.util.concurrent.CopyOnWriteArrayList
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
  * POST timeline-item/{id}/reports (a report with hide takes the item off the reporter's timeline).
+ * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
+ * events on DESTINATION (routes timeline.item.created, like.timeline-item, timeline.item).
  */
-class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map<String, StandInServer.User>) {
+class TimelineStandIn(
+    private val json: JsonAdapter<Any>,
+    private val users: Map<String, StandInServer.User>,
+    /** Sends a timeline event to each user's timeline topic. */
+    private val publish: (Map<String, Any?>) -> Unit = {},
+) {
 
     class Item(
         val id: String,
         val type: String,
         val authorId: String,
-        val text: String?,
+        var text: String?,
         val created: Long,
         val sharedId: String? = null,
         val stickyExpiry: Long? = null,
@@ -74,7 +81,7 @@ class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map
             route.size == 2 && route[0] == "timeline-items" && method == "DELETE" -> {
                 if (item == null) return notFound(send)
                 if (item.authorId != user.id) return forbidden(send)
-                items.remove(item)
+                delete(item.id)
                 send(200, emptyMap<String, String>())
             }
             method == "POST" && route.size == 3 && route[0] == "timeline-items" && route[2] == "read" -> {
@@ -102,6 +109,7 @@ class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map
                     "DELETE" -> byUser.remove(user.id)
                     else -> return false
                 }
+                publishLike(user.id, target.id)
                 send(200, likeCount(target.id, user.id))
             }
             method == "GET" && route.size == 3 && route[0] == "timeline-item" && route[2] == "likes" -> {
@@ -125,6 +133,39 @@ class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map
         }
         return true
     }
+
+    /** userId posts text; the others hear of it. */
+    fun post(userId: String, text: String): Item {
+        val item = Item("t-" + UUID.randomUUID(), "POST", userId, text, System.currentTimeMillis())
+        items += item
+        publish(event("timeline.item.created", null, mapOf("id" to item.id, "token" to null)))
+        return item
+    }
+
+    fun like(userId: String, itemId: String) {
+        reactions.getOrPut(itemId) { ConcurrentHashMap() }[userId] = "LIKE"
+        publishLike(userId, itemId)
+    }
+
+    fun edit(itemId: String, text: String) {
+        items.first { it.id == itemId }.text = text
+        publish(event("timeline.item", "updated", mapOf("id" to itemId, "data" to mapOf("text" to text))))
+    }
+
+    fun delete(itemId: String) {
+        items.removeIf { it.id == itemId }
+        publish(event("timeline.item", "deleted", itemId))
+    }
+
+    private fun publishLike(userId: String, itemId: String) = publish(event("like.timeline-item", null, mapOf(
+        "target" to mapOf("id" to itemId, "typeName" to "timeline-item"),
+        "sender" to mapOf("id" to userId, "displayName" to name(userId)),
+        "count" to reactions[itemId].orEmpty().size,
+        "created" to System.currentTimeMillis(),
+    )))
+
+    private fun event(route: String, event: String?, content: Any?) =
+        mapOf("uid" to UUID.randomUUID().toString(), "route" to route, "event" to event, "content" to content)
 
     /** The items userId sees: not hidden by their own reports, pinned first, then newest first. */
     fun visible(userId: String): List<Item> {
@@ -164,6 +205,10 @@ class TimelineStandIn(private val json: JsonAdapter<Any>, private val users: Map
         "linkPreviews" to item.linkPreviews,
         "sharedContent" to item.sharedId?.let { id -> items.firstOrNull { it.id == id } }?.let { toJson(it, userId) },
     )
+
+    companion object {
+        const val DESTINATION = "/user/topic/timeline"
+    }
 
     private fun notFound(send: (Int, Any) -> Unit): Boolean = true.also { send(404, mapOf("message" to "Not found")) }
 

@@ -662,6 +662,7 @@ class SwitchingProvider(
                 userSession = com.quaranix.messenger.android.feature.home.timeline.TimelineUserSession(prefs)
                 analytics = component.analyticsTrackerProvider.get() as AnalyticsTracker
                 serverConfig = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(prefs)
+                webSocket = component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager
             }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.

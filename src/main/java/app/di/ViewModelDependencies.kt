@@ -69,7 +69,7 @@ internal object ViewModelDependencies {
         144 -> util.UriHelper()
         145 -> app.analytics.UserHelper(context = c.application as android.content.Context, storage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
         146 -> errorhandling.ViewModelErrorHandler()
-        147 -> app.messaging.WebSocketSubscriptionManager(webSocketServiceStarter = c.serviceServiceStarterProvider.get() as service.ServiceStarter)
+        147 -> app.messaging.WebSocketSubscriptionManager(webSocketServiceStarter = c.serviceStarterProvider.get() as service.ServiceStarter)
         148 -> web.WebViewUtils()
         149 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.WidgetApi::class.java)
         150 -> repository.WidgetRepository(widgetApi = c.widgetApiProvider.get() as repository.WidgetApi)

@@ -175,6 +175,7 @@ class TimelineFragment :
 
         timelineViewModel.loadingState.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 6)))
         timelineViewModel.menuEvent.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 9)))
+        timelineViewModel.newItemsCount.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 10)))
         binding.timelineList.addOnScrollListener(
             ScrollToTopScrollListener(this, 5)
         )

@@ -12,7 +12,8 @@ import com.quaranix.JoDi.engage.android.R
  * button opens the composer), 2 a page of the timeline was loaded (shows it), 3 a refresh ended,
  * 4 items changed (redraws the list), 5 the timeline was invalidated (loads it again), 6 the
  * loading state changed, 7 the user's own profile was asked for (opens it), 8 loading failed,
- * 9 an item's options were asked for (shows the options sheet).
+ * 9 an item's options were asked for (shows the options sheet), 10 the count of new items
+ * changed.
  */
 class TimelineFragmentCallback(private val fragment: TimelineFragment, private val kind: Int) : (Any?) -> Unit {
 
@@ -37,6 +38,15 @@ class TimelineFragmentCallback(private val fragment: TimelineFragment, private v
             9 -> (value as? TimelineUiListItem)?.let {
                 viewModel.menuEvent.value = null
                 TimelineBottomSheet.newInstance(it.timelineItem.id).show(fragment.childFragmentManager, "options")
+            }
+            10 -> {
+                // The "new posts" button and the tab badge show while others posted since the last load.
+                val newPosts = (value as Int? ?: 0) > 0
+                (fragment.activity as? com.quaranix.messenger.android.feature.home.HomeActivity)
+                    ?.setTabBadgeVisible(com.quaranix.messenger.android.feature.home.HomeTabs.TIMELINE, newPosts)
+                val button = fragment.binding.newPostsButton
+                button.visibility = if (newPosts) View.VISIBLE else View.GONE
+                button.setOnClickListener(app.click.DispatchClickListener(9, fragment, button))
             }
             else -> Toast.makeText(fragment.requireContext(), R.string.timeline_load_error, Toast.LENGTH_SHORT).show()
         }

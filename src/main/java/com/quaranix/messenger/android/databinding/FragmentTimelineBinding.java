@@ -19,13 +19,15 @@ public final class FragmentTimelineBinding implements ViewBinding
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView timelineList;
     public final TextView emptyState;
+    public final TextView newPostsButton;
 
-    private FragmentTimelineBinding(final FrameLayout rootView, final SwipeRefreshLayout swipeRefresh, final RecyclerView timelineList, final TextView emptyState) {
+    private FragmentTimelineBinding(final FrameLayout rootView, final SwipeRefreshLayout swipeRefresh, final RecyclerView timelineList, final TextView emptyState, final TextView newPostsButton) {
         super();
         this.rootView = rootView;
         this.swipeRefresh = swipeRefresh;
         this.timelineList = timelineList;
         this.emptyState = emptyState;
+        this.newPostsButton = newPostsButton;
     }
 
     @Override
@@ -40,6 +42,7 @@ public final class FragmentTimelineBinding implements ViewBinding
         return new FragmentTimelineBinding((FrameLayout)rootView,
             (SwipeRefreshLayout)rootView.findViewById(R.id.swipeRefresh),
             (RecyclerView)rootView.findViewById(R.id.timelineList),
-            (TextView)rootView.findViewById(R.id.emptyState));
+            (TextView)rootView.findViewById(R.id.emptyState),
+            (TextView)rootView.findViewById(R.id.newPostsButton));
     }
 }

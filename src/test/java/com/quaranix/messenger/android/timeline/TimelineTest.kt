@@ -94,6 +94,11 @@ class TimelineTest {
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the unlike") { fragment.item("Team lunch").likeCount?.likedBySender == false }
         assertTrue(standIn.server.timeline.reactions["t-lunch"].isNullOrEmpty())
+        // A like the server refuses (the item is gone meanwhile) leaves the row as it was
+        standIn.server.timeline.items.removeIf { it.id == "t-lunch" }
+        fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
+        standIn.waitFor("the refused like") { standIn.server.calls.count { it.path.endsWith("t-lunch/likes") } == 3 }
+        assertEquals(false, fragment.item("Team lunch").likeCount?.likedBySender)
     }
 
     @Test
@@ -128,6 +133,29 @@ class TimelineTest {
     }
 
     @Test
+    fun othersPostsLikesEditsAndDeletesShowLive() {
+        standIn.bindWebSocket()
+        val fragment = openTimeline()
+        standIn.waitFor("the timeline subscription") { standIn.server.stomp.isSubscribed("u-anna", TimelineStandIn.DESTINATION) }
+        // T2: Ben likes, Cleo edits, Ben deletes: the open list follows
+        standIn.server.timeline.like("u-ben", "t-plan")
+        standIn.waitFor("the live like") { fragment.item("The project plan").likeCount?.count == 1 }
+        standIn.server.timeline.edit("t-lunch", "Team lunch moved to Thursday")
+        standIn.waitFor("the edit") { "Team lunch moved to Thursday" in fragment.texts() }
+        standIn.server.timeline.delete("t-photos")
+        standIn.waitFor("the removal") { fragment.texts().none { it.startsWith("Photos") } }
+        // Cleo posts: the new posts button and the tab badge show; a tap loads the post
+        standIn.server.timeline.post("u-cleo", "Coffee machine fixed")
+        val button = fragment.requireView().findViewById<View>(R.id.newPostsButton)
+        standIn.waitFor("the new posts button") { button.visibility == View.VISIBLE }
+        val tabs = fragment.requireActivity().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        assertTrue(tabs.getBadge(HomeTabs.TIMELINE.id) != null)
+        button.performClick()
+        standIn.waitFor("the new post") { fragment.texts().getOrNull(1) == "Coffee machine fixed" }
+        standIn.waitFor("the badge gone") { tabs.getBadge(HomeTabs.TIMELINE.id) == null }
+    }
+
+    @Test
     fun timelineTabListsPagesAndRefreshes() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
         val fragment = openTimeline()
@@ -141,6 +169,9 @@ class TimelineTest {
         // The pinned post comes first, then the newest (after the share, which shows the shared post)
         assertTrue(texts[0], texts[0].startsWith("Welcome to the new intranet"))
         assertTrue(texts[1], texts[1].startsWith("The project plan"))
+        // T17: the plan's link and file previews
+        val previews = fragment.row("The project plan").findViewById<RecyclerView>(R.id.attachments)
+        assertEquals(listOf("Project plan", "plan.pdf"), (0 until previews.childCount).map { (previews.getChildAt(it) as TextView).text.toString() })
 
         // A colleague posts 25 more; pulling to refresh shows the first page, scrolling on loads the next
         repeat(25) { standIn.server.timeline.items += TimelineStandIn.Item("t-more$it", "POST", "u-ben", "More news $it", System.currentTimeMillis() + it) }

@@ -1,6 +1,12 @@
 package com.quaranix.messenger.android.feature.home.timeline
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.messaging.SubscriptionDestination
+import app.messaging.WebSocketSubscriptionManager
+import app.messaging.WebSocketTopicSubscription
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.TimelineLikeWebSocketResponse
 import androidx.lifecycle.ViewModel
 import app.channel.ChannelRepository
 import app.storage.TimelineUiListItem
@@ -40,6 +46,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     lateinit var userSession: TimelineUserSession
     lateinit var analytics: AnalyticsTracker
     lateinit var serverConfig: ServerConfig
+    lateinit var webSocket: WebSocketSubscriptionManager
 
     /** Whose timeline is shown; ownerId is the person, page or community it belongs to. */
     var feedType: TimelineFeedType = TimelineFeedType.HOME
@@ -76,6 +83,12 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     val loadErrorEvent = MutableLiveData<Throwable>()
 
+    /** Items posted or shared by others since the list was last loaded. */
+    val newItemsCount = MutableLiveData(0)
+
+    private val liveEvents = Observer<Any?> { onTimelineEvent(it) }
+    private var liveTopic: LiveData<Any?>? = null
+
     /** Items the user removed from this timeline. */
     private val hiddenItemIds = mutableSetOf<String>()
 
@@ -104,6 +117,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
                     .build()
             }
             timelineLoaded.value = list
+            newItemsCount.value = 0
             loadingState.value = false
             refreshed.value = true
         }
@@ -147,9 +161,30 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     fun isTranslated(postId: String): Boolean = postId in translatedItemIds
 
-    /** New posts of this timeline are to show up while it is open. */
+    /** New posts of this timeline are to show up while it is open: the user's timeline topic. */
     fun subscribeToPersonalTimeline() {
         isLiveSubscribed = userSession.settings.isLiveUpdateEnabled()
+        val topic = webSocket.observeTopic(WebSocketTopicSubscription(userSession.userId(), null, null, TIMELINE_DESTINATION))
+        if (liveTopic == null) topic.observeForever(liveEvents)
+        liveTopic = topic
+    }
+
+    /** New or shared items count for the "new posts" button; likes, edits, reports and deletes show at once. */
+    private fun onTimelineEvent(event: Any?) {
+        when (event) {
+            is TimelineLikeWebSocketResponse.ItemCreated, is TimelineLikeWebSocketResponse.ItemShared ->
+                newItemsCount.value = (newItemsCount.value ?: 0) + 1
+            is TimelineLikeWebSocketResponse.ItemDeletedResponse -> {
+                newItemsCount.value?.takeIf { it > 0 }?.let { newItemsCount.value = it - 1 }
+                loadTimeline(true)
+            }
+            is TimelineLikeWebSocketResponse.LikeResponse, is TimelineLikeWebSocketResponse.UpdatedResponse,
+            is TimelineLikeWebSocketResponse.ItemReportedResponse -> loadTimeline(true)
+        }
+    }
+
+    override fun onCleared() {
+        liveTopic?.removeObserver(liveEvents)
     }
 
     fun markAsRead(item: TimelineUiListItem) = update { api.markTimelineItemRead(item.timelineItem.id) }
@@ -196,5 +231,9 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     companion object {
         const val PAGE_SIZE = 20
+        /** Where the server sends each user's timeline events. */
+        val TIMELINE_DESTINATION = object : SubscriptionDestination {
+            override fun path() = "/user/topic/timeline"
+        }
     }
 }
