@@ -81,7 +81,9 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     /** Each user's activity notifications. */
     val notifications = NotificationsStandIn(users)
     /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
-    val timeline = TimelineStandIn(json, users)
+    val timeline = TimelineStandIn(json, users) { event ->
+        users.values.forEach { stomp.publish(TimelineStandIn.DESTINATION, event, it.id, it.id) }
+    }
     /** Global, community and page search over the users, spaces, articles and timeline items. */
     val search = SearchStandIn(users, spaces, news, timeline)
     /** Colleagues' details, follows and reports on users. */
