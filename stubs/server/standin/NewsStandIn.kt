@@ -12,8 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  * and their apps, likes, subscriptions, comments with files, and poll votes, in memory. Articles
  * and apps are put in by whoever runs the server (tests); the rest is made by the app's requests.
  *
- * Routes under /{api|web}/: GET blog-articles/{id}; GET senders/{senderId}/apps/{appId};
- * POST|DELETE senders/{senderId}/{targetType}/{targetId}/likes; POST|DELETE
+ * Routes under /{api|web}/: GET blog-articles and senders/{senderId}/apps/{appId}/blog-articles
+ * (?page&size, newest first); GET blog-articles/{id}, with an audioUrl where it has a text;
+ * GET blog-articles/{id}/audio (the text read out); GET senders/{senderId}/widgets?slot=blog-article&anchor=
+ * (an article's widgets, a poll's options with their votes); GET senders/{senderId}/apps/{appId};
+ * POST|DELETE senders/{senderId}/{targetType}/{targetId}/likes; GET blog-article/{id}/likes;
+ * POST {targetType}/{targetId}/views; POST|DELETE
  * subscriptions/{targetType}/{targetId}; GET comments?targetType&targetId&page&size; POST comments
  * (multipart: a "comment" JSON part and "files" parts); DELETE comments/{id}; POST
  * comments/{id}/hide; PUT widgets/{id}/votes; POST|DELETE widgets/{id}/votes/{optionId}.
@@ -44,6 +48,10 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
     val apps = ConcurrentHashMap<String, Map<String, Any?>>()
     /** The ids of the users who like a target, by "targetType/targetId". */
     val likes = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The display names of the users who liked something, by user id. */
+    val likerNames = ConcurrentHashMap<String, String>()
+    /** "userId targetType/targetId" of each view reported: one a minute of reading. */
+    val views = CopyOnWriteArrayList<String>()
     /** "userId targetType/targetId" of each subscription. */
     val subscriptions: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val comments = CopyOnWriteArrayList<Comment>()
@@ -56,9 +64,28 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
         val method = exchange.requestMethod
         when {
+            method == "GET" && route.size == 3 && route[0] == "senders" && route[2] == "widgets" && exchange.query()["slot"] == "blog-article" -> {
+                val article = articles[exchange.query()["anchor"]]?.takeIf { it["senderId"] == route[1] } ?: return notFound(send)
+                @Suppress("UNCHECKED_CAST")
+                send(200, (article["widgets"] as? List<Map<String, Any?>>).orEmpty().map { widget(it, user.id) })
+            }
+            method == "GET" && route == listOf("blog-articles") -> send(200, newest(exchange, articles.values))
+            method == "GET" && route.size == 5 && route[0] == "senders" && route[2] == "apps" && route[4] == "blog-articles" ->
+                send(200, newest(exchange, articles.values.filter { it["senderId"] == route[1] && it["appId"] == route[3] }))
+            method == "GET" && route.size == 3 && route[0] == "blog-articles" && route[2] == "audio" -> {
+                val text = articles[route[1]]?.get("text") as? String ?: return notFound(send)
+                exchange.responseHeaders.add("Content-Type", "audio/wav")
+                val audio = reading(text)
+                exchange.sendResponseHeaders(200, audio.size.toLong())
+                exchange.responseBody.use { it.write(audio) }
+            }
             method == "GET" && route.size == 2 && route[0] == "blog-articles" -> {
                 val article = articles[route[1]] ?: return notFound(send)
+                val audio = if (article["text"] is String) {
+                    "https://" + exchange.requestHeaders.getFirst("Host") + exchange.requestURI.path + "/audio"
+                } else null
                 send(200, article + mapOf(
+                    "audioUrl" to audio,
                     "likes" to likeCount("blog-article/${route[1]}", user.id),
                     "subscribed" to ("${user.id} blog-article/${route[1]}" in subscriptions),
                     "commentCount" to visibleComments("blog-article", route[1], user.id).size,
@@ -71,7 +98,17 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
                 if (!exists(route[2], route[3])) return notFound(send)
                 val likers = likes.getOrPut("${route[2]}/${route[3]}") { ConcurrentHashMap.newKeySet() }
                 if (method == "POST") likers.add(user.id) else likers.remove(user.id)
+                likerNames[user.id] = user.displayName
                 send(200, likeCount("${route[2]}/${route[3]}", user.id))
+            }
+            method == "GET" && route.size == 3 && route[0] == "blog-article" && route[2] == "likes" -> {
+                if (!exists(route[0], route[1])) return notFound(send)
+                send(200, likes["blog-article/${route[1]}"].orEmpty().map { mapOf("id" to "${route[1]}-$it", "userId" to it, "userName" to likerNames[it]) })
+            }
+            method == "POST" && route.size == 3 && route[2] == "views" -> {
+                if (!exists(route[0], route[1])) return notFound(send)
+                views.add("${user.id} ${route[0]}/${route[1]}")
+                send(200, emptyMap<String, String>())
             }
             route.size == 3 && route[0] == "subscriptions" && (method == "POST" || method == "DELETE") -> {
                 if (!exists(route[1], route[2])) return notFound(send)
@@ -96,6 +133,44 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
             else -> return false
         }
         return true
+    }
+
+    /**
+     * The article's text read out as a WAV file: 8 kHz 16-bit mono, a tone of a third of a second
+     * per word, each word's pitch from its length.
+     */
+    private fun reading(text: String): ByteArray {
+        val rate = 8000
+        val samples = text.split(Regex("\\s+")).filter { it.isNotEmpty() }.flatMap { word ->
+            val pitch = 200.0 + 40 * word.length
+            (0 until rate / 3).map { (Math.sin(2 * Math.PI * pitch * it / rate) * 8000).toInt().toShort() }
+        }
+        val data = java.nio.ByteBuffer.allocate(44 + samples.size * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        data.put("RIFF".toByteArray()).putInt(36 + samples.size * 2).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples.size * 2)
+        samples.forEach { data.putShort(it) }
+        return data.array()
+    }
+
+    /** A widget as the user sees it: a poll's options with their votes and whether the user chose them. */
+    private fun widget(widget: Map<String, Any?>, userId: String): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val settings = widget["settings"] as? Map<String, Any?> ?: return widget
+        @Suppress("UNCHECKED_CAST")
+        val options = settings["options"] as? List<Map<String, Any?>> ?: return widget
+        val votes = pollVotes[widget["id"]].orEmpty()
+        return widget + ("settings" to settings + ("options" to options.map { option ->
+            option + mapOf("votes" to votes.values.count { option["id"] in it }, "selected" to (option["id"] in votes[userId].orEmpty()))
+        }))
+    }
+
+    /** The page of articles that the query's page and size ask for, the newest published first. */
+    private fun newest(exchange: HttpExchange, list: Collection<Map<String, Any?>>): List<Map<String, Any?>> {
+        val query = exchange.query()
+        val page = query["page"]?.toIntOrNull() ?: 0
+        val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        return list.sortedByDescending { (it["publishDate"] as? Number)?.toLong() ?: 0L }.drop(page * size).take(size)
     }
 
     private fun notFound(send: (Int, Any) -> Unit): Boolean = true.also { send(404, mapOf("message" to "Not found")) }

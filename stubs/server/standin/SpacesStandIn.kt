@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap
  * whoever runs the server (tests); memberships, answers, bios and pictures come from the app's requests.
  *
  * Routes under /{api|web}/: GET communities; GET communities/{idOrSlug}; POST|DELETE
- * communities/{id}/members; GET pages; GET events/{idOrSlug}; PUT events/{id}/status?status=;
+ * communities/{id}/members; GET pages; POST|DELETE pages/{id}/subscription; GET events;
+ * GET events/{idOrSlug}; PUT events/{id}/status?status=;
  * PUT users/{id}/profile (multipart with a "bio" part); PUT users/{id}/images (JSON avatar, background).
  */
 class SpacesStandIn(private val json: JsonAdapter<Any>) {
@@ -58,6 +59,12 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
                 send(200, pages.values.sortedBy { it.name }.map {
                     mapOf("id" to it.id, "name" to it.name, "subscribed" to ("${user.id} ${it.id}" in pageSubscriptions))
                 })
+            route.size == 3 && route[0] == "pages" && route[2] == "subscription" && (method == "POST" || method == "DELETE") -> {
+                val page = pages[route[1]] ?: return notFound(send)
+                if (method == "POST") pageSubscriptions.add("${user.id} ${page.id}") else pageSubscriptions.remove("${user.id} ${page.id}")
+                send(200, emptyMap<String, String>())
+            }
+            method == "GET" && route == listOf("events") -> send(200, events.values.sortedBy { it.name }.map { event(it, user.id) })
             method == "GET" && route.size == 2 && route[0] == "events" ->
                 send(200, event(findEvent(route[1]) ?: return notFound(send), user.id))
             method == "PUT" && route.size == 3 && route[0] == "events" && route[2] == "status" -> {

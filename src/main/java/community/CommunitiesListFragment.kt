@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.viewModels
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -20,7 +20,7 @@ import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 /**
  * One tab of the communities screen: the communities of one list; a tap opens the community.
  */
-class CommunitiesListFragment : Fragment(R.layout.fragment_communities_list) {
+class CommunitiesListFragment : BaseFragment(R.layout.fragment_communities_list) {
 
     private val viewModel: CommunitiesListViewModel by viewModels()
 

@@ -1,6 +1,11 @@
 package errorhandling
 
+import timber.log.Timber
+
 /**
  * Turns the errors of a view model's work into what the screen shows.
  */
-class ViewModelErrorHandler
+class ViewModelErrorHandler {
+    /** A failed background report: logged, as the screen goes on without it. */
+    fun handle(error: Throwable) = Timber.w(error)
+}

@@ -14,12 +14,18 @@ suspend fun EventDetailViewModel.loadEvent() {
         if (event == null) {
             errorMessage.postValue(translation(R.string.event_load_error).value.orEmpty())
         } else {
-            attendees.postValue(event.attendees)
-            guests.postValue(event.guests)
+            show(event)
         }
     } catch (e: Exception) {
         errorMessage.postValue(e.message ?: translation(R.string.event_load_error).value.orEmpty())
     } finally {
         isBusy.postValue(false)
     }
+}
+
+/** Shows event: its answer and who attends or may. */
+fun EventDetailViewModel.show(event: models.EventDetails) {
+    this.event.postValue(event)
+    attendees.postValue(event.attendees)
+    guests.postValue(event.guests)
 }

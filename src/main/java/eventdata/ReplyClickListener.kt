@@ -2,17 +2,13 @@ package eventdata
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.viewModelScope
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
-import com.quaranix.messenger.android.io.model.EventStatus
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import bg.EventItem
+import md.EventStatusBottomSheet
 import models.EventDetails
 
 /**
- * The reply button: outside an expired event it switches the answer between attending and not
- * attending, sends it and shows the new answer on the button.
+ * The reply button: outside an expired event it opens the sheet where the user answers the event.
  */
 class ReplyClickListener(
     private val replyState: Boolean,
@@ -24,13 +20,9 @@ class ReplyClickListener(
 
     override fun onClick(view: View) {
         if (isExpire) return
-        val status = if (event.status == EventStatus.ATTENDING) EventStatus.NOT_ATTENDING else EventStatus.ATTENDING
-        val viewModel = activity.viewModel
-        viewModel.viewModelScope.launch {
-            val updated = withContext(Dispatchers.IO) { viewModel.eventRepository.setStatus(event.id, status) }
-            if (updated != null) {
-                activity.setupReplyButton(button, true, isExpire, updated)
-            }
-        }
+        val sheet = EventStatusBottomSheet()
+        sheet.listener = activity
+        sheet.event = EventItem(event.id, event.name, event.status)
+        sheet.show(activity.supportFragmentManager, "event_status")
     }
 }

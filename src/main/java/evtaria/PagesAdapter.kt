@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.JoDi.engage.android.R
 
 /**
- * The rows of a page list: the page's name; a tap opens the page through listener.
+ * The rows of a page list: the page's name and a subscribe button; a tap opens the page through
+ * listener.
  */
 class PagesAdapter(private val listener: OnPageClickListener) :
     PagedListAdapter<PageItem, PagesAdapter.PageViewHolder>(DIFF) {
@@ -23,15 +24,18 @@ class PagesAdapter(private val listener: OnPageClickListener) :
 
     class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.page_name)
+        val subscribe: TextView = view.findViewById(R.id.page_subscribe)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder =
-        PageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_page, parent, false))
+        PageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_page_subscription, parent, false))
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         val item = getItem(position)
         holder.name.text = item?.page?.name.orEmpty()
         holder.itemView.setOnClickListener { item?.let { listener.onPageSelected(it.page) } }
+        holder.subscribe.setText(if (item?.page?.subscribed == true) R.string.page_unsubscribe else R.string.page_subscribe)
+        holder.subscribe.setOnClickListener { item?.let { (listener as? OnClickSubscription)?.onSubscriptionClicked(it.page) } }
     }
 
     companion object {

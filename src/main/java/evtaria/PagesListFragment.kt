@@ -67,6 +67,10 @@ class PagesListFragment : BaseFragment(R.layout.fragment_pages_list, 25), OnClic
     }
 
 
+    override fun onSubscriptionClicked(page: Page) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.pageRepository.setSubscribed(page, !page.subscribed) }
+    }
+
     // Forwards the clicked page's id.
     override fun onPageSelected(pageItem: Page) {
         requireBaseActivity().openPage(pageItem.id)

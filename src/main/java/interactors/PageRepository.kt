@@ -15,6 +15,12 @@ class PageRepository(private val api: CoyoApiInterface, private val pageDao: Pag
         return if (response.isSuccessful) response.body()?.filter { it.subscribed } else null
     }
 
+    /** Subscribes to page or ends the subscription, then stores the pages as the server has them. */
+    suspend fun setSubscribed(page: com.quaranix.messenger.android.io.persistence.data.Page, subscribed: Boolean) {
+        val response = if (subscribed) api.subscribePage(page.id) else api.unsubscribePage(page.id)
+        if (response.isSuccessful) refreshPages()
+    }
+
     suspend fun refreshPages(): Boolean {
         val response = api.getPages()
         val pages = response.body()

@@ -21,6 +21,9 @@ data class BlogArticle(
     val translations: List<BlogArticleTranslationResponse>? = null,
     /** Whether the user follows the article (is told of its changes and comments). */
     val subscribed: Boolean = false,
+    val sender: ArticleSender? = null,
+    /** Where the article can be listened to; null for an article without audio. */
+    val audioUrl: String? = null,
 ) : Serializable {
     companion object {
         /** The article an unreadable "newsItem" extra stands for: no id, nothing known. */
@@ -31,3 +34,6 @@ data class BlogArticle(
             get() = defaultInstance()
     }
 }
+
+/** Who published an article. */
+data class ArticleSender(val id: String? = null, val displayName: String? = null) : Serializable

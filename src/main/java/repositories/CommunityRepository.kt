@@ -22,7 +22,9 @@ class CommunityRepository(private val api: CoyoApiInterface, private val communi
 
     suspend fun loadCommunity(idOrSlug: String) {
         val response = api.getCommunity(idOrSlug)
-        live(idOrSlug).postValue(if (response.isSuccessful) response.body() else null)
+        val community = if (response.isSuccessful) response.body() else null
+        live(idOrSlug).postValue(community)
+        if (community != null && community.id != idOrSlug) live(community.id).postValue(community)
     }
 
     /**

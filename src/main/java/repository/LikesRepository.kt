@@ -63,6 +63,11 @@ class LikesRepository(
     suspend fun unlike(targetType: TargetTypeEnum, targetId: String, senderId: String): LikeCountResponse? =
         api.unlike(targetType.value, targetId, senderId, null).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
 
+    /** Reports that the user is reading the target; params tell where from. */
+    suspend fun trackView(targetType: TargetTypeEnum, targetId: String, params: Map<String, String>) {
+        api.trackView(targetType.value, targetId, params).let { if (!it.isSuccessful) throw retrofit2.HttpException(it) }
+    }
+
     private companion object {
         const val LIKES_PAGE_SIZE = 20
     }

@@ -18,6 +18,8 @@ class TranslationsRepository(private val resources: Resources) : translations.St
 
     fun get(@StringRes id: Int): String = getString(id)
 
+    fun translate(@StringRes id: Int): String = getString(id)
+
     /** The text as currently translated. */
     fun getLiveString(@StringRes id: Int): String = getString(id)
 

@@ -596,6 +596,12 @@ public final class AppComponent implements ApplicationComponent
                 break;
             }
         }
+        if (activity instanceof com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity) {
+            ((com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity)activity).translationRepo = (repository.TranslationsRepository)this.translationsRepositoryProvider.get();
+        }
+        if (activity instanceof com.quaranix.messenger.android.feature.communities.CommunitiesListActivity) {
+            ((com.quaranix.messenger.android.feature.communities.CommunitiesListActivity)activity).translationsRepository = (repository.TranslationsRepository)this.translationsRepositoryProvider.get();
+        }
         if (activity instanceof com.quaranix.messenger.android.feature.terms.AcceptTermsActivity) {
             ((com.quaranix.messenger.android.feature.terms.AcceptTermsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
         }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.quaranix.messenger.android.feature.home.news.BlogArticleDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
-import serialization.toJson
+import app.util.toJson
 
 class ArticleAudioPlaybackJob(
     private val viewModel: BlogArticleDetailsViewModel,

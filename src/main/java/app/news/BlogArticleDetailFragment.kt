@@ -17,6 +17,7 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.BlogArticleDetailsViewModel
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import articles.BlogArticleAdapter
 import base.BaseFragment
@@ -138,6 +139,11 @@ class BlogArticleDetailFragment : BaseFragment(
         viewModel.articleLiveData.observe(viewLifecycleOwner) {
             updateSocialState(it)
         }
+        val listen = view.findViewById<android.widget.Button>(R.id.listenButton)
+        viewModel.articleLiveData.observe(viewLifecycleOwner) { article ->
+            listen.isVisible = article.audioUrl != null
+            listen.setOnClickListener { article.audioUrl?.let { toggleAudio(listen, it) } }
+        }
         viewModel.commentsLiveData.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
@@ -205,6 +211,12 @@ class BlogArticleDetailFragment : BaseFragment(
         viewModel.toastLiveData.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
+        viewModel.shareEvent.observe(viewLifecycleOwner) { link ->
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
+        }
+        viewModel.likersEvent.observe(viewLifecycleOwner) { id ->
+            navigator.showReactions(this, TargetTypeEnum.BLOG_ARTICLE.value, id)
+        }
         viewModel.permissionLiveData.observe(viewLifecycleOwner) {
             // Menu group 0 is shown only when the permission value is true.
             binding.toolbar.menu.setGroupVisible(0, it)
@@ -220,6 +232,17 @@ class BlogArticleDetailFragment : BaseFragment(
     ) {
         // Poll selection runs in a coroutine; the result is reported through uiCallBack.
         launch { viewModel.selectPollOption(widgetId, optionId, text, votingType, uiCallBack) }
+    }
+
+    /** Plays the article's audio through the playback service, or pauses it while it plays. */
+    private fun toggleAudio(button: android.widget.Button, url: String) {
+        if (viewModel.playbackConnection.service?.player?.isPlaying == true) {
+            launch { PauseArticleJob(viewModel).run() }
+            button.setText(R.string.news_listen)
+        } else {
+            launch(block = ArticleAudioPlaybackJob(viewModel, url))
+            button.setText(R.string.news_pause)
+        }
     }
 
     override fun onBackPressed2(): Boolean {

@@ -17,8 +17,8 @@ class PauseArticleJob(
         // The event is sent before the playing check, so it is logged even when playback is
         // already paused.
         service.mixpanelManager.sendEvent(
-            event = "listen_article",
-            props = toJsonObject(mapOf("actionType" to "pause"))
+            eventName = "listen_article",
+            data = toJsonObject(mapOf("actionType" to "pause"))
         )
 
         val exoPlayer = service.player

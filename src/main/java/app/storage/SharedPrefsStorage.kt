@@ -211,6 +211,11 @@ class SharedPrefsStorage(
     fun getCookies(): List<String> =
         preferenceStore.getStringSet(KEY_COOKIES, emptySet()).get().toList()
 
+    val cookies: List<String>
+        @JvmName("storedCookies") get() = getCookies()
+
+    val token: String get() = getAccessToken()
+
     /**
      * The cookie name is everything before the first '='. For "sid=abc" the name is "sid", and
      * every stored entry starting with "sid" is replaced by "sid=abc". Without '=', the whole

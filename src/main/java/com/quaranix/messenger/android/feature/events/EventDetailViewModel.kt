@@ -42,6 +42,9 @@ class EventDetailViewModel(
     val errorMessage = MutableLiveData<String>()
 
 
+    /** The event as last loaded or answered. */
+    val event = MutableLiveData<EventDetails>()
+
     val attendees = MutableLiveData(listOf<EventDetails>())
     val guests = MutableLiveData(listOf<EventDetails>())
     /**

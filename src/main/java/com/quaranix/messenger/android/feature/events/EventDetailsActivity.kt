@@ -104,10 +104,17 @@ class EventDetailsActivity :
         setSupportActionBar(binding.toolbar)
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
 
-        onBackPressedDispatcher.onBackPressed()
         binding.eventDetailLayout.setVisible(true)
         viewModel.isBusy.observe(this, ObserverWrapper(27, ViewStateObserver(this, 0)))
         viewModel.errorMessage.observe(this, ObserverWrapper(27, ViewStateObserver(this, 1)))
+        viewModel.event.observe(this) { event ->
+            binding.toolbar.title = event.name
+            binding.statusButton.text = (viewModel.eventRepository as EventRepositoryImpl).statusLabel(event.status)
+            setupReplyButton(binding.statusButton, false, false, event)
+        }
+        viewModel.attendees.observe(this) {
+            findViewById<android.widget.TextView>(R.id.event_attendees).text = getString(R.string.event_attendees_count, it.size)
+        }
         val model = viewModel
         // Loading runs on the IO dispatcher in viewModelScope, so it survives a configuration
         // change and stops only when the view model is cleared.

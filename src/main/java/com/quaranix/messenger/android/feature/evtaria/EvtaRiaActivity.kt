@@ -30,7 +30,7 @@ class EvtaRiaActivity : BaseActivity(R.layout.activity_page_subscription, 1) {
         super.onCreate(savedInstanceState)
 
         with(supportActionBar) {
-            this?.b0(null)
+            this?.setTitle(null)
         }
 
         with(toolbarBinding) {
@@ -38,10 +38,10 @@ class EvtaRiaActivity : BaseActivity(R.layout.activity_page_subscription, 1) {
             val scrollParams = toolbar.layoutParams as AppBarLayout.LayoutParams
             scrollParams.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
-            toolbarTitle.text = translationRepo.translate(R.string.pages_title)
-            arrowBack.setOnClickListener { onBackPressed() }
-            closeBtn.isVisible = true
-            closeBtn.setOnClickListener { onBackPressed() }
+            title.text = translationRepo.translate(R.string.pages_title)
+            backButton.setOnClickListener { onBackPressed() }
+            delete.isVisible = true
+            delete.setOnClickListener { onBackPressed() }
         }
         with(binding) {
             pager.adapter = pagesAdapter.value

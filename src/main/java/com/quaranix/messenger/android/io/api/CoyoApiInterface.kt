@@ -70,6 +70,12 @@ interface CoyoApiInterface {
     @GET("api/pages")
     suspend fun getPages(): Response<List<com.quaranix.messenger.android.io.persistence.data.Page>>
 
+    @POST("api/pages/{pageId}/subscription")
+    suspend fun subscribePage(@Path("pageId") pageId: String): Response<Unit>
+
+    @DELETE("api/pages/{pageId}/subscription")
+    suspend fun unsubscribePage(@Path("pageId") pageId: String): Response<Unit>
+
     @GET("api/pages/{pageId}")
     suspend fun getPage(@Path("pageId") pageId: String): Response<com.quaranix.messenger.android.io.persistence.data.Page>
 
@@ -207,6 +213,10 @@ interface CoyoApiInterface {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Call<List<com.quaranix.messenger.android.io.persistence.data.FileDetails>>
+
+    /** Reports a view of the target (a minute of reading), with params telling where from. */
+    @POST("api/{targetType}/{targetId}/views")
+    suspend fun trackView(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Body params: Map<String, String>): Response<Unit>
 
     /** Up to limit likes of a target from offset on, newest first. */
     @GET("api/{targetType}/{targetId}/likes")

@@ -48,6 +48,9 @@ import repository.WidgetRepository
 import app.storage.SharedPrefsStorage
 import androidx.lifecycle.LiveData
 import app.storage.NewsItem
+import app.news.ArticleViewTracker
+import articles.WidgetRow
+import com.quaranix.messenger.android.feature.home.homepages.DynamicFlyerWidgets
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import model.ListItem
@@ -77,6 +80,9 @@ class BlogArticleDetailsViewModel(
     val mediaPlaybackServiceStarter: MediaPlaybackServiceStarter,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel(translationsRepository), CoroutineScope, ArticleDetailsCallbacks {
+
+    /** The connection to the audio playback service, bound while the app's screens show. */
+    val playbackConnection: MediaPlaybackServiceStarter get() = mediaPlaybackServiceStarter
 
     /**
      * Recomputed on every access, so launches pick up whichever supervisorJob is current. Under a
@@ -201,8 +207,13 @@ class BlogArticleDetailsViewModel(
     val articleLiveData: LiveData<BlogArticle> = article.liveSwitchMap { resource ->
         resource.data?.let { MutableLiveData(it) }
     }
-    val articleMediator: LiveData<List<ListItem>> = article.liveMap { resource ->
-        listOfNotNull(resource.data?.let { NewsItem(it) })
+    /** The article's widgets, as last loaded. */
+    val widgets = MutableLiveData<List<DynamicFlyerWidgets>>()
+    /** The rows of the article: the article itself, then its widgets. */
+    val articleMediator = MediatorLiveData<List<ListItem>>().apply {
+        fun rows() = listOfNotNull(article.value?.data?.let { NewsItem(it) }) + widgets.value.orEmpty().map { WidgetRow(it) }
+        addSource(article) { value = rows() }
+        addSource(widgets) { value = rows() }
     }
     val pagingSource = MutableLiveData<List<ListItem>>()
     val commentsLiveData = MutableLiveData<List<ListItem>>()
@@ -231,6 +242,9 @@ class BlogArticleDetailsViewModel(
      */
     suspend fun bindArticle(item: BlogArticle) {
         articleRequest.postValue(item.id)
+        loadWidgets(item)
+        articleJob?.cancel()
+        articleJob = launch { ArticleViewTracker(this@BlogArticleDetailsViewModel, TargetTypeEnum.BLOG_ARTICLE, item.id, TargetTypeEnum.BLOG_ARTICLE.value).track() }
         // The blog app's permissions decide whether the comment sheet shows.
         appLiveData.postValue(appsRepository.getApp(item.senderId.orEmpty(), item.appId.orEmpty()))
     }
@@ -253,7 +267,7 @@ class BlogArticleDetailsViewModel(
 
     fun shareArticle() {
         val item = article.value?.data ?: return
-        shareEvent.value = item.id
+        shareEvent.value = "https://" + sharedPrefsStorage.getDomain() + "/apps/blog/" + item.appId + "/articles/" + item.id
     }
 
     fun showLikes() {
@@ -268,6 +282,12 @@ class BlogArticleDetailsViewModel(
 
     suspend fun selectPollOption(widgetId: String, optionId: String, text: String?, votingType: Int, uiCallBack: WidgetUiCallback) {
         widgetRepository.selectPollOption(widgetId, optionId, text, votingType, uiCallBack)
+        article.value?.data?.let { loadWidgets(it) }
+    }
+
+    /** Loads the article's widgets from its sender's widgets (slot blog-article, the article as anchor). */
+    fun loadWidgets(item: BlogArticle) = launch {
+        widgetRepository.loadWidgets(item.senderId.orEmpty(), "blog-article", item.id, true).collect { widgets.postValue(it) }
     }
 
     suspend fun togglePollOption(widgetId: String, optionId: String, selected: Boolean, position: Int, uiCallBack: WidgetUiCallback) {

@@ -102,6 +102,14 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
         commentable = Commentable(item.id, com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM, item.sender?.id ?: "")
     }
 
+    /** The @Inject fields come from the app's graph, as generated injection would set them on attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+        sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        featureManager = component.featureManagerProvider.get() as FeatureManager
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) attachUri(uri)

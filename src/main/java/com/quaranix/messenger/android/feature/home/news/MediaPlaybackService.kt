@@ -62,6 +62,9 @@ class MediaPlaybackService : MediaSessionService() {
     @OptIn(UnstableApi::class)
     override fun onCreate() {
         super.onCreate()
+        val component = (application as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+        sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        mixpanelManager = component.analyticsTrackerProvider.get() as AnalyticsTracker
 
         // The channel IMPORTANCE is LOW so sound is turned off
         val channel = NotificationChannel(

@@ -1,0 +1,81 @@
+package com.quaranix.messenger.android.news
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.SpacesStandIn
+
+/**
+ * N7: the pages screen's tabs list all pages, the subscribed ones and the ones to discover; a
+ * page is subscribed and unsubscribed from its row, at the server too.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PagesTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() {
+        standIn.signIn()
+        listOf("p1" to "HR", "p2" to "IT", "p3" to "Sales").forEach { (id, name) -> standIn.server.spaces.pages[id] = SpacesStandIn.Page(id, name) }
+        standIn.server.spaces.pageSubscriptions.add("u-anna p1")
+    }
+
+    /** The rows of the list of the tab shown. */
+    private fun rowViews(activity: EvtaRiaActivity): List<View> {
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)
+        val list = activity.supportFragmentManager.fragments
+            .firstOrNull { it.isResumed && tabOf(it.arguments?.getString("pageLocalType")) == pager.currentItem }
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Each row's page name and subscribe button text. */
+    private fun rows(activity: EvtaRiaActivity) = rowViews(activity).map {
+        it.findViewById<TextView>(R.id.page_name).text.toString() to it.findViewById<Button>(R.id.page_subscribe).text.toString()
+    }
+
+    private fun tabOf(localType: String?) = listOf("ALL", "SUBSCRIBED", "DISCOVER").indexOf(localType)
+
+    private fun show(activity: EvtaRiaActivity, tab: Int) {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.select()
+    }
+
+    @Test
+    fun tabsListThePagesAndARowSubscribes() {
+        val home = standIn.launchHome()
+        val pages = standIn.open<EvtaRiaActivity>(Intent().setClassName(home, EvtaRiaActivity::class.java.name))
+        val tabs = pages.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("All Pages", "My Pages", "Discover"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        standIn.waitFor("all pages") { rows(pages) == listOf("HR" to "Unsubscribe", "IT" to "Subscribe", "Sales" to "Subscribe") }
+
+        show(pages, 2)
+        standIn.waitFor("the pages to discover") { rows(pages) == listOf("IT" to "Subscribe", "Sales" to "Subscribe") }
+        rowButton(pages, "IT").performClick()
+        standIn.waitFor("the subscription") { "u-anna p2" in standIn.server.spaces.pageSubscriptions }
+        standIn.waitFor("IT gone from discover") { rows(pages) == listOf("Sales" to "Subscribe") }
+
+        show(pages, 1)
+        standIn.waitFor("my pages") { rows(pages) == listOf("HR" to "Unsubscribe", "IT" to "Unsubscribe") }
+        rowButton(pages, "HR").performClick()
+        standIn.waitFor("the unsubscription") { "u-anna p1" !in standIn.server.spaces.pageSubscriptions }
+        standIn.waitFor("HR gone from my pages") { rows(pages) == listOf("IT" to "Unsubscribe") }
+    }
+
+    private fun rowButton(activity: EvtaRiaActivity, name: String): Button =
+        rowViews(activity).first { it.findViewById<TextView>(R.id.page_name).text == name }.findViewById(R.id.page_subscribe)
+}
