@@ -33,7 +33,8 @@ import okhttp3.tls.HeldCertificate
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
- *   GET channels/{id} is ChannelsStandIn's.
+ *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
+ *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
  *   GET /f/login and POST auth/sso (single sign-on) are WebLoginStandIn's.
  * - The web context authenticates by COYOSESSION cookie (and X-CSRF-Token on writes), the api
  *   context by bearer token; unknown or expired credentials get 401.
@@ -55,7 +56,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     class Call(val method: String, val path: String, val headers: Map<String, List<String>>)
 
     private val moshi = Moshi.Builder().build()
-    private val json = moshi.adapter<Any>(Any::class.java)
+    internal val json = moshi.adapter<Any>(Any::class.java)
 
     val users = ConcurrentHashMap<String, User>()
     val sessions = ConcurrentHashMap<String, Session>()
@@ -71,8 +72,22 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val webLogin = WebLoginStandIn(users)
     /** Communities, pages, events and profile bios. */
     val spaces = SpacesStandIn(json)
-    /** Chat channels with their members. */
-    val chat = ChannelsStandIn()
+    /** The STOMP WebSocket endpoint. */
+    val stomp = StompStandIn(this, json::toJson)
+    /** Chat channels with their members, messages and read state. */
+    val chat = ChannelsStandIn(this)
+    /** Each user's activity notifications. */
+    val notifications = NotificationsStandIn(users)
+    /** Global, community and page search over the users, spaces and articles. */
+    val search = SearchStandIn(users, spaces, news)
+    /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
+    val timeline = TimelineStandIn(json, users)
+    /** Colleagues' details, follows and reports on users. */
+    val people = PeopleStandIn(this, json)
+    /** File libraries: folders and files with their bytes. */
+    val documents by lazy { DocumentsStandIn(users) }
+    /** Wiki apps: their articles as a tree. */
+    val wiki by lazy { WikiStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -112,6 +127,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         https.executor = Executors.newCachedThreadPool()
         https.createContext("/") { exchange -> exchange.use { handle(it) } }
         https.start()
+        stomp.bind(serverTls.sslContext(), HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate).build().sslContext(), httpsPort)
         tunnel = ServerSocket(proxyPort, 50, java.net.InetAddress.getByName("localhost"))
         Thread({ acceptTunnels() }, "stand-in-proxy").apply { isDaemon = true }.start()
         return this
@@ -166,13 +182,19 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                 when {
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
+                    people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }
@@ -305,20 +327,14 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                         client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".toByteArray())
                         return@Thread
                     }
-                    Socket("localhost", httpsPort).use { upstream ->
-                        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
-                        val back = Thread { pipe(upstream.getInputStream(), client.getOutputStream()) }
-                        back.isDaemon = true
-                        back.start()
-                        pipe(input, upstream.getOutputStream())
-                        back.join()
-                    }
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+                    stomp.tunnel(client)
                 }
             }.apply { isDaemon = true }.start()
         }
     }
 
-    private fun pipe(from: InputStream, to: OutputStream) {
+    internal fun pipe(from: InputStream, to: OutputStream) {
         try {
             from.copyTo(to)
             to.flush()

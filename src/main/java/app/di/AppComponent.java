@@ -316,7 +316,7 @@ public final class AppComponent implements ApplicationComponent
                 return Schedulers.io();
             }
             case 26: {
-                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO());
+                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO(), (data.ContactSync)this.contactSyncImplProvider.get());
             }
             case 27: {
                 return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO());
@@ -583,6 +583,41 @@ public final class AppComponent implements ApplicationComponent
                 ((OnBoardingActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 break;
             }
+            case 9: {
+                final com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity contactDetails = (com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity)activity;
+                contactDetails.imageLoader = new image.ImageLoader();
+                contactDetails.analyticsTracker = (AnalyticsTracker)this.analyticsTrackerProvider.get();
+                break;
+            }
+            case 4: {
+                final app.channel.ChannelActivity channelActivity = (app.channel.ChannelActivity)activity;
+                channelActivity.contactUtils = (app.analytics.UserHelper)this.userHelperProvider.get();
+                channelActivity.fileOpener = new services.FileOpener();
+                channelActivity.attachmentOpener = new messages.AttachmentOpener();
+                channelActivity.messageSyncer = new services.MessageSyncer();
+                channelActivity.notificationHelper = new services.NotificationHelper();
+                channelActivity.messageSource = new services.MessageSource();
+                channelActivity.notificationRemover = new app.channel.NotificationRemover(this.application);
+                channelActivity.modelSyncer = (ModelSyncer)this.modelSyncerProvider.get();
+                channelActivity.channelSettings = new services.ChannelSettings();
+                break;
+            }
+            case 18: {
+                final app.webview.BaseWebActivity webActivity = (app.webview.BaseWebActivity)activity;
+                final SharedPrefsStorage storage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+                final FeatureManager featureManager = (FeatureManager)this.featureManagerProvider.get();
+                webActivity.cookieManager = android.webkit.CookieManager.getInstance();
+                webActivity.downloadListener = new app.webview.DownloadStarter((com.quaranix.messenger.android.CoyoApplication)this.application);
+                webActivity.jsBridge = new app.webview.JsBridge(app.webview2.JsMessageKt.jsMessageAdapter(), featureManager);
+                webActivity.jsBridge.sharedPrefsStorage = storage;
+                webActivity.featureManager = featureManager;
+                webActivity.downloadUrlChecker = new app.webview.DownloadUrlChecker();
+                webActivity.webViewOverrideUrlDelegateFactory = new WebViewOverrideUrlDelegateFactory(new WebViewOverrideUrlDelegateFactory.Component(
+                    new WebViewOverrideUrlDelegateFactory.Singletons(() -> storage, () -> webActivity.downloadUrlChecker,
+                        () -> webActivity.downloadListener, () -> (ErrorHandler)this.errorHandlerProvider.get())));
+                webActivity.sharedPrefsStorage = storage;
+                break;
+            }
             case 0: {
                 if (activity instanceof com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity) {
                     final com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity webLoginActivity = (com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity)activity;
@@ -604,6 +639,16 @@ public final class AppComponent implements ApplicationComponent
         }
         if (activity instanceof com.quaranix.messenger.android.feature.terms.AcceptTermsActivity) {
             ((com.quaranix.messenger.android.feature.terms.AcceptTermsActivity)activity).sharedPrefsStorage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
+        }
+    }
+
+    /** Fills the @Inject fields of a view as it is built. */
+    public final void injectView(final Object view) {
+        if (view instanceof com.quaranix.messenger.android.views.ChatBoxView) {
+            final com.quaranix.messenger.android.views.ChatBoxView chatBox = (com.quaranix.messenger.android.views.ChatBoxView)view;
+            chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
+            chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
+            chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
         }
     }
 

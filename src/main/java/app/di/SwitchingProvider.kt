@@ -244,7 +244,9 @@ class SwitchingProvider(
                 (ComponentImpl.getMessageStoreProvider(component).get() as MessageStore),
                 (ComponentImpl.getUserHelperProvider(component).get() as UserHelper),
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
-                (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi)
+                (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi),
+                (component.messagesDaoWrapperProvider.get() as app.db.MessagesDaoWrapper),
+                (component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
             )
             // The default context comes before the main context. Both are CoroutineContext, so
             // swapping them compiles unnoticed. This case uses the comment read-receipt service
@@ -654,7 +656,13 @@ class SwitchingProvider(
             // comes from parent.
             53 -> TimelineViewModel(
                 (component.channelRepositoryProvider.get() as app.channel.ChannelRepository)
-            )
+            ).apply {
+                val prefs = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+                api = component.coyoApiProvider.get() as CoyoApiInterface
+                userSession = com.quaranix.messenger.android.feature.home.timeline.TimelineUserSession(prefs)
+                analytics = component.analyticsTrackerProvider.get() as AnalyticsTracker
+                serverConfig = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(prefs)
+            }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.
             54 -> WebLoginViewModel(

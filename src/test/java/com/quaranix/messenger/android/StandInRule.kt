@@ -8,6 +8,7 @@ import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnboardingRepository
+import com.quaranix.messenger.android.io.network.WebSocketService
 import java.net.ProxySelector
 import kotlinx.coroutines.runBlocking
 import network.HttpStack
@@ -22,7 +23,7 @@ import standin.StandInServer
  * The setup the job tests share: the in-process stand-in server with the app pointed at it, sign-in
  * of a seeded user, the launcher followed to the screen it opens, and waiting on a condition.
  */
-class StandInRule : ExternalResource() {
+class StandInRule(private val domain: String = "localhost") : ExternalResource() {
 
     lateinit var server: StandInServer
     private val defaultProxySelector = ProxySelector.getDefault()
@@ -32,7 +33,7 @@ class StandInRule : ExternalResource() {
     val stack get() = component.httpStackProvider.get() as HttpStack
 
     override fun before() {
-        server = StandInServer().start()
+        server = StandInServer().start(domain = domain)
         ProxySelector.setDefault(server.proxySelector())
         System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
@@ -76,6 +77,17 @@ class StandInRule : ExternalResource() {
             started != null
         }
         return open(started!!)
+    }
+
+    /**
+     * Lets the app's binds of WebSocketService reach a real service, as Android would (Robolectric
+     * creates none); the service connects to the stand-in's STOMP endpoint.
+     */
+    fun bindWebSocket(): WebSocketService {
+        val service = Robolectric.buildService(WebSocketService::class.java).create().get()
+        val intent = Intent(app, WebSocketService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        return service
     }
 
     /** The launcher, followed to home (the user signed in first). */

@@ -39,6 +39,16 @@ interface CoyoApiInterface {
     @GET("api/users")
     suspend fun getUsers(): Response<List<com.quaranix.messenger.android.io.persistence.data.Contact>>
 
+    /** The colleagues who joined recently. */
+    @GET("api/users/new")
+    suspend fun getNewColleagues(): Response<List<com.quaranix.messenger.android.io.persistence.data.Contact>>
+
+    @POST("api/users/{userId}/follow")
+    suspend fun follow(@Path("userId") userId: String): Response<UserResponse>
+
+    @DELETE("api/users/{userId}/follow")
+    suspend fun unfollow(@Path("userId") userId: String): Response<UserResponse>
+
     @GET("api/communities/{communityId}")
     suspend fun getCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
 
@@ -201,9 +211,30 @@ interface CoyoApiInterface {
     @GET("api/channels/{channelId}/attachments")
     suspend fun getChannelAttachments(@Path("channelId") channelId: String): Response<List<com.quaranix.messenger.android.io.persistence.data.Attachment>>
 
+    /** The signed-in user's chat channels, most recently changed first. */
+    @GET("api/channels")
+    suspend fun getChannels(): Response<List<com.quaranix.messenger.android.io.model.receive.ChannelResponse>>
+
+    /** Up to size messages of a channel in sort order ("updatedId,ASC" or "updatedId,DESC"), changed before or after an updatedId. */
+    @GET("api/channels/{channelId}/messages")
+    suspend fun getMessages(
+        @Path("channelId") channelId: String,
+        @Query("page") page: Int?,
+        @Query("size") size: Int,
+        @Query("sort") sort: String,
+        @Query("since") since: Long?,
+        @Query("updatedIdBefore") updatedIdBefore: Long?,
+        @Query("updatedIdAfter") updatedIdAfter: Long?
+    ): Response<List<com.quaranix.messenger.android.io.model.receive.MessageResponse>>
+
     /** A file or folder of a sender's documents app. */
     @GET("api/senders/{senderId}/documents/{fileId}")
     suspend fun getDocument(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>
+
+    /** The content of a file of a sender's documents app, byte for byte. */
+    @retrofit2.http.Streaming
+    @GET("api/senders/{senderId}/documents/{fileId}/content")
+    suspend fun getDocumentContent(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<okhttp3.ResponseBody>
 
     /** Up to limit items of a folder's content from offset on (the root folder where folderId is null); called from a paging thread. */
     @GET("api/senders/{senderId}/documents")
