@@ -61,6 +61,10 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : a
 
     fun navController(): ActivityNavigator = navigator()
 
+    /** The navigator that links open with. */
+    val linkNavigator: ActivityNavigator
+        get() = navigator()
+
     fun fileReceiver(): ExternalLaunchCounter = launches
 
     fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity
