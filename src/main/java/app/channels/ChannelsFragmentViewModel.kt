@@ -8,15 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.selection.SelectionTracker
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
-import app.search.filter.ChannelDao
+import com.quaranix.messenger.android.io.persistence.ChannelStore
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.Channel
 import java.util.Locale
-import app.analytics.UserHelper
-import app.chat.render.MessagePreviewRenderer
-import app.chat.render.NotificationTextFormatter
-import app.db.MessagesDaoWrapper
-import bg.ChannelSummary
-import model.ChatMessage
 
 /**
  * The channels tab's list: the stored channels, narrowed by the search text, and the tracker of
@@ -27,34 +22,19 @@ class ChannelsFragmentViewModel(application: Application) : AndroidViewModel(app
     /** Set by ChannelsFragment once the list's touch handling and observers are attached. */
     var selectionTracker: SelectionTracker<String>? = null
 
-    private val component = (application as BaseCoyoApplication).generatedComponent() as AppComponent
-    private val channelDao = component.channelDaoProvider.get() as ChannelDao
-    private val storedChannels: LiveData<List<Channel>> = channelDao.observeChannels()
-    private val lastMessages = (component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper).observeLastMessages()
-    private val renderer = MessagePreviewRenderer(NotificationTextFormatter(application.resources), application,
-        component.userHelperProvider.get() as UserHelper)
+    private val storedChannels: LiveData<List<Channel>> =
+        ChannelStore(((application as BaseCoyoApplication).generatedComponent() as AppComponent).coyoDatabaseProvider.get() as CoyoDatabase)
+            .observeChannels()
 
     val searchInput = MutableLiveData("")
 
     /**
-     * The stored channels whose name holds every word of the search text, in any order and case,
-     * each with the preview of its last message.
+     * The stored channels whose name holds every word of the search text, in any order and case;
+     * each holds the preview of its last message.
      */
     val channels = MediatorLiveData<List<Channel>>().apply {
-        addSource(storedChannels) { update() }
-        addSource(searchInput) { update() }
-        addSource(lastMessages) { update() }
-    }
-
-    private fun update() {
-        val stored = storedChannels.value ?: return
-        channels.value = matching(stored.map(::withPreview), searchInput.value.orEmpty())
-    }
-
-    private fun withPreview(channel: Channel): Channel {
-        val last = lastMessages.value?.get(channel.id) ?: return channel
-        val message = ChatMessage(last.serverId, last.channelId, last.contact, last.message, last.created, deleted = last.deleted)
-        return channel.copy(message = renderer.render(message, ChannelSummary(channel.id, channel.name, null, null))?.toString())
+        addSource(storedChannels) { stored -> value = matching(stored, searchInput.value.orEmpty()) }
+        addSource(searchInput) { text -> storedChannels.value?.let { value = matching(it, text) } }
     }
 
     fun search(text: String) {

@@ -29,12 +29,6 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
     fun messages(channelId: String): List<Message> =
         read("SELECT * FROM message WHERE channelId = ? ORDER BY created DESC, updatedId DESC", channelId)
 
-    /** The newest message of each channel by channel id; emits again on each change of the message table. */
-    fun observeLastMessages(): LiveData<Map<String, Message>> =
-        database.invalidationTracker.createLiveData(arrayOf("message"), false) {
-            read("SELECT *, MAX(created) FROM message GROUP BY channelId").associateBy { it.channelId }
-        }
-
     /** The messages the server doesn't have yet, oldest first. */
     fun unsent(): List<Message> = read("SELECT * FROM message WHERE serverId IS NULL ORDER BY created")
 

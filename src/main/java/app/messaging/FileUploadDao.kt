@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery
  */
 class FileUploadDao(val database: RoomDatabase) {
 
+    /** query stays acquired: its owner runs it again on each change of the table. */
     fun readPendingUploads(query: RoomSQLiteQuery): List<FileUpload> {
         val cursor = database.query(query, null)
         try {
@@ -33,7 +34,6 @@ class FileUploadDao(val database: RoomDatabase) {
             return uploads
         } finally {
             cursor.close()
-            query.release()
         }
     }
 }

@@ -11,6 +11,7 @@ import app.chat.render.MessagePreviewRenderer
 import bg.ChannelSummary
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import model.ChatMessage
 
 /**
@@ -39,6 +40,12 @@ class MessageNotifier {
     }
 
     companion object {
+        /** The preview text of a message of the channel named channelName, as lists and notifications show it. */
+        fun MessagePreviewRenderer.preview(message: MessageResponse, channelName: String?): String? =
+            render(message.toChatMessage(), ChannelSummary(message.channelId, channelName, null, null))?.toString()
+
+        fun MessageResponse.toChatMessage() = ChatMessage(id, channelId, authorId, this.message, created, deleted = deleted)
+
         const val CHANNEL_ID = "chat_messages"
     }
 }

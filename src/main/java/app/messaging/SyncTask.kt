@@ -2,7 +2,11 @@ package app.messaging
 
 import app.channel.ChannelMessagesApi
 import app.channel.SendMessageRequest
+import app.analytics.UserHelper
+import app.chat.render.MessagePreviewRenderer
+import app.chat.render.NotificationTextFormatter
 import app.db.MessagesDaoWrapper
+import app.messaging.MessageNotifier.Companion.preview
 import app.di.AppComponent
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.persistence.ChannelStore
@@ -13,7 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * One sync run of SyncScope: while signed in, refreshes the signed-in user from the server and
- * stores the user id, then the user's chat channels with their unread counts and last messages,
+ * stores the user id, then the user's chat channels with their unread counts and the previews of
+ * their last messages,
  * and sends the messages that are still unsent. Errors go to the scope's error handler.
  */
 class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit {
@@ -44,7 +49,11 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         val store = ChannelStore(database)
         store.saveChannels(channels)
         channels.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
-        messages.save(channels.mapNotNull { it.lastMessage })
+        val app = CoyoApplication.instance
+        val renderer = MessagePreviewRenderer(NotificationTextFormatter(app.resources), app, component.userHelperProvider.get() as UserHelper)
+        channels.forEach { channel ->
+            channel.lastMessage?.let { store.setPreview(channel.id, renderer.preview(it, channel.name)) }
+        }
         val api = component.channelMessagesApiProvider.get() as ChannelMessagesApi
         for (unsent in messages.unsent()) {
             api.sendMessage(unsent.channelId, SendMessageRequest(unsent.message.orEmpty(), null, unsent.id)).body()

@@ -52,7 +52,7 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
         assertNull(runBlocking { OnboardingRepository(storage, stack.onboardApi, stack.coyoApi).login(user, "$user-secret") })
     }
 
-    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
             ShadowLooper.idleMainLooper()

@@ -26,11 +26,12 @@ import app.analytics.ActiveChannel
 import app.chat.render.MessagePreviewRenderer
 import app.chat.render.NotificationTextFormatter
 import app.messaging.MessageNotifier
+import app.messaging.MessageNotifier.Companion.preview
+import app.messaging.MessageNotifier.Companion.toChatMessage
 import bg.ChannelSummary
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import com.quaranix.messenger.android.io.model.receive.WebSocketTypingResponse
 import com.squareup.moshi.JsonAdapter
-import model.ChatMessage
 import uf.SocketEvent
 import com.quaranix.messenger.android.io.adapter.SocketAdapter
 import com.quaranix.messenger.android.io.adapter.SocketEventAdapter
@@ -140,14 +141,13 @@ class WebSocketService : Service() {
      */
     private fun onMessage(message: MessageResponse) {
         messageDaoWrapper.save(listOf(message))
+        val stored = database.channelDao().findChannel(message.channelId).blockingGet()
+        channelStore.setPreview(message.channelId, previewRenderer.preview(message, stored?.name))
         if (message.channelId == activeChannel.channelId) {
             activeChannel.typingUsers.postValue(activeChannel.typingUsers.value.orEmpty() - message.authorId)
         } else if (!message.deleted && !channelStatusUpdatedResponseConverter.storage.isCurrentUser(message.authorId)) {
-            val stored = database.channelDao().findChannel(message.channelId).blockingGet()
             if (stored?.muted != true) {
-                messageNotifier.notify(this, previewRenderer,
-                    ChatMessage(message.id, message.channelId, message.authorId, message.message, message.created),
-                    ChannelSummary(message.channelId, stored?.name, null, null))
+                messageNotifier.notify(this, previewRenderer, message.toChatMessage(), ChannelSummary(message.channelId, stored?.name, null, null))
             }
         }
     }

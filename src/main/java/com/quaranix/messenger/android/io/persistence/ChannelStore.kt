@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.io.persistence
 
+import androidx.lifecycle.LiveData
 import app.database.UnreadMessageCountDao
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.data.Channel
@@ -33,6 +34,28 @@ class ChannelStore(private val database: CoyoDatabase) {
                     muted = response.muted,
                 )
             })
+        })
+    }
+
+    /**
+     * The channels that are not deleted, most recently updated first; emits again on each change.
+     * The query is built anew for each run, so no pooled statement is shared with other queries.
+     */
+    fun observeChannels(): LiveData<List<Channel>> = database.invalidationTracker.createLiveData(arrayOf("channel"), false) {
+        database.query("SELECT * FROM channel WHERE deleted = 0 ORDER BY updated DESC", null).use { c ->
+            fun long(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getLong(it) }
+            fun string(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getString(it) }
+            generateSequence {
+                if (!c.moveToNext()) null else Channel(string("id")!!, string("type"), string("name"), long("updated"), long("updatedId"),
+                    string("message"), string("admins"), long("deleted") == 1L, long("muted")?.let { it == 1L })
+            }.toList()
+        }
+    }
+
+    /** Sets the preview text of the channel's last message that the channel list shows. */
+    fun setPreview(channelId: String, preview: String?) {
+        database.runInTransaction(Runnable {
+            database.openHelper.writableDatabase.execSQL("UPDATE channel SET message = ? WHERE id = ?", arrayOf(preview, channelId))
         })
     }
 
