@@ -2,17 +2,16 @@ package sync
 
 import androidx.lifecycle.MutableLiveData
 import app.messaging.SyncScope
-import data.ContactSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Brings the local models up to date with the server through SyncScope's sync run and the
- * colleagues through contactSync. syncState is true while a sync runs.
+ * Brings the local models up to date with the server through SyncScope's sync run. syncState is
+ * true while a sync runs.
  */
-class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext, private val contactSync: ContactSync? = null) : CoroutineScope {
+class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
 
@@ -36,7 +35,6 @@ class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext
         syncState.postValue(true)
         try {
             app.messaging.SyncTask(syncScope).invoke(this)
-            if (syncScope.sharedPrefsStorage.isLoggedIn()) contactSync?.syncContacts(syncScope.sharedPrefsStorage.getUserId())
         } finally {
             syncState.postValue(false)
         }

@@ -316,7 +316,7 @@ public final class AppComponent implements ApplicationComponent
                 return Schedulers.io();
             }
             case 26: {
-                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO(), (data.ContactSync)this.contactSyncImplProvider.get());
+                return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO());
             }
             case 27: {
                 return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO());
@@ -603,6 +603,8 @@ public final class AppComponent implements ApplicationComponent
                 break;
             }
             case 18: {
+                // CreateKudosActivity is built with kind 18 too and takes none of these.
+                if (!(activity instanceof app.webview.BaseWebActivity)) break;
                 final app.webview.BaseWebActivity webActivity = (app.webview.BaseWebActivity)activity;
                 final SharedPrefsStorage storage = (SharedPrefsStorage)this.sharedPrefsStorageProvider.get();
                 final FeatureManager featureManager = (FeatureManager)this.featureManagerProvider.get();

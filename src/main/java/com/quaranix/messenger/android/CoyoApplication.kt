@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android
 
+import app.kudos.startKudosKoin
 import androidx.work.Configuration
 import app.analytics.AppSessionTracker
 import app.channel.ChannelMessageScope
@@ -38,6 +39,7 @@ class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        startKudosKoin()
         registerActivityLifecycleCallbacks(appSessionTracker)
     }
 

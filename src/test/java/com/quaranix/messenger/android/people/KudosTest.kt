@@ -1,0 +1,81 @@
+package com.quaranix.messenger.android.people
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.timeline.TimelineFragment
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.home.kudos.CreateKudosActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * N4: kudos with a message and two picked colleagues reach the server; the recipient search
+ * narrows the list, and without a recipient the kudos can't be posted. P4: the colleagues
+ * suggested after an "@" come most mentioned first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KudosTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    @Before
+    fun setUp() = standIn.signIn()
+
+    private fun openKudos(): Pair<CreateKudosActivity, ComposeScreen> {
+        val home = standIn.launchHome()
+        home.startActivity(Intent().setClassName(home, TimelineFragment.CREATE_KUDOS_ACTIVITY))
+        val kudos = standIn.next<CreateKudosActivity>(home)
+        val screen = ComposeScreen(kudos)
+        standIn.waitFor("the colleagues to praise") { screen.has("Ben Ortiz") && screen.has("Cleo Hart") }
+        return kudos to screen
+    }
+
+    @Test
+    fun kudosToTwoColleaguesReachTheServer() {
+        val (kudos, screen) = openKudos()
+        screen.type("Write a message…", "Thanks for the launch!")
+        screen.click("Ben Ortiz")
+        screen.click("Cleo Hart")
+        screen.click("Appreciate")
+        screen.click("Post")
+        standIn.waitFor("the kudos to be sent") { kudos.isFinishing }
+        val sent = standIn.server.people.kudos.single()
+        assertEquals(listOf("u-anna", "Thanks for the launch!", "appreciate"), listOf(sent.authorId, sent.message, sent.type))
+        assertEquals(listOf("u-ben", "u-cleo"), sent.praisedIds)
+    }
+
+    @Test
+    fun searchNarrowsTheRecipientsAndNoRecipientCanNotPost() {
+        val (_, screen) = openKudos()
+        screen.type("Add colleagues", "cle")
+        standIn.waitFor("the search") { screen.has("Cleo Hart") && !screen.has("Ben Ortiz") }
+        screen.type("Write a message…", "Thanks!")
+        assertTrue(screen.node("Post").config.contains(SemanticsProperties.Disabled))
+        assertTrue(standIn.server.people.kudos.isEmpty())
+    }
+
+    @Test
+    fun mentionsSuggestTheMostMentionedColleaguesFirst() {
+        val (kudos, screen) = openKudos()
+        fun suggestions() = screen.nodes()
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.EditableText !in it.config && screen.texts(it).isNotEmpty() }
+            .map { screen.texts(it).first() }
+        screen.type("Write a message…", "Great work @")
+        standIn.waitFor("the suggestions") { suggestions() == listOf("Ben Ortiz", "Cleo Hart") }
+        screen.click("Cleo Hart")
+        assertEquals("Great work Cleo Hart ", kudos.viewModel.message.value)
+        standIn.waitFor("no suggestions") { suggestions().isEmpty() }
+
+        screen.type("Great work Cleo Hart ", "Great work Cleo Hart and @")
+        standIn.waitFor("the ranked suggestions") { suggestions() == listOf("Cleo Hart", "Ben Ortiz") }
+        screen.type("Great work Cleo Hart and @", "Great work Cleo Hart and @be")
+        standIn.waitFor("the narrowed suggestions") { suggestions() == listOf("Ben Ortiz") }
+    }
+}
