@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Routes under /{api|web}/: GET share-targets?term&limit (the colleagues to send kudos to); GET users (every colleague, with whether the caller follows each);
  * GET users/new (those who joined in the last NEW_DAYS days, the caller left out); GET users/{idOrSlug};
  * POST|DELETE users/{id}/follow; POST users/{id}/reports (JSON message); POST timeline-items with a
- * kudos (JSON kudosType, message, praisedUserIds).
+ * kudos (JSON kudosType, message, praisedUserIds), which then stands on the timeline too.
  */
 class PeopleStandIn(private val server: StandInServer, private val json: JsonAdapter<Any>) {
 
@@ -98,6 +98,7 @@ class PeopleStandIn(private val server: StandInServer, private val json: JsonAda
         if (praised.isEmpty() || message.isNullOrBlank()) return true.also { send(400, mapOf("message" to "Kudos need a message and a colleague")) }
         val item = Kudos("k-${kudos.size + 1}", author.id, praised.map { it.id }, message, type, System.currentTimeMillis())
         kudos.add(item)
+        server.timeline.items += TimelineStandIn.Item(item.id, "PRAISE", author.id, message, item.created, praisedIds = item.praisedIds)
         fun sender(u: StandInServer.User) = mapOf("id" to u.id, "slug" to u.slug, "displayName" to u.displayName, "created" to 0L, "modified" to 0L,
             "isPublic" to true, "imageUrls" to emptyMap<String, String>())
         send(200, mapOf("id" to item.id, "author" to sender(author), "recipients" to emptyList<Any>(), "typeName" to "PRAISE", "itemType" to "PRAISE",

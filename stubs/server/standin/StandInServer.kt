@@ -76,8 +76,22 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val stomp = StompStandIn(this, json::toJson)
     /** Chat channels with their members, messages and read state. */
     val chat = ChannelsStandIn(this)
+    /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
+    val home = HomeStandIn(json, news, spaces)
+    /** Each user's activity notifications. */
+    val notifications = NotificationsStandIn(users)
+    /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
+    val timeline = TimelineStandIn(json, users) { event ->
+        users.values.forEach { stomp.publish(TimelineStandIn.DESTINATION, event, it.id, it.id) }
+    }
+    /** Global, community and page search over the users, spaces, articles and timeline items. */
+    val search = SearchStandIn(users, spaces, news, timeline)
     /** Colleagues' details, follows and reports on users. */
     val people = PeopleStandIn(this, json)
+    /** File libraries: folders and files with their bytes. */
+    val documents by lazy { DocumentsStandIn(users) }
+    /** Wiki apps: their articles as a tree. */
+    val wiki by lazy { WikiStandIn(users) }
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -177,9 +191,15 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -40,6 +40,8 @@ class DimensionUtils(private val kind: Int, private val target: Any, private val
         @JvmStatic
         fun systemDpToPx(value: Int): Int = dp(value)
 
+        fun px(value: Int): Int = dp(value)
+
         /** A colour resource's text (#AARRGGBB or #RRGGBB) as a CSS colour (#RRGGBB). */
         @JvmStatic
         fun toCssColor(color: String): String = if (color.length == 9) "#" + color.substring(3) else color

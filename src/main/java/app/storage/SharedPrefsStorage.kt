@@ -111,6 +111,8 @@ class SharedPrefsStorage(
 
     fun getContentLanguage(): String = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").get()
 
+    fun setContentLanguage(value: String) = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").set(value)
+
     fun getCsrfToken(): String = preferenceStore.getString(KEY_CSRF_TOKEN, "").get()
     fun setCsrfToken(value: String) = preferenceStore.getString(KEY_CSRF_TOKEN, "").set(value)
 
@@ -137,13 +139,15 @@ class SharedPrefsStorage(
 
     fun setBiometricUnlockEnabled(value: Boolean) = preferenceStore.getBoolean(KEY_BIOMETRIC_UNLOCK_ENABLED, false).set(value)
 
-    fun getReadAllNotificationToastCount(): Int = preferenceStore.getInteger(READ_ALL_NOTIFICATION_TOAST_COUNT, 0).get()
+    val readAllNotificationToastCount: Int get() = preferenceStore.getInteger(READ_ALL_NOTIFICATION_TOAST_COUNT, 0).get()
 
     fun isChatFileUploadBlocked(): Boolean = preferenceStore.getBoolean(KEY_CHAT_FILE_UPLOAD_BLOCKED, false).get()
 
     fun getGlobalPermissions(): Set<String> = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).get()
 
     fun permissions(): Set<String> = getGlobalPermissions()
+
+    fun getPermissions(): Set<String> = getGlobalPermissions()
 
     fun setGlobalPermissions(value: Set<String>) = preferenceStore.getStringSet(KEY_GLOBAL_PERMISSIONS).set(value)
 
@@ -210,6 +214,11 @@ class SharedPrefsStorage(
 
     fun getCookies(): List<String> =
         preferenceStore.getStringSet(KEY_COOKIES, emptySet()).get().toList()
+
+    val cookies: List<String>
+        @JvmName("storedCookies") get() = getCookies()
+
+    val token: String get() = getAccessToken()
 
     /**
      * The cookie name is everything before the first '='. For "sid=abc" the name is "sid", and

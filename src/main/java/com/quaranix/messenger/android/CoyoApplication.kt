@@ -1,12 +1,12 @@
 package com.quaranix.messenger.android
 
-import app.kudos.startKudosKoin
 import androidx.work.Configuration
 import app.analytics.AppSessionTracker
 import app.channel.ChannelMessageScope
 import app.channel.ChannelRepository
 import app.data.FeedScheduler
 import app.di.BaseCoyoApplication
+import app.di.startKoinModules
 import app.init.AppInitializer
 import app.messaging.FeatureRepository
 import app.messaging.MessageNotifier
@@ -39,7 +39,7 @@ class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
     override fun onCreate() {
         instance = this
         super.onCreate()
-        startKudosKoin()
+        startKoinModules()
         registerActivityLifecycleCallbacks(appSessionTracker)
     }
 

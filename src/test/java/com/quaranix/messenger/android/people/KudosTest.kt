@@ -49,6 +49,7 @@ class KudosTest {
         val sent = standIn.server.people.kudos.single()
         assertEquals(listOf("u-anna", "Thanks for the launch!", "appreciate"), listOf(sent.authorId, sent.message, sent.type))
         assertEquals(listOf("u-ben", "u-cleo"), sent.praisedIds)
+        assertEquals(listOf("PRAISE"), standIn.server.timeline.items.filter { it.id == sent.id }.map { it.type })
     }
 
     @Test

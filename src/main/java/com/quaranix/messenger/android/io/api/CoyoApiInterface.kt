@@ -80,6 +80,12 @@ interface CoyoApiInterface {
     @GET("api/pages")
     suspend fun getPages(): Response<List<com.quaranix.messenger.android.io.persistence.data.Page>>
 
+    @POST("api/pages/{pageId}/subscription")
+    suspend fun subscribePage(@Path("pageId") pageId: String): Response<Unit>
+
+    @DELETE("api/pages/{pageId}/subscription")
+    suspend fun unsubscribePage(@Path("pageId") pageId: String): Response<Unit>
+
     @GET("api/pages/{pageId}")
     suspend fun getPage(@Path("pageId") pageId: String): Response<com.quaranix.messenger.android.io.persistence.data.Page>
 
@@ -107,6 +113,20 @@ interface CoyoApiInterface {
 
     @GET("api/events/upcoming")
     suspend fun getUpcomingEvents(): Response<List<models.EventDetails>>
+
+    /** The dashboard's sections in order (the mobile settings). */
+    @GET("api/mobile/settings")
+    suspend fun getDashboardOrder(): Response<List<app.response.DashboardOrderResponseItem>>
+
+    /** The network's active content languages. */
+    @GET("api/languages")
+    suspend fun getLanguages(): Response<List<com.quaranix.messenger.android.io.model.receive.LanguagesResponse>>
+
+    @PUT("api/users/{userId}/language")
+    suspend fun updateUsersLanguage(@Path("userId") userId: String, @Body request: com.quaranix.messenger.android.io.model.send.UserLanguageRequest): Response<Unit>
+
+    @GET("api/surveys")
+    suspend fun getSurveys(): Response<List<Map<String, Any?>>>
 
     @GET("api/launchpad/links")
     suspend fun getLaunchpadLinks(): Response<List<com.quaranix.messenger.android.io.model.receive.LaunchpadLink>>
@@ -225,6 +245,11 @@ interface CoyoApiInterface {
     @GET("api/senders/{senderId}/documents/{fileId}")
     suspend fun getDocument(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<com.quaranix.messenger.android.io.persistence.data.FileDetails>
 
+    /** The content of a file of a sender's documents app, byte for byte. */
+    @retrofit2.http.Streaming
+    @GET("api/senders/{senderId}/documents/{fileId}/content")
+    suspend fun getDocumentContent(@Path("senderId") senderId: String, @Path("fileId") fileId: String): Response<okhttp3.ResponseBody>
+
     /** Up to limit items of a folder's content from offset on (the root folder where folderId is null); called from a paging thread. */
     @GET("api/senders/{senderId}/documents")
     fun getDocuments(
@@ -233,6 +258,10 @@ interface CoyoApiInterface {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): Call<List<com.quaranix.messenger.android.io.persistence.data.FileDetails>>
+
+    /** Reports a view of the target (a minute of reading), with params telling where from. */
+    @POST("api/{targetType}/{targetId}/views")
+    suspend fun trackView(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Body params: Map<String, String>): Response<Unit>
 
     /** Up to limit likes of a target from offset on, newest first. */
     @GET("api/{targetType}/{targetId}/likes")
