@@ -14,3 +14,4 @@ val kudosModule = module {
         KudosService(KudosRepository(component.coyoApiProvider.get() as CoyoApiInterface))
     }
 }
+
