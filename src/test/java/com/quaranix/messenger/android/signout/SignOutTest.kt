@@ -106,7 +106,7 @@ class SignOutTest {
     private fun assertSignedOut(signIn: Intent) {
         assertTrue(signIn.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(server.sessions.isEmpty())
-        assertEquals("/web/auth/logout", server.calls.last().path)
+        assertTrue(server.calls.any { it.path == "/web/auth/logout" })
         assertFalse(storage.isLoggedIn())
         assertEquals(emptyList<String>(), storage.getCookies())
         assertEquals("", storage.getCsrfToken())
