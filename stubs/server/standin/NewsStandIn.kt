@@ -36,7 +36,7 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
         val hiddenFor: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
-    private class Part(val name: String?, val fileName: String?, val type: String?, val data: ByteArray)
+    class Part(val name: String?, val fileName: String?, val type: String?, val data: ByteArray)
 
     /** Blog articles by id as the server sends them; likes, subscribed and commentCount are added per user. */
     val articles = ConcurrentHashMap<String, Map<String, Any?>>()
@@ -49,6 +49,8 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
     val comments = CopyOnWriteArrayList<Comment>()
     /** The files sent with comments, by attachment id. */
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** Other parts' commentable targets by type: whether a target of that id exists. */
+    val targets = ConcurrentHashMap<String, (String) -> Boolean>()
     /** Poll votes by widget id: each user's option ids, with the text written into an option. */
     val pollVotes = ConcurrentHashMap<String, MutableMap<String, Map<String, String?>>>()
 
@@ -103,7 +105,7 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
     private fun exists(targetType: String, targetId: String) = when (targetType) {
         "blog-article" -> articles.containsKey(targetId)
         "comment" -> comments.any { it.id == targetId }
-        else -> false
+        else -> targets[targetType]?.invoke(targetId) == true
     }
 
     private fun likeCount(target: String, userId: String): Map<String, Any> {
@@ -170,7 +172,7 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
         send(200, emptyMap<String, String>())
     }
 
-    private fun toJson(comment: Comment, userId: String) = mapOf(
+    fun toJson(comment: Comment, userId: String) = mapOf(
         "id" to comment.id,
         "text" to comment.text,
         "author" to mapOf("id" to comment.authorId, "displayName" to comment.authorName),
@@ -178,6 +180,7 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
         "attachments" to comment.attachments,
         "parentId" to comment.parentId,
         "createdAt" to comment.createdAt,
+        "replyCount" to visibleComments("comment", comment.id, userId).size,
     )
 
     private fun HttpExchange.query(): Map<String, String> = requestURI.rawQuery.orEmpty()
@@ -185,7 +188,7 @@ class NewsStandIn(private val json: JsonAdapter<Any>) {
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     /** The parts of a multipart/form-data body. */
-    private fun HttpExchange.multipart(): List<Part> {
+    fun HttpExchange.multipart(): List<Part> {
         val boundary = requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
         if (boundary.isNullOrEmpty()) return emptyList()
         // ISO-8859-1 maps each byte to one char, so file bytes come back unchanged.

@@ -88,6 +88,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val people = PeopleStandIn(this, json)
     /** File libraries: folders and files with their bytes. */
     val documents by lazy { DocumentsStandIn(users) }
+    /** Comments on timeline items, the details screens' seeded items, new posts. */
+    val details = DetailsStandIn(json, timeline, news)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -187,6 +189,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    details.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

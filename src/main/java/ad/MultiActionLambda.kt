@@ -3,7 +3,7 @@ package ad
 import android.view.accessibility.AccessibilityEvent
 import androidx.lifecycle.viewModelScope
 import bg.EventItem
-import com.quaranix.messenger.android.feature.home.news.CommentsFragment as SubCommentsFragment
+import com.quaranix.messenger.android.feature.comments.SubCommentsFragment
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.io.model.EventStatus
@@ -13,7 +13,7 @@ import app.news.SendCommentJob
 import app.databinding.ChangePasswordBinding as AuthFragmentBinding
 import com.quaranix.messenger.android.databinding.FragmentCommentsBinding as CommentsBinding
 import app.databinding.LoginBinding
-import com.quaranix.messenger.android.databinding.FragmentCommentsBinding as SubCommentsBinding
+import app.databinding.SubCommentsBinding
 import kotlinx.coroutines.launch
 import md.EventStatusBottomSheet
 import md.UpdateEventStatusJob

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 object SubCommentsBinder : FunctionReferenceImpl(
     1, SubCommentsBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/quaranix/messenger/android/databinding/FragmentSubCommentsBinding;", 0
-), (Any?) -> Any {
-    override fun invoke(p0: Any?): Any {
+), (Any?) -> Any? {
+    override fun invoke(p0: Any?): Any? {
         // The argument must be a View.
         return SubCommentsBinding.bind(p0 as View)
     }

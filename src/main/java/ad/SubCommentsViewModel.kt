@@ -2,8 +2,8 @@ package ad
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.k_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.LiveData as k_2
+import androidx.lifecycle.LiveData as s0_2
 import androidx.lifecycle.viewModelScope
 import cg.AttachmentDaoWrapper
 import cg.CommentDaoWrapper
@@ -75,7 +75,7 @@ class SubCommentsViewModel(
      * One observer per topic. Each pair must be removed in onCleared, or the topic's LiveData
      * keeps this cleared view model reachable.
      */
-    val uploadObservers: LinkedHashMap<WebSocketTopicSubscription, Observer<Any>>
+    val uploadObservers: LinkedHashMap<WebSocketTopicSubscription, Observer<Any?>>
 
     val commentingEnabled: MutableLiveData<Boolean>
     val attachmentsEnabled: MutableLiveData<Boolean>

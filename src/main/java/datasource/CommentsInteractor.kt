@@ -8,6 +8,9 @@ import androidx.paging.PagedList
 import app.news.CommentListItem
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.CommentPage
+import com.quaranix.messenger.android.io.model.receive.CommentResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.send.CommentRequest
 import comments.Commentable
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -39,6 +42,16 @@ class CommentsInteractor(private val api: CoyoApiInterface) {
     /** Loads the shown comment list again, with the server's current comments. */
     fun refresh() {
         source?.invalidate()
+    }
+
+    /** The comment with its reply count; null when it can't be loaded. */
+    suspend fun comment(commentId: String): CommentResponse? = apiCall { api.getComment(commentId) }.data
+
+    /** Sends text from senderId as a reply in the thread of the comment parentId. */
+    suspend fun reply(parentId: String, senderId: String, text: String): Boolean {
+        val done = apiCall { api.createComment(CommentRequest(TargetTypeEnum.COMMENT.value, parentId, senderId, text), emptyList()) } is Resource.Success
+        if (done) refresh()
+        return done
     }
 
     suspend fun deleteComment(commentId: String): Boolean = change { api.deleteComment(commentId) }

@@ -25,6 +25,8 @@ class TranslationsRepository(private val resources: Resources) : translations.St
 
     fun getStringLiveData(@StringRes id: Int): LiveData<String> = value(id)
 
+    fun translate(@StringRes id: Int): LiveData<String> = value(id)
+
     fun getTranslation(@StringRes id: Int): LiveData<String> = value(id)
 
     /**

@@ -77,7 +77,7 @@ import ui.BaseActivity;
  * The application's dependency graph, written out by hand. Each entry is a DependencyProvider
  * whose id selects a branch of create(); scoped entries are built once per process.
  */
-public final class AppComponent implements ApplicationComponent
+public final class AppComponent implements ApplicationComponent, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint
 {
     public final Application application;
     public final DependencyProvider sharedPreferencesProvider = new DependencyProvider(this, 0, true);
@@ -618,6 +618,10 @@ public final class AppComponent implements ApplicationComponent
                 webActivity.sharedPrefsStorage = storage;
                 break;
             }
+            case 6: {
+                ((com.quaranix.messenger.android.feature.comments.SubCommentActivity)activity).translationRepository = (repository.TranslationsRepository)this.translationsRepositoryProvider.get();
+                break;
+            }
             case 0: {
                 if (activity instanceof com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity) {
                     final com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity webLoginActivity = (com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity)activity;
@@ -644,6 +648,12 @@ public final class AppComponent implements ApplicationComponent
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
         }
+    }
+
+    /** Hilt's fragment context flag: not bound, so Hilt's default holds. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     /** The timeline dependency the story screen's injection asks for once its fields are set. */

@@ -373,7 +373,7 @@ class SwitchingProvider(
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 ViewModelComponentImpl.getSavedStateHandle(parent as ViewModelComponentImpl)
-            )
+            ).apply { api = component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface }
             // Takes the component's DashboardRepository and also the parent's dashboard home
             // repository; the two come from different components.
             20 -> DashboardViewModel(

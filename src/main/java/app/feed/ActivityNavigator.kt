@@ -267,6 +267,10 @@ class ActivityNavigator(val activity: Activity) {
     fun showCommentMenu(commentId: String?, ownerOptions: Boolean?, deleteOtherOptions: Boolean?, senderName: String?, senderId: String?) {
         if (commentId == null) return
         val options = mutableListOf<Pair<String, () -> Unit>>()
+        options += context.getString(R.string.comment_like) to { postCommentOption(commentId, OPTION_LIKE) }
+        options += context.getString(R.string.comment_replies) to { navigation.openSubComment(activity, commentId, false, false) }
+        options += context.getString(R.string.translate) to { postCommentOption(commentId, OPTION_TRANSLATE) }
+        options += context.getString(R.string.comment_hide) to { postCommentOption(commentId, OPTION_HIDE) }
         if (ownerOptions == true || deleteOtherOptions == true) {
             options += context.getString(R.string.news_delete_comment) to { postCommentOption(commentId, OPTION_DELETE) }
         }
@@ -312,7 +316,7 @@ class ActivityNavigator(val activity: Activity) {
         const val BLOG_ARTICLES_ACTIVITY = "com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity"
         const val WIKI_APP_ACTIVITY = "com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity"
         const val EXTRA_TIMELINE_ITEM_ID = "timelineItemId"
-        const val EXTRA_IS_VIDEO_STORY = "isVideoStory"
+        const val EXTRA_IS_VIDEO_STORY = "isStory"
         const val EXTRA_OPEN_COMMENTS = "openComments"
         const val EXTRA_NO_HIDE = "noHide"
         const val EXTRA_SHOW_REACTIONS = "showReactions"
@@ -322,6 +326,9 @@ class ActivityNavigator(val activity: Activity) {
         const val EXTRA_APP_ID = "appId"
         const val COMMENT_OPTION_RESULT = "comment_option"
         const val OPTION_DELETE = "delete"
+        const val OPTION_LIKE = "like"
+        const val OPTION_TRANSLATE = "translate"
+        const val OPTION_HIDE = "hide"
         private const val COMMUNITY_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity"
         private const val CONTACT_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity"
         private const val PAGE_DETAILS_ACTIVITY = "com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailActivity"

@@ -14,7 +14,6 @@ import app.di.ActivityHandler
 import app.di.FragmentComponentImpl
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.Contexts
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -96,9 +95,12 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        // The default factory is passed through DefaultViewModelFactories.getFragmentFactory rather
-        // than returned directly, so every ViewModel lookup on this fragment goes through that call.
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        // Hilt's factory hands view models that are not @HiltViewModel to the default one; here
+        // that is the app's graph, as for the other screens.
+        get() = app.viewmodel.factory.GraphViewModelFactory(
+            super.defaultViewModelProviderFactory,
+            (requireActivity().application as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent,
+        )
 
     /**
      * Both onAttach overloads call this, so it can run twice per attach. Setting injected before

@@ -17,7 +17,7 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding
     public final Toolbar rootView;
     public final Toolbar toolbar;
     public final ImageView backButton;
-    public final TextView title;
+    public final TextView titleView;
     public final ImageView delete;
 
     private ViewDetailScreenToolbarBinding(final Toolbar rootView, final ImageView backButton, final TextView title, final ImageView delete) {
@@ -25,8 +25,17 @@ public final class ViewDetailScreenToolbarBinding implements ViewBinding
         this.rootView = rootView;
         this.toolbar = rootView;
         this.backButton = backButton;
-        this.title = title;
+        this.titleView = title;
         this.delete = delete;
+    }
+
+    /** The data-binding variable "title": the text of the title view. */
+    public String getTitle() {
+        return this.titleView.getText().toString();
+    }
+
+    public void setTitle(final String title) {
+        this.titleView.setText(title);
     }
 
     @Override

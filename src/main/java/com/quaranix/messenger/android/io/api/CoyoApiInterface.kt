@@ -192,6 +192,14 @@ interface CoyoApiInterface {
     @POST("api/comments")
     suspend fun createComment(@Part("comment") comment: CommentRequest, @Part files: List<MultipartBody.Part>): Response<CommentResponse>
 
+    @GET("api/comments/{commentId}")
+    suspend fun getComment(@Path("commentId") commentId: String): Response<CommentResponse>
+
+    /** A new post on the timeline, with its files. */
+    @Multipart
+    @POST("api/timeline-items")
+    suspend fun createTimelineItem(@Part("item") item: com.quaranix.messenger.android.io.model.send.TimelineItemRequest, @Part files: List<MultipartBody.Part>): Response<listitems.TimelineItem>
+
     @DELETE("api/comments/{commentId}")
     suspend fun deleteComment(@Path("commentId") commentId: String): Response<Unit>
 

@@ -102,6 +102,14 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
         commentable = Commentable(item.id, com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM, item.sender?.id ?: "")
     }
 
+    /** The @Inject fields come from the app's graph, as generated injection would set them on attach. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val component = (context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+        sharedPrefsStorage = component.sharedPrefsStorageProvider.get() as SharedPrefsStorage
+        featureManager = component.featureManagerProvider.get() as FeatureManager
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) attachUri(uri)
@@ -186,7 +194,14 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
             }
             // The comment options dialog of the navigator hands the chosen option back here.
             requireActivity().supportFragmentManager.setFragmentResultListener(ActivityNavigator.COMMENT_OPTION_RESULT, viewLifecycleOwner) { _, result ->
-                if (result.getString("option") == ActivityNavigator.OPTION_DELETE) result.getString("commentId")?.let { deleteComment(it) }
+                val commentId = result.getString("commentId") ?: return@setFragmentResultListener
+                val item = commentAdapter.currentList?.firstOrNull { it?.comment?.id == commentId }
+                when (result.getString("option")) {
+                    ActivityNavigator.OPTION_DELETE -> deleteComment(commentId)
+                    ActivityNavigator.OPTION_LIKE -> item?.let { toggleLike(it, null) }
+                    ActivityNavigator.OPTION_HIDE -> item?.let { hideComment(it) }
+                    ActivityNavigator.OPTION_TRANSLATE -> item?.let { viewModel.translateComments.value = it }
+                }
             }
         }
     }
@@ -263,7 +278,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
     override fun showCommentOptions(commentItem: CommentListItem?) {
         // The option values are passed as they stand, so they are null until their LiveData has
         // emitted.
-        navigator().showCommentOptions(commentItem?.comment?.id, viewModel.commentOwnerOptions.value,
+        navigator().showCommentOptions(commentItem?.comment?.id, commentItem?.sender?.id == sharedPrefsStorage.getUserId(),
             viewModel.deleteOtherCommentsOptions.value)
     }
 

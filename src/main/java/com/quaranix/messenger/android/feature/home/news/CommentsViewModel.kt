@@ -165,7 +165,9 @@ class CommentsViewModel(
     val commentSent = MutableLiveData<String>()
     val commentDeleted = MutableLiveData<String>()
     val replyTarget = MutableLiveData<CommentListItem?>()
-    val inputEnabled: LiveData<Boolean> get() = canPost
+    /** Whether the target takes comments; a timeline item's permissions and lock decide it. */
+    val commentingAllowed = MutableLiveData(true)
+    val inputEnabled: LiveData<Boolean> get() = commentingAllowed
     val loading: LiveData<Boolean> get() = isLoading
     /** Whether the user may delete own comments, and others' comments. */
     val commentOwnerOptions = MutableLiveData(sharedPrefsStorage.hasCreateCommentPermission())

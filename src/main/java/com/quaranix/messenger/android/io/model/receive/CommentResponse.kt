@@ -19,10 +19,11 @@ data class CommentResponse(
     val attachments: List<Attachment> = emptyList(),
     val parentId: String? = null,
     val createdAt: Long? = null,
+    val replyCount: Int? = null,
 ) {
     /** The row of the comment list; text replaces the comment's own text (a translation). */
     fun toListItem(text: String? = this.text) = CommentListItem(
-        Comment(id, likes, text),
+        Comment(id, likes, text, replyCount),
         Contact(author?.id.orEmpty(), author?.displayName),
         ArrayList(mentions),
         attachments,

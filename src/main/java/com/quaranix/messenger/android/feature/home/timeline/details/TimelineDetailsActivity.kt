@@ -114,6 +114,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment?
             if (commentsFragment != null) {
                 commentsFragment.setTimelineItem(item)
+                commentsFragment.viewModel.commentingAllowed.value = allowComment && !isLocked
                 val components = commentsFragment.binding.socialComponents
                 components.binding.lockedInfo.visibility = if (isLocked) 0 else 8
                 components.binding.shareButton.visibility =
@@ -155,6 +156,8 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             else ->
                 SharedPostFragment()
         }
+        // The fragment's own view model reads the item id from its arguments.
+        fragment.arguments = intent.extras
         // Every state emission replaces the details fragment with a new instance.
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.detailsFragmentContainer, fragment)
