@@ -92,6 +92,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val documents by lazy { DocumentsStandIn(users) }
     /** Wiki apps: their articles as a tree. */
     val wiki by lazy { WikiStandIn(users) }
+    /** Comments on timeline items, the details screens' seeded items, new posts. */
+    val details = DetailsStandIn(json, timeline, news)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -192,6 +194,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
                     home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    details.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
