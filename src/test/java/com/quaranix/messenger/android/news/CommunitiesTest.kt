@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.news
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -48,9 +47,19 @@ class CommunitiesTest {
         else -> emptyList()
     }
 
-    private fun openCommunity(idOrSlug: String): CommunityDetailsActivity {
-        val home = standIn.launchHome()
-        return standIn.open(Intent().setClassName(home, CommunityDetailsActivity::class.java.name).putExtra("communityIdOrSlug", idOrSlug))
+    /** The community's details, opened from its row in the communities list. */
+    private fun openCommunity(name: String): CommunityDetailsActivity {
+        val list = standIn.openFromMore<CommunitiesListActivity>(R.id.menuCommunities)
+        val pager = list.findViewById<View>(R.id.pager)
+        standIn.waitFor("the row of $name") { row(pager, name) != null }
+        row(pager, name)!!.performClick()
+        return standIn.next(list)
+    }
+
+    private fun row(view: View, name: String): View? = when {
+        view is TextView && view.text == name -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), name) }
+        else -> null
     }
 
     /** Taps the membership button (the action, or the info's leave), which shows label, and waits for the server's membership to become status. */
@@ -63,15 +72,14 @@ class CommunitiesTest {
 
     @Test
     fun listShowsTheCommunities() {
-        val home = standIn.launchHome()
-        val list = standIn.open<CommunitiesListActivity>(Intent().setClassName(home, CommunitiesListActivity::class.java.name))
+        val list = standIn.openFromMore<CommunitiesListActivity>(R.id.menuCommunities)
         val pager = list.findViewById<View>(R.id.pager)
         standIn.waitFor("the communities") { names(pager).containsAll(listOf("Board", "Choir", "Runners")) }
     }
 
     @Test
     fun publicCommunityIsJoinedAndLeft() {
-        val details = openCommunity("runners")
+        val details = openCommunity("Runners")
         standIn.waitFor("the community") { details.binding.communityName.text == "Runners" }
         act(details, "c1", "Join", "APPROVED")
         act(details, "c1", "Leave community", "NONE", R.id.community_leave)
@@ -80,7 +88,7 @@ class CommunitiesTest {
 
     @Test
     fun closedCommunityTakesARequestThatCanBeCancelled() {
-        val details = openCommunity("c2")
+        val details = openCommunity("Board")
         act(details, "c2", "Request membership", "PENDING")
         act(details, "c2", "Cancel request", "NONE")
         val action = details.findViewById<Button>(R.id.community_action)
@@ -89,7 +97,7 @@ class CommunitiesTest {
 
     @Test
     fun invitationIsAcceptedAndLeavingAClosedCommunityClosesIt() {
-        val details = openCommunity("c3")
+        val details = openCommunity("Choir")
         act(details, "c3", "Accept invitation", "APPROVED")
         act(details, "c3", "Leave community", "NONE", R.id.community_leave)
         assertTrue(details.isFinishing)

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.feed.ActivityNavigator
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.events.EventDetailsActivity
@@ -58,9 +57,8 @@ class EventsTest {
         rows(activity).map { row -> walk(row).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
 
     private fun openList(): EventListActivity {
-        val home = standIn.launchHome()
-        ActivityNavigator(home).openEventOverview()
-        return standIn.next(home)
+        standIn.storage.setGlobalPermissions(setOf("ACCESS_EVENTS"))
+        return standIn.openFromMore(R.id.menuEvents)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.news
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -57,8 +56,7 @@ class PagesTest {
 
     @Test
     fun tabsListThePagesAndARowSubscribes() {
-        val home = standIn.launchHome()
-        val pages = standIn.open<EvtaRiaActivity>(Intent().setClassName(home, EvtaRiaActivity::class.java.name))
+        val pages = standIn.openFromMore<EvtaRiaActivity>(R.id.menuPages)
         val tabs = pages.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("All Pages", "My Pages", "Discover"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         standIn.waitFor("all pages") { rows(pages) == listOf("HR" to "Unsubscribe", "IT" to "Subscribe", "Sales" to "Subscribe") }

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.feature.home.news
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.feed.TimelinePresenter
@@ -13,7 +14,8 @@ import com.quaranix.messenger.android.io.model.receive.AppResponse
 /**
  * The FEEDS tab, and a sender's feeds: one tab per feed that FeedsViewModel builds for its feed
  * type (the arguments senderId, feedType, appId, ... name it); the tab bar shows when there is a
- * choice. A tab's own feed belongs to its screen; here the selected tab's title stands for it.
+ * choice. A blog tab shows its news list; for the other tabs, whose feeds belong to their own
+ * screens, the selected tab's title stands for them.
  */
 class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_container) {
 
@@ -27,6 +29,7 @@ class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_contain
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 content.text = tab.text
+                showFeed(tab.tag as? AppResponse)
             }
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
@@ -41,6 +44,19 @@ class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_contain
             tabLayout.isVisible = viewModel.hasTabsState.value ?: (feeds.size >= 2)
         }
         viewModel.hasTabsState.observe(viewLifecycleOwner) { tabLayout.isVisible = it }
+    }
+
+    /** A blog tab shows the blog's news list below its title; other tabs show none here. */
+    private fun showFeed(app: AppResponse?) {
+        val shown = childFragmentManager.findFragmentById(R.id.feedsTabFeed)
+        val transaction = childFragmentManager.beginTransaction()
+        if (app?.type == "blog") {
+            val args = bundleOf("loadPerApp" to true, "senderId" to app.senderId, "appId" to app.id, "senderName" to app.senderName)
+            transaction.replace(R.id.feedsTabFeed, NewsFragment().apply { arguments = args })
+        } else if (shown != null) {
+            transaction.remove(shown)
+        }
+        transaction.commit()
     }
 
     private fun title(app: AppResponse): String = app.name ?: when (app.type) {
