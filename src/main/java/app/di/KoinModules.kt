@@ -21,6 +21,6 @@ fun CoyoApplication.startKoinModules() {
         modules(module {
             single { component.analyticsTrackerProvider.get() as AnalyticsTracker }
             viewModel { ScreenViewModel(get()) }
-        })
+        }, app.kudos.kudosModule)
     }
 }
