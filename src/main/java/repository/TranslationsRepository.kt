@@ -18,8 +18,6 @@ class TranslationsRepository(private val resources: Resources) : translations.St
 
     fun get(@StringRes id: Int): String = getString(id)
 
-    fun translate(@StringRes id: Int): String = getString(id)
-
     /** The text as currently translated. */
     fun getLiveString(@StringRes id: Int): String = getString(id)
 
@@ -27,7 +25,10 @@ class TranslationsRepository(private val resources: Resources) : translations.St
 
     fun getStringLiveData(@StringRes id: Int): LiveData<String> = value(id)
 
-    fun translate(@StringRes id: Int): LiveData<String> = value(id)
+    /** The text, to set on a view or to observe. */
+    fun translate(@StringRes id: Int): TranslatedText = TranslatedText(getString(id))
+
+    class TranslatedText(text: String) : MutableLiveData<String>(text), CharSequence by text
 
     fun getTranslation(@StringRes id: Int): LiveData<String> = value(id)
 
