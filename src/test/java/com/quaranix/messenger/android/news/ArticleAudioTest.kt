@@ -48,8 +48,14 @@ class ArticleAudioTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
     }
 
+    private var shown: BlogArticleDetailFragment? = null
+
+    /** The platform's HTTPS as before; the screen closes, so its view model stops reporting the reading. */
     @After
-    fun tearDown() = HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
+    fun tearDown() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformSockets)
+        shown?.viewModelStore?.clear()
+    }
 
     /** Lets the player's clock (the emulated device's) run on, as time passes on a device. */
     private fun played() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -65,6 +71,7 @@ class ArticleAudioTest {
             .putExtra("target", """{"params":{"id":"a1","appId":"blog","senderId":"s1"}}""")
         val activity = standIn.next<BlogArticlesActivity>(standIn.open<MainActivity>(launcher))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.articlesFragmentContainer) as BlogArticleDetailFragment
+        shown = fragment
         val listen = fragment.requireView().findViewById<Button>(R.id.listenButton)
         standIn.waitFor("the listen button") { listen.isShown }
 

@@ -12,6 +12,7 @@ import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -48,11 +49,20 @@ class BlogArticleTest {
         news.apps["s1/blog"] = mapOf("id" to "blog", "senderId" to "s1", "_permissions" to mapOf("comment" to true))
     }
 
+    private var shown: BlogArticleDetailFragment? = null
+
+    /** The screen closes: its view model stops reporting the reading, so no report reaches a later test's server. */
+    @After
+    fun closeArticle() {
+        shown?.viewModelStore?.clear()
+    }
+
     private fun openArticle(): Pair<BlogArticlesActivity, BlogArticleDetailFragment> {
         val launcher = Intent(standIn.app, MainActivity::class.java).putExtra("eventType", "BLOG_ARTICLE")
             .putExtra("target", """{"params":{"id":"a1","appId":"blog","senderId":"s1"}}""")
         val activity = standIn.next<BlogArticlesActivity>(standIn.open<MainActivity>(launcher))
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.articlesFragmentContainer) as BlogArticleDetailFragment
+        shown = fragment
         standIn.waitFor("the article") { fragment.binding.toolbar.title == "Spring news" }
         return activity to fragment
     }
