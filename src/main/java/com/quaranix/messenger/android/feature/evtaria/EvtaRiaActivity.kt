@@ -38,7 +38,7 @@ class EvtaRiaActivity : BaseActivity(R.layout.activity_page_subscription, 1) {
             val scrollParams = toolbar.layoutParams as AppBarLayout.LayoutParams
             scrollParams.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
-            title.text = translationRepo.translate(R.string.pages_title)
+            titleView.text = translationRepo.translate(R.string.pages_title)
             backButton.setOnClickListener { onBackPressed() }
             delete.isVisible = true
             delete.setOnClickListener { onBackPressed() }
