@@ -92,6 +92,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val documents by lazy { DocumentsStandIn(users) }
     /** Wiki apps: their articles as a tree. */
     val wiki by lazy { WikiStandIn(users) }
+    /** Tracked foreground time and analytics events. */
+    val analytics = AnalyticsStandIn(json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -200,6 +202,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    analytics.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -12,6 +12,10 @@ import app.model.AppSession
 import app.storage.SharedPrefsStorage
 import timetracking.TimeTrackingRepository
 import androidx.room.RoomSQLiteQuery
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.quaranix.messenger.android.io.network.AnalyticsTrackingWorker
 import androidx.room.RxRoom
 import io.reactivex.Completable
 import io.reactivex.Scheduler
@@ -175,7 +179,13 @@ class AppSessionTracker(
             ).set("")
             // As at session start, the end time is captured before launching.
             val currentTimeMillis = System.currentTimeMillis()
-            timeTrackingRepository.launch { timeTrackingRepository.saveSessionEnd(currentTimeMillis) }
+            val workManager = WorkManager.getInstance(activity.applicationContext)
+            timeTrackingRepository.launch {
+                timeTrackingRepository.saveSessionEnd(currentTimeMillis)
+                // The closed session is sent, with the queued events, by AnalyticsTrackingWorker.
+                workManager.enqueueUniqueWork("analytics_tracking", ExistingWorkPolicy.KEEP,
+                    OneTimeWorkRequest.from(AnalyticsTrackingWorker::class.java))
+            }
         }
     }
 }

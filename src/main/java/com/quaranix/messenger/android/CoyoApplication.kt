@@ -1,6 +1,9 @@
 package com.quaranix.messenger.android
 
 import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import app.analytics.AppSessionTracker
 import app.channel.ChannelMessageScope
 import app.channel.ChannelRepository
@@ -14,12 +17,16 @@ import app.messaging.MessagingManager
 import app.messaging.SyncScope
 import app.storage.SharedPrefsStorage
 import app.work.AppWorkerFactory
+import com.quaranix.messenger.android.io.network.SessionCheckWorker
+import com.quaranix.messenger.android.io.workmanager.StorageCleanupWorker
+import java.util.concurrent.TimeUnit
 
 /**
  * The application class. BaseCoyoApplication.onCreate fills these fields from AppComponent;
- * WorkManager builds its workers through workerFactory.
+ * WorkManager builds its workers through workerFactory; the session check and the cache cleanup run
+ * once a day, the first a day after the first start.
  */
-class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
+open class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
 
     lateinit var appInitializer: AppInitializer
     lateinit var appSessionTracker: AppSessionTracker
@@ -41,6 +48,11 @@ class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
         super.onCreate()
         startKoinModules()
         registerActivityLifecycleCallbacks(appSessionTracker)
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniquePeriodicWork("session_check", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<SessionCheckWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())
+        workManager.enqueueUniquePeriodicWork("storage_cleanup", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<StorageCleanupWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())
     }
 
     companion object {

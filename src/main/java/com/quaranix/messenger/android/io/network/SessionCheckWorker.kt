@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import app.storage.SharedPrefsStorage
 
 /**
- * Ends a stored login that has lost its tokens: a session flagged as logged in with neither an
- * access nor a refresh token is cleared.
+ * Ends a stored login that has lost its credentials: a session flagged as logged in with neither an
+ * access nor a refresh token nor a session cookie (web context) is cleared.
  */
 class SessionCheckWorker(
     context: Context,
@@ -17,7 +17,7 @@ class SessionCheckWorker(
 
     override suspend fun doWork(): Result {
         if (sharedPrefsStorage.isLoggedIn() && sharedPrefsStorage.getAccessToken().isEmpty() &&
-            sharedPrefsStorage.getRefreshToken().isEmpty()) {
+            sharedPrefsStorage.getRefreshToken().isEmpty() && sharedPrefsStorage.getCookies().isEmpty()) {
             sharedPrefsStorage.clearSession()
         }
         return Result.success()
