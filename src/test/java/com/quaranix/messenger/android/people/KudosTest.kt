@@ -1,5 +1,9 @@
 package com.quaranix.messenger.android.people
 
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.JoDi.engage.android.R
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +34,12 @@ class KudosTest {
 
     private fun openKudos(): Pair<CreateKudosActivity, ComposeScreen> {
         val home = standIn.launchHome()
+        // The colleagues to mention come to the device with the sync that the colleagues tab runs
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.CONTACTS.id
+        val database = standIn.component.coyoDatabaseProvider.get() as CoyoDatabase
+        standIn.waitFor("the colleagues synced") {
+            database.query("SELECT COUNT(*) FROM contact", null).use { it.moveToFirst(); it.getInt(0) >= 2 }
+        }
         home.startActivity(Intent().setClassName(home, TimelineFragment.CREATE_KUDOS_ACTIVITY))
         val kudos = standIn.next<CreateKudosActivity>(home)
         val screen = ComposeScreen(kudos)
