@@ -2,6 +2,7 @@ package com.quaranix.messenger.android
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import app.storage.SharedPrefsStorage
@@ -10,6 +11,7 @@ import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnboardingRepository
 import com.quaranix.messenger.android.io.network.WebSocketService
 import java.net.ProxySelector
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import network.HttpStack
 import org.junit.Assert.assertNull
@@ -33,12 +35,21 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
     val stack get() = component.httpStackProvider.get() as HttpStack
 
     override fun before() {
+        resetComposeDispatcher()
         server = StandInServer().start(domain = domain)
         ProxySelector.setDefault(server.proxySelector())
         System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         storage.setDomain(server.domain)
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; Compose's UI dispatcher, made once a JVM,
+     * would go on waiting for a dispatch it had posted there, and no screen would update again.
+     */
+    private fun resetComposeDispatcher() = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+        AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(AndroidUiDispatcher.Main[ContinuationInterceptor], false)
     }
 
     override fun after() {

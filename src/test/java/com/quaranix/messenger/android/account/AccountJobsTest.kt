@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.menunavigations.about.TermsOfServiceActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
@@ -20,21 +21,18 @@ import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
 import com.quaranix.messenger.android.feature.settings.password.SecurityViewModel
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import java.net.ProxySelector
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import standin.StandInServer
 
 /**
  * L4 terms, L6 app lock and L7 password change, from the launcher (or the screen that opens the
@@ -43,44 +41,18 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    private lateinit var server: StandInServer
-    private val defaultProxySelector = ProxySelector.getDefault()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
     private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-        ProxySelector.setDefault(server.proxySelector())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        prefs.edit().putString("domain", server.domain).commit()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        ProxySelector.setDefault(defaultProxySelector)
-    }
-
-    private fun <T : Activity> open(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-    }
+    private fun <T : Activity> open(intent: Intent): T = standIn.open(intent)
 
     /** The screen MainActivity opens first. */
     private fun <T : Activity> fromLauncher(): T = open(shadowOf(open<MainActivity>(Intent(app, MainActivity::class.java))).nextStartedActivity)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = standIn.waitFor(what, 10_000, condition)
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

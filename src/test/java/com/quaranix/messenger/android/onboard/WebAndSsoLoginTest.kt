@@ -15,29 +15,27 @@ import app.datastore.SharedDataStore
 import app.di.AppComponent
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.sso.ReceiveSsoCallbackActivity
 import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginActivity
 import common.WebLoginFrontendInterface
-import java.net.ProxySelector
 import java.util.concurrent.Executors
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import standin.StandInServer
 
 /**
  * L2 (web login) and L3 (SSO callback) from the app's start against the stand-in server. The web
@@ -46,28 +44,13 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class WebAndSsoLoginTest {
 
-    private lateinit var server: StandInServer
-    private val defaultProxySelector = ProxySelector.getDefault()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
     private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
     /** What the browser or the sign-in page use: a client of its own, not the app's. */
     private val browser by lazy { OkHttpClient.Builder().followRedirects(false).build() }
-
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-        ProxySelector.setDefault(server.proxySelector())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        prefs.edit().putString("domain", server.domain).commit()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        ProxySelector.setDefault(defaultProxySelector)
-    }
 
     /** Starts the app from its launcher; signed out, it opens the sign-in. */
     private fun startApp() {
@@ -76,15 +59,7 @@ class WebAndSsoLoginTest {
         assertEquals(OnBoardingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = standIn.waitFor("the condition", 10_000, condition)
 
     private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.component?.className
 

@@ -8,23 +8,20 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.common.EnforceAppUpdateActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
-import java.net.ProxySelector
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -36,38 +33,14 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private lateinit var server: StandInServer
-    private val defaultProxySelector = ProxySelector.getDefault()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
     private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
     private val storage get() = app.sharedPrefsStorage
     private val started = mutableListOf<Intent>()
 
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-        // Run settings: the stand-in's proxy and certificate, and the domain setting MainActivity restores
-        ProxySelector.setDefault(server.proxySelector())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        storage.setDomain(server.domain)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        ProxySelector.setDefault(defaultProxySelector)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = standIn.waitFor("the condition", 10_000, condition)
 
     /** The first intent the app has started (or starts within 10 s) that matches. */
     private fun awaitStarted(matches: (Intent) -> Boolean): Intent {
@@ -82,11 +55,7 @@ class SignInTest {
 
     private fun awaitStarted(activity: Class<*>) = awaitStarted { it.component?.className == activity.name }
 
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-    }
+    private fun open(intent: Intent): Activity = standIn.open(intent)
 
     private fun launch() = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 

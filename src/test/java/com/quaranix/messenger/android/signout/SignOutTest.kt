@@ -8,20 +8,18 @@ import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import java.net.ProxySelector
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -34,27 +32,12 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
 
-    private lateinit var server: StandInServer
-    private val defaultProxySelector = ProxySelector.getDefault()
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
     private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
     private val storage get() = app.sharedPrefsStorage
     private val database get() = (app.generatedComponent() as AppComponent).coyoDatabaseProvider.get() as CoyoDatabase
-
-    @Before
-    fun setUp() {
-        server = StandInServer().start()
-        ProxySelector.setDefault(server.proxySelector())
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore.path)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        storage.setDomain(server.domain)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        ProxySelector.setDefault(defaultProxySelector)
-    }
 
     /** What a sign-in stores (a session the server holds, its cookie and CSRF token, the user), and a stored message. */
     private fun storeSignIn() {
@@ -68,15 +51,7 @@ class SignOutTest {
         )
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = standIn.waitFor("the condition", 10_000, condition)
 
     /** The next activity the app starts (waiting up to 10 s), past any other screen than activity. */
     private fun awaitStarted(activity: Class<*>): Intent {
@@ -88,11 +63,7 @@ class SignOutTest {
         return found!!
     }
 
-    private fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper() }
-    }
+    private fun open(intent: Intent): Activity = standIn.open(intent)
 
     /** Home from the launcher, on its More tab. */
     private fun moreMenu(): Activity {
