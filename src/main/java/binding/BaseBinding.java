@@ -4,26 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the data-bound layouts' bindings: the root view, the component it was bound with, and
- * how many observable fields it watches. BindingUtil's mapper picks the binding class of a layout.
+ * Base of the data-bound layouts' bindings (the data-binding runtime's ViewDataBinding under the
+ * app's name). BindingUtil's mapper picks the binding class of a layout.
  */
-public abstract class BaseBinding implements ViewBinding {
-    protected final View mRoot;
-    protected final Object mBindingComponent;
-    protected final int localFieldCount;
-
+public abstract class BaseBinding extends ViewDataBinding {
     protected BaseBinding(int localFieldCount, View root, Object bindingComponent) {
-        this.localFieldCount = localFieldCount;
-        this.mRoot = root;
-        this.mBindingComponent = bindingComponent;
-    }
-
-    @Override
-    public View getRoot() {
-        return mRoot;
+        super(bindingComponent, root, localFieldCount);
     }
 
     /** Inflates layoutId and binds it with the binding class the mapper names for it. */

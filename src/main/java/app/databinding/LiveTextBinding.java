@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import widget.ListCard;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LiveTextBinding extends app.databinding.LiveTextBindingBase {
     /**
@@ -28,15 +28,15 @@ public final class LiveTextBinding extends app.databinding.LiveTextBindingBase {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.o0_2 data = this.textLiveData;
+        androidx.lifecycle.LiveData data = this.textLiveData;
         // Mask 3 is bit 1 or bit 2; with neither set, the text is left as it is.
         long dirtylong3long = j & 3;
         if (dirtylong3long != 0) {
             if (!(dirtylong3long == 0 || data == null)) {
-                str = (String) data.d();
+                str = (String) data.getValue();
             }
             // When the data is null, the text is set to null rather than skipped.
-            ListCard.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 
@@ -62,7 +62,7 @@ public final class LiveTextBinding extends app.databinding.LiveTextBindingBase {
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeText((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeText((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -71,7 +71,7 @@ public final class LiveTextBinding extends app.databinding.LiveTextBindingBase {
     /**
      * Only dependencyId 0 counts; other ids return false and leave the flags alone.
      */
-    private boolean onChangeText(androidx.lifecycle.o0_2 liveData, int dependencyId) {
+    private boolean onChangeText(androidx.lifecycle.LiveData liveData, int dependencyId) {
         if (dependencyId != 0) {
             return false;
         }
@@ -82,7 +82,7 @@ public final class LiveTextBinding extends app.databinding.LiveTextBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LiveData lifecycleOwner) {
         updateLiveDataRegistration(0, lifecycleOwner);
         this.textLiveData = lifecycleOwner;
         synchronized (this) {

@@ -33,7 +33,7 @@ public abstract class PageInfoFragmentBinding extends BaseBinding {
     /**
      * Not final and not set in the constructor, so it stays null until something assigns it.
      */
-    public androidx.lifecycle.o0_2 liveData;
+    public androidx.lifecycle.LiveData liveData;
 
     public PageInfoFragmentBinding(Object component, View view, TextView pageName, AppCompatImageView pageImage, FlexboxLayout pageTags, TextView pageDescription, TextView pageDate, TextView pageMembers, ConstraintLayout pageInfoContainer, FrameLayout pageInfoLeft, FrameLayout pageInfoRight, TextView pageInfoTitle) {
         super(1, view, component);

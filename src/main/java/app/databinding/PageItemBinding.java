@@ -12,7 +12,7 @@ import binding.BaseBinding;
 import com.quaranix.JoDi.engage.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import widget.ListCard;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class PageItemBinding extends app.databinding.PageItemBindingBase {
     public static final SparseIntArray viewIndices;
@@ -47,8 +47,8 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
             this.dirtyFlags = 0;
         }
         // Bit 1 is the title data, bit 2 the subtitle data, and bit 4 a full invalidation.
-        androidx.lifecycle.o0_2 data = this.titleLiveData;
-        androidx.lifecycle.o0_2 data2 = this.subtitleLiveData;
+        androidx.lifecycle.LiveData data = this.titleLiveData;
+        androidx.lifecycle.LiveData data2 = this.subtitleLiveData;
         // Mask 5 is bits 1 and 4; mask 6 is bits 2 and 4. A title change alone (j = 1) updates
         // only the first text, while invalidateAll (j = 4) updates both.
         long dirtylong5long = j & 5;
@@ -56,18 +56,18 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
         if (dirtylong5long == 0 || data == null) {
             str = null;
         } else {
-            str = (String) data.d();
+            str = (String) data.getValue();
         }
         long dirtylong6long = j & 6;
         if (!(dirtylong6long == 0 || data2 == null)) {
-            str2 = (String) data2.d();
+            str2 = (String) data2.getValue();
         }
         // Each view is set only when its own mask matched, so an unchanged text is not rewritten.
         if (dirtylong5long != 0) {
-            ListCard.setText(this.pageImageView, str);
+            TextViewBindingAdapter.setText(this.pageImageView, str);
         }
         if (dirtylong6long != 0) {
-            ListCard.setText(this.pageCover, str2);
+            TextViewBindingAdapter.setText(this.pageCover, str2);
         }
     }
 
@@ -93,9 +93,9 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitleLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeSubtitleLiveData((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeSubtitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -104,7 +104,7 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
     /**
      * Only fieldId 0 counts; other ids return false and leave the flags alone.
      */
-    private boolean onChangeTitleLiveData(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -114,7 +114,7 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
         return true;
     }
 
-    private boolean onChangeSubtitleLiveData(androidx.lifecycle.o0_2 liveData, int i) {
+    private boolean onChangeSubtitleLiveData(androidx.lifecycle.LiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -125,7 +125,7 @@ public final class PageItemBinding extends app.databinding.PageItemBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LiveData lifecycleOwner) {
         updateLiveDataRegistration(0, lifecycleOwner);
         this.titleLiveData = lifecycleOwner;
         synchronized (this) {

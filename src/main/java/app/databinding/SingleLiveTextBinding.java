@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import widget.ListCard;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SingleLiveTextBinding extends app.databinding.SingleLiveTextBindingBase {
     /**
@@ -28,7 +28,7 @@ public final class SingleLiveTextBinding extends app.databinding.SingleLiveTextB
         // Mask 3 catches either bit, so both a text change and a full invalidation reach the
         // update.
         if ((j & 3) != 0) {
-            ListCard.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 
@@ -54,13 +54,13 @@ public final class SingleLiveTextBinding extends app.databinding.SingleLiveTextB
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeText((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeText((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeText(androidx.lifecycle.o0_2 data, int i) {
+    private boolean onChangeText(androidx.lifecycle.LiveData data, int i) {
         if (i != 0) {
             return false;
         }

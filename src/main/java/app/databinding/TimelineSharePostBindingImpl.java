@@ -15,4 +15,22 @@ public class TimelineSharePostBindingImpl extends TimelineSharePostBinding {
                 ShareBodyBinding.bind(root.findViewById(R.id.shareBody)),
                 ShareFooterBinding.bind(root.findViewById(R.id.shareFooter)));
     }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
 }
