@@ -1,14 +1,14 @@
 package app.analytics
 
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.s0_2
-import app.lifecycle.ChangeObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
-public class SafeMediatorLiveData : s0_2() {
+public class SafeMediatorLiveData : MediatorLiveData<Any?>() {
     /**
      * Adds source to this mediator, with onChanged as its callback.
      */
-    public fun observeSource(source: o0_2, onChanged: ChangeObserver) {
-       n(source, onChanged)
+    public fun observeSource(source: LiveData<Any?>, onChanged: Observer<Any?>) {
+       addSource(source, onChanged)
     }
 }

@@ -14,7 +14,7 @@ object ContactsBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lcom/quaranix/messenger/android/databinding/FragmentHomeContactsBinding;",
     0
-), (View) -> FragmentHomeContactsBinding {
+), (View) -> Any? {
 
     /**
      * bind throws when the view lacks the layout's required children.

@@ -6,4 +6,5 @@ package app.response
 data class SubscriptionInfo(
     val subscribed: Boolean = false,
     val id: String? = null,
+    val token: String? = null,
 )

@@ -2,7 +2,7 @@ package app.response
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -45,7 +45,7 @@ public object SubscriptionInfoResponseSerializer : GeneratedSerializer<Subscript
             local0 = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), local0)
             bitMask0 = bitMask0 or (1 shl 0)
           }
-          else -> throw UnknownFieldException(index)
+          else -> throw SerializationException("An unknown field for index $index")
         }
       }
     }

@@ -1,8 +1,8 @@
 package app.work;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-public final class SystemIdInfoDeleteQuery extends statement.IndicationKt {
+public final class SystemIdInfoDeleteQuery extends androidx.room.SharedSQLiteStatement {
     // 0 deletes a single generation, any other value deletes every generation
     public final int variant;
 

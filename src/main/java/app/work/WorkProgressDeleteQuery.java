@@ -1,8 +1,8 @@
 package app.work;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-public final class WorkProgressDeleteQuery extends statement.IndicationKt {
+public final class WorkProgressDeleteQuery extends androidx.room.SharedSQLiteStatement {
     // 0 deletes the progress of one work spec, any other value deletes all progress
     public final int variant;
 

@@ -5,8 +5,7 @@ import android.media.metrics.LogSessionId;
 
 import java.util.Objects;
 
-import z6.SessionConfig;
-import z6.SessionContext;
+import androidx.media3.exoplayer.analytics.PlayerId;
 
 /** A utils class for {@link MediaDrm}. */
 public abstract class MediaDrmUtils {
@@ -16,14 +15,14 @@ public abstract class MediaDrmUtils {
   }
 
   /** Sets the log session id to the app media metrics service. */
-  public static void applyLogSessionId(MediaDrm drm, byte[] sessionId, SessionContext sessionCtx) {
-    SessionConfig sessionConfig = sessionCtx.config;
+  public static void applyLogSessionId(MediaDrm drm, byte[] sessionId, PlayerId sessionCtx) {
+    LogSessionId logSessionId = sessionCtx.getLogSessionId();
     // Only a session id that was actually set is passed on; LOG_SESSION_ID_NONE leaves the DRM
     // session untouched.
-    if (!sessionConfig.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
+    if (!logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE)) {
       MediaDrm.PlaybackComponent playbackComponent = drm.getPlaybackComponent(sessionId);
       // Throws NullPointerException when the session has no playback component.
-      Objects.requireNonNull(playbackComponent).setLogSessionId(sessionConfig.logSessionId);
+      Objects.requireNonNull(playbackComponent).setLogSessionId(logSessionId);
     }
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.compose.foundation
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package androidx.compose.foundation
 
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -23,7 +26,6 @@ class e_2(
      */
     @Composable
     override operator fun invoke(modifier: Modifier): Modifier =
-        m(
             Modifier.then(
                 ScrollSemanticsElement(
                     e,
@@ -32,12 +34,12 @@ class e_2(
                     M,
                     S
                 )
-            ),
+            ).scrollingContainer(
             e,
             if (S) Orientation.Vertical else Orientation.Horizontal,
             M,
             I,
             L,
-            e.c
+            e.internalInteractionSource
         ).then(ScrollingLayoutElement(e, I, S))
 }

@@ -1,8 +1,6 @@
 package app.reflect.lookup
 
-import br.ActionCallback
-
-class LookupFactory(keyIndex: Int) : ActionCallback {
+class LookupFactory(keyIndex: Int) : () -> Any {
 
     private val key: Int = keyIndex
 
