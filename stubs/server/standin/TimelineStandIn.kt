@@ -17,7 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * timeline-items/{id}; POST timeline-items/{id}/read; POST|DELETE bookmarks/timeline-item/{id};
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
- * POST timeline-item/{id}/reports (a report with hide takes the item off the reporter's timeline).
+ * POST timeline-item/{id}/reports (201; a report with hide takes the item off the reporter's
+ * timeline, and the reporter hears of it); DELETE shares/{shareId}/flag (a share of an item that
+ * is flagged for a user: the newest share item of it; anna's share of the plan is seeded flagged).
  * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
  * events on DESTINATION (routes timeline.item.created, like.timeline-item, timeline.item).
  */
@@ -51,6 +53,8 @@ class TimelineStandIn(
     val bookmarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val readMarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val reports = CopyOnWriteArrayList<Report>()
+    /** "userId shareItemId" of shares flagged for the user. */
+    val flaggedShares: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     init {
         val now = System.currentTimeMillis()
@@ -64,6 +68,7 @@ class TimelineStandIn(
             attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L)),
             linkPreviews = listOf(mapOf("url" to "https://example.org/plan", "title" to "Project plan", "position" to 0)))
         items += Item("t-share", "POST", "u-cleo", "Worth a read", now - day / 2, sharedId = "t-plan")
+        flaggedShares += "u-anna t-share"
     }
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
@@ -127,6 +132,11 @@ class TimelineStandIn(
                 val message = body?.get("message") as? String
                 if (message.isNullOrBlank()) return true.also { send(400, mapOf("message" to "message is required")) }
                 reports += Report(user.id, target.id, message, body["hide"] == true)
+                if (body["hide"] == true) publish(event("timeline.item", "reported", target.id))
+                send(201, emptyMap<String, String>())
+            }
+            method == "DELETE" && route.size == 3 && route[0] == "shares" && route[2] == "flag" -> {
+                if (!flaggedShares.remove("${user.id} ${route[1]}")) return notFound(send)
                 send(200, emptyMap<String, String>())
             }
             else -> return false
@@ -193,7 +203,7 @@ class TimelineStandIn(
         "type" to item.type,
         "timelineData" to mapOf("text" to item.text),
         "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
-        "permissions" to mapOf("comment" to true, "like" to true),
+        "permissions" to mapOf("comment" to true, "like" to true, "delete" to (item.authorId == userId)),
         "likeCount" to likeCount(item.id, userId),
         "isBookmarked" to ("$userId ${item.id}" in bookmarks),
         "isSubscribed" to ("$userId ${item.id}" in subscriptions),
@@ -204,7 +214,13 @@ class TimelineStandIn(
         "attachments" to item.attachments,
         "linkPreviews" to item.linkPreviews,
         "sharedContent" to item.sharedId?.let { id -> items.firstOrNull { it.id == id } }?.let { toJson(it, userId) },
-    )
+    ) + relevantShare(item, userId)
+
+    private fun relevantShare(item: Item, userId: String): Map<String, Any?> {
+        val share = items.filter { it.sharedId == item.id }.maxByOrNull { it.created } ?: return emptyMap()
+        val flagged = "$userId ${share.id}" in flaggedShares
+        return mapOf("isFlagged" to flagged, "relevantShare" to mapOf("id" to share.id, "isFlagged" to flagged, "data" to mapOf("text" to share.text)))
+    }
 
     companion object {
         const val DESTINATION = "/user/topic/timeline"

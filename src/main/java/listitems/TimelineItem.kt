@@ -38,6 +38,8 @@ data class TimelineItem(
     /** The translated text while the item is shown translated. */
     val translatedText: String? = null,
     val isTranslating: Boolean = false,
+    /** The relevant share of the item is flagged for the user. */
+    val isFlagged: Boolean? = null,
 ) {
     /** The id that likes and reactions of this item go to. */
     val realTargetId: String get() = id
@@ -85,4 +87,6 @@ data class RelevantShare(
     val data: TimelineData?,
     val unread: Boolean? = null,
     val stickyExpiry: Long? = null,
+    val id: String? = null,
+    val isFlagged: Boolean? = null,
 )

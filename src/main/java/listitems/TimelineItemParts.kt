@@ -6,7 +6,7 @@ import app.model.Contact
 data class TimelineSender(val id: String? = null, val displayName: String? = null)
 
 /** What the current user may do with a timeline item. */
-data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null)
+data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null, val delete: Boolean? = null)
 
 /** A colleague praised by a kudos post. */
 data class PraisedUser(val id: String, val displayName: String? = null) {

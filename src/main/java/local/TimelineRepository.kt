@@ -27,6 +27,12 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
         return ResponseWrapper(ResponseWrapper.Raw(response.code()))
     }
 
+    suspend fun deleteTimelineItem(id: String): retrofit2.Response<Unit> = checkNotNull(api) { "No API for timeline items" }.deleteTimelineItem(id)
+
+    suspend fun unflagShare(shareId: String): retrofit2.Response<Unit> = checkNotNull(api) { "No API for shares" }.unflagShare(shareId)
+
+    fun updateItem(item: TimelineItem) = update(item)
+
     private val items = HashMap<String, MutableLiveData<TimelineItemWithAttachments?>>()
 
     /** The stored item with the given id; its value is null until the item is known. */

@@ -584,6 +584,7 @@ class SwitchingProvider(
                 (component.sharedPrefsStorageProvider.get() as SharedPrefsStorage)
             )
             46 -> SavedBookmarkViewModel(
+                app.data.repository.BookmarksRepository(component.coyoApiProvider.get() as CoyoApiInterface),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository),
                 (component.analyticsTrackerProvider.get() as AnalyticsTracker),
                 (component.defaultContextProvider.get() as CoroutineContext)

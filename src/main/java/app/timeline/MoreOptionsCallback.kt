@@ -7,4 +7,7 @@ import listitems.TimelineItem
  */
 interface MoreOptionsCallback : TimelineItemCommentCallbacks {
     fun showMoreOptions(item: TimelineItem)
+
+    /** Opens the report screen for the item; block reports it as a block. */
+    fun onReportItem(item: app.comment.CommentItem, block: Boolean)
 }

@@ -9,7 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaranix.JoDi.engage.android.R
 
 /**
- * The options sheet of a timeline item: share its link, its comments, its reactions, hide it.
+ * The options sheet of a timeline item: share its link, its comments, its reactions, hide it,
+ * report or block it.
  * The fragment that shows it (its parent) takes the chosen entry.
  */
 class TimelineBottomSheet : BottomSheetDialogFragment() {
@@ -22,6 +23,12 @@ class TimelineBottomSheet : BottomSheetDialogFragment() {
         inflater.inflate(R.layout.bottom_sheet_timeline_item, container, false).also { view ->
             listOf(R.id.itemOne, R.id.itemTwo, R.id.itemThree, R.id.itemFour).forEachIndexed { action, id ->
                 view.findViewById<View>(id).setOnClickListener(ActionClickListener(this, action))
+            }
+            listOf(R.id.itemReport, R.id.itemBlock).forEachIndexed { block, id ->
+                view.findViewById<View>(id).setOnClickListener {
+                    callback.onReportItem(moreOptionItem, block == 1)
+                    dismiss()
+                }
             }
         }
 

@@ -458,6 +458,13 @@ class TimelineFragment :
 
     override fun openImage(url: String) = navigator.openGallery(0, listOf(url))
 
+    override fun onReportItem(item: CommentItem, block: Boolean) = startActivity(
+        Intent(requireContext(), com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity::class.java)
+            .putExtra("itemId", item.timelineItemId)
+            .putExtra(com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity.EXTRA_REPORT_USER_OR_POST, !block)
+            .putExtra(com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity.EXTRA_BLOCK_USER_OR_POST, block)
+    )
+
     /** Opens the composer; a post written there refreshes the list (request code 3). */
     override fun onClick() = openComposer(null)
 

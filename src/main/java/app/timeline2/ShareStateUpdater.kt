@@ -1,7 +1,7 @@
 package app.timeline2
 
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsViewModel
-import timeline.TimelineItem
+import listitems.TimelineItem
 
 /**
  * Unflags the item's relevant share and, on success, stores a copy of the item
@@ -15,7 +15,7 @@ suspend fun shareStateUpdater(
         val relevantShare = item.relevantShare
         // Without a relevant share id no request is made and the item stays unchanged.
         val declassifyResult = relevantShare?.id?.let { model.timelineInteractor.unflagShare(it) }
-        if (declassifyResult?.a?.M() == true) {
+        if (declassifyResult?.raw()?.isSuccessful == true) {
             // The flag is cleared on both the item and its share, so neither copy shows as
             // flagged.
             model.timelineRepository.updateItem(

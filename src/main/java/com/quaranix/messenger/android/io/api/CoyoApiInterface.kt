@@ -160,6 +160,17 @@ interface CoyoApiInterface {
     @DELETE("api/bookmarks/timeline-item/{itemId}")
     suspend fun unbookmarkTimelineItem(@Path("itemId") itemId: String): Response<Unit>
 
+    /** The items the user bookmarked. */
+    @GET("api/bookmarks")
+    suspend fun getBookmarks(): Response<List<listitems.TimelineItem>>
+
+    @DELETE("api/timeline-items/{itemId}")
+    suspend fun deleteTimelineItem(@Path("itemId") itemId: String): Response<Unit>
+
+    /** Takes the flag off a share of an item for the user. */
+    @DELETE("api/shares/{shareId}/flag")
+    suspend fun unflagShare(@Path("shareId") shareId: String): Response<Unit>
+
     /** The personal news feed, newest first. */
     @GET("api/blog-articles")
     suspend fun getNewsFeed(@Query("page") page: Int, @Query("size") size: Int): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>

@@ -81,6 +81,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         val isStory = viewModel.isStory
         val fragmentManager = supportFragmentManager
         val item = state.timelineItem
+        bindItemActions(item)
         // Stories skip the whole social panel setup; their panel is hidden further down.
         if (!isStory) {
             val permissions = item.permissions
@@ -299,6 +300,16 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         viewModel.refreshEvent?.observe(this) { observeErrors() }
         viewModel.shareEvent.observe(this) { shareTimelineItem(it) }
         viewModel.reactionEvent.observe(this) { updateReaction(it) }
+        viewModel.reactionState.observe(this) { if (it == app.timeline2.TimelineDetailsAction.FINISH) finish() }
+    }
+
+    /** The own item's delete in the toolbar, and the unflag of its flagged share. */
+    private fun bindItemActions(item: TimelineItem) {
+        toolbarBinding.delete.visibility = if (item.permissions?.delete == true) View.VISIBLE else View.GONE
+        toolbarBinding.delete.setOnClickListener { launch { app.timeline2.TimelineFinishCheck(viewModel, item.id).run(this) } }
+        val unflag = findViewById<View>(R.id.unflag)
+        unflag.visibility = if (item.isFlagged == true) View.VISIBLE else View.GONE
+        unflag.setOnClickListener { viewModel.launch { app.timeline2.shareStateUpdater(viewModel, item) } }
     }
 
     override fun onPause() {

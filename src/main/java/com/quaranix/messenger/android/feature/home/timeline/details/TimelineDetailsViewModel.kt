@@ -241,6 +241,8 @@ class TimelineDetailsViewModel(
     val shareEvent = SingleLiveEvent<TimelineItem>()
     val reactionEvent = SingleLiveEvent<TimelineItem>()
     val commentsUpdated = MutableLiveData<TimelineItem>()
+    val timelineService: TimelineInteractor get() = timelineInteractor
+    val reactionState = MutableLiveData<app.timeline2.TimelineDetailsAction>()
 
     /** When the user started reading each item (epoch ms); 0 while not reading. */
     val readingTimes = HashMap<String, Long>()
