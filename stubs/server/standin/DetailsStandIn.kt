@@ -71,7 +71,7 @@ class DetailsStandIn(private val json: JsonAdapter<Any>, private val timeline: T
             news.files[fileId] = part.data
             mapOf("id" to fileId, "fileId" to fileId, "name" to part.fileName, "title" to part.fileName, "mimeType" to part.type, "size" to part.data.size.toLong())
         }
-        val item = TimelineStandIn.Item(java.util.UUID.randomUUID().toString(), "POST", user.id, text.ifEmpty { null }, System.currentTimeMillis(), attachments = attachments)
+        val item = TimelineStandIn.Item(java.util.UUID.randomUUID().toString(), "POST", user.id, text.ifEmpty { null }, System.currentTimeMillis(), attachments = attachments, pollOptions = options)
         timeline.items += item
         if (options.isNotEmpty()) polls[item.id] = options
         send(201, timeline.toJson(item, user.id))

@@ -18,7 +18,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
  * POST timeline-item/{id}/reports (201; a report with hide takes the item off the reporter's
- * timeline, and the reporter hears of it); DELETE shares/{shareId}/flag (a share of an item that
+ * timeline, and the reporter hears of it); POST polls/{itemId}/answers/{answerId}/votes?revote
+ * (201; revote moves the user's vote), DELETE polls/{itemId}/answers/{answerId}/votes/{voteId}
+ * (a poll post's answers, with each user's votes); DELETE shares/{shareId}/flag (a share of an item that
  * is flagged for a user: the newest share item of it; anna's share of the plan is seeded flagged).
  * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
  * events on DESTINATION (routes timeline.item.created, like.timeline-item, timeline.item).
@@ -41,7 +43,12 @@ class TimelineStandIn(
         val praisedIds: List<String> = emptyList(),
         val attachments: List<Map<String, Any?>> = emptyList(),
         val linkPreviews: List<Map<String, Any?>> = emptyList(),
-    )
+        /** The answers of a poll post; maxVotes of them may be chosen. */
+        val pollOptions: List<String> = emptyList(),
+        val pollMaxVotes: Int = 1,
+    ) {
+        @Volatile var pollClosed = false
+    }
 
     class Report(val userId: String, val targetId: String, val message: String, val hide: Boolean)
 
@@ -55,6 +62,8 @@ class TimelineStandIn(
     val reports = CopyOnWriteArrayList<Report>()
     /** "userId shareItemId" of shares flagged for the user. */
     val flaggedShares: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Poll votes by item id: each user's answer ids ("a0" the first answer). */
+    val pollVotes = ConcurrentHashMap<String, MutableMap<String, MutableSet<String>>>()
 
     init {
         val now = System.currentTimeMillis()
@@ -135,6 +144,26 @@ class TimelineStandIn(
                 if (body["hide"] == true) publish(event("timeline.item", "reported", target.id))
                 send(201, emptyMap<String, String>())
             }
+            route.size in 5..6 && route[0] == "polls" && route[2] == "answers" && route[4] == "votes" -> {
+                val poll = items.firstOrNull { it.id == route[1] && it.pollOptions.isNotEmpty() } ?: return notFound(send)
+                val answerId = route[3]
+                if (answerId !in poll.pollOptions.indices.map { "a$it" }) return notFound(send)
+                if (poll.pollClosed) return true.also { send(400, mapOf("message" to "The poll is closed")) }
+                val mine = pollVotes.getOrPut(poll.id) { ConcurrentHashMap() }.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+                when {
+                    method == "POST" && route.size == 5 -> {
+                        if (exchange.query()["revote"] == "true") mine.clear()
+                        if (answerId !in mine && mine.size >= poll.pollMaxVotes) return true.also { send(400, mapOf("message" to "No votes left")) }
+                        mine += answerId
+                        send(201, emptyMap<String, String>())
+                    }
+                    method == "DELETE" && route.size == 6 -> {
+                        if (route[5] != "${user.id}-$answerId" || !mine.remove(answerId)) return notFound(send)
+                        send(200, emptyMap<String, String>())
+                    }
+                    else -> return false
+                }
+            }
             method == "DELETE" && route.size == 3 && route[0] == "shares" && route[2] == "flag" -> {
                 if (!flaggedShares.remove("${user.id} ${route[1]}")) return notFound(send)
                 send(200, emptyMap<String, String>())
@@ -201,7 +230,7 @@ class TimelineStandIn(
     fun toJson(item: Item, userId: String): Map<String, Any?> = mapOf(
         "id" to item.id,
         "type" to item.type,
-        "timelineData" to mapOf("text" to item.text),
+        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId)),
         "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
         "permissions" to mapOf("comment" to true, "like" to true, "delete" to (item.authorId == userId)),
         "likeCount" to likeCount(item.id, userId),
@@ -215,6 +244,19 @@ class TimelineStandIn(
         "linkPreviews" to item.linkPreviews,
         "sharedContent" to item.sharedId?.let { id -> items.firstOrNull { it.id == id } }?.let { toJson(it, userId) },
     ) + relevantShare(item, userId)
+
+    private fun poll(item: Item, userId: String): Map<String, Any?>? {
+        if (item.pollOptions.isEmpty()) return null
+        val votes = pollVotes[item.id].orEmpty()
+        return mapOf("id" to item.id, "totalVotes" to votes.values.sumOf { it.size }, "maxVotes" to item.pollMaxVotes,
+            "closed" to item.pollClosed, "showResults" to true, "canRevote" to true,
+            "answers" to item.pollOptions.mapIndexed { index, text ->
+                val answerId = "a$index"
+                val mine = answerId in votes[userId].orEmpty()
+                mapOf("answerId" to answerId, "pollId" to item.id, "text" to text, "votes" to votes.values.count { answerId in it },
+                    "selected" to mine, "voteId" to if (mine) "$userId-$answerId" else null)
+            })
+    }
 
     private fun relevantShare(item: Item, userId: String): Map<String, Any?> {
         val share = items.filter { it.sharedId == item.id }.maxByOrNull { it.created } ?: return emptyMap()

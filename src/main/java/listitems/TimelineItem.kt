@@ -80,6 +80,7 @@ data class TimelineData(
     val reactions: List<String>? = null,
     /** A story asks for replies (its interaction bar shows). */
     val firstToReply: Boolean? = null,
+    val poll: Poll? = null,
 )
 
 /** The item a timeline item shares, with its data. */

@@ -61,3 +61,14 @@ data class TargetParams(
     val appId: String? = null,
     val title: String? = null,
 )
+
+/** The poll of a post: its answers with their votes; maxVotes above 1 allows several answers. */
+data class Poll(
+    val id: String,
+    val answers: List<model.LiveDataObserver> = emptyList(),
+    val totalVotes: Int = 0,
+    val maxVotes: Int? = null,
+    val closed: Boolean? = null,
+    val showResults: Boolean? = null,
+    val canRevote: Boolean = false,
+)

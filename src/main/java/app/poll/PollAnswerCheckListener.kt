@@ -14,19 +14,19 @@ internal class PollAnswerCheckListener(
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // A null or true value skips the request because only an exact false passes; the checkbox
         // has already toggled either way.
-        if (holder.processingVote.d() == false) {
-            holder.processingVote.j(true)
+        if (holder.processingVote.value == false) {
+            holder.processingVote.value = true
             if (isChecked) {
                 // The last argument is true only for a single-choice poll that allows revoting; a
                 // null multipleChoice counts as not single-choice.
                 listener.onVote(position, answer.answerId, answer.pollId, { result ->
-                    holder.processingVote.j(false)
+                    holder.processingVote.value = false
                     // A true result keeps the box checked and a false one unchecks it.
                     holder.binding.checkbox.isChecked = result
                 }, multipleChoice == false && canRevote)
             } else {
                 listener.onRemoveVote(answer.answerId, answer.pollId, answer.voteId, position) { result ->
-                    holder.processingVote.j(false)
+                    holder.processingVote.value = false
                     // A successful removal leaves the box unchecked and a failed one checks it
                     // again.
                     holder.binding.checkbox.isChecked = !result

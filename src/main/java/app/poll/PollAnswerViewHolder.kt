@@ -1,10 +1,10 @@
 package app.poll
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.PollAnswerBinding
-import recycler.ViewHolderBase
+import app.base.ViewHolderBase
 
 /**
  * Every answer row of one poll widget receives the same processingVote instance.
  */
-internal class PollAnswerViewHolder(internal val binding: PollAnswerBinding, internal val processingVote: t0_2<Boolean>) : ViewHolderBase(binding.root)
+internal class PollAnswerViewHolder(internal val binding: PollAnswerBinding, internal val processingVote: MutableLiveData<Boolean>) : ViewHolderBase(binding.root)

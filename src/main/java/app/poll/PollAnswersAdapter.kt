@@ -2,15 +2,15 @@ package app.poll
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PollAnswerBinding
 import com.quaranix.JoDi.engage.android.R
-import compat.ColorResources
-import compat.DrawableResources
+import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat as DrawableResources
 import model.LiveDataObserver
 import recycler.CommentsAdapter
-import ui.markVisible
+import ui.visibleIf as markVisible
 
 internal class PollAnswersAdapter(
     private val maxVotes: Int,
@@ -21,7 +21,7 @@ internal class PollAnswersAdapter(
     private val showResults: Boolean?,
     private val multipleChoice: Boolean?,
     private val widgetPosition: Int,
-    private val processingVote: t0_2<Boolean>
+    private val processingVote: MutableLiveData<Boolean>
 ) : CommentsAdapter<PollAnswerViewHolder>() {
     override fun getItemCount(): Int = answers.size
 

@@ -74,7 +74,8 @@ class TimelineFragment :
     OnClickFilePicker,
     OnClickImagePicker,
     OnClickKudosCreate,
-    OpenImageHandler {
+    OpenImageHandler,
+    app.poll.OnPollVoteUpdateListener {
 
     /**
      * The view model is scoped to this fragment, so it outlives view recreation and configuration
@@ -457,6 +458,12 @@ class TimelineFragment :
     override fun showMoreOptions(item: TimelineItem) = onTimelineItemSelected(TimelineUiListItem(item, null))
 
     override fun openImage(url: String) = navigator.openGallery(0, listOf(url))
+
+    override fun onVote(position: Int, answerId: String, pollId: String, result: (Boolean) -> Unit, revote: Boolean) =
+        timelineViewModel.vote(pollId, answerId, revote, result)
+
+    override fun onRemoveVote(answerId: String, pollId: String, voteId: String?, position: Int, result: (Boolean) -> Unit) =
+        timelineViewModel.removeVote(pollId, answerId, voteId, result)
 
     override fun onReportItem(item: CommentItem, block: Boolean) = startActivity(
         Intent(requireContext(), com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity::class.java)

@@ -45,7 +45,8 @@ class TimelineItemViewHolder(
     val imageUrlFormatter: ImageUrlFormatter,
     val coilImageLoader: CoilImageLoader,
     val onClickTimelineItem: OnClickTimelineItem,
-    val showPraise: Boolean
+    val showPraise: Boolean,
+    private val onPollVoteUpdateListener: app.poll.OnPollVoteUpdateListener? = onClickTimelineItem as? app.poll.OnPollVoteUpdateListener,
 ) : BaseTimelineItemViewHolder(
     binding,
     onLikeTimelineItem,
@@ -214,5 +215,20 @@ class TimelineItemViewHolder(
             translationsRepository.getString(R.string.translate)
         }
         translate.setOnClickListener { onClickTranslate.onTranslate(entry) }
+        bindPoll(entry.data?.poll)
+    }
+
+    /** Answers stay locked while a vote of this row is sent. */
+    private val processingVote = androidx.lifecycle.MutableLiveData(false)
+
+    /** The post's poll: each answer with its votes, checked to vote for it and unchecked to take the vote back. */
+    private fun bindPoll(poll: listitems.Poll?) {
+        val answers = binding.root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pollAnswers)
+        answers.visibility = if (poll != null) View.VISIBLE else View.GONE
+        val listener = onPollVoteUpdateListener ?: return
+        if (poll == null) return
+        answers.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
+        answers.adapter = app.poll.PollAnswersAdapter(poll.totalVotes, poll.answers, listener, poll.closed, poll.canRevote,
+            poll.showResults, poll.maxVotes?.let { it > 1 }, bindingAdapterPosition, processingVote)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import java.util.concurrent.ConcurrentHashMap
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.TimelineStandIn
 
-/** T8 report or block an item, T12 delete an own item and unflag a share, T6 the saved bookmarks. */
+/** T8 report or block an item, T12 delete an own item and unflag a share, T13 vote in a poll, T6 the saved bookmarks. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineActionsTest {
 
@@ -146,6 +147,36 @@ class TimelineActionsTest {
         ownDelete.performClick()
         standIn.waitFor("the refused delete") { standIn.server.calls.any { it.method == "DELETE" && it.path.endsWith(draft.id) } }
         assertFalse(own.isFinishing)
+    }
+
+    @Test
+    fun voteInAPollOnTheTimeline() {
+        standIn.server.timeline.items += TimelineStandIn.Item("t-poll", "POST", "u-ben", "Where should the summer party be?",
+            System.currentTimeMillis(), pollOptions = listOf("Beach", "Park"))
+        standIn.server.timeline.pollVotes["t-poll"] = ConcurrentHashMap(mapOf("u-cleo" to mutableSetOf("a1")))
+        val fragment = openTimeline()
+        fun answer(index: Int) = fragment.row("Where should").findViewById<RecyclerView>(R.id.pollAnswers).getChildAt(index)
+        fun votes(index: Int) = answer(index).findViewById<TextView>(R.id.votesSummary).text.toString()
+        fun box(index: Int) = answer(index).findViewById<CheckBox>(R.id.checkbox)
+        fun anna() = standIn.server.timeline.pollVotes["t-poll"]?.get("u-anna").orEmpty()
+        assertEquals(listOf("0", "1"), listOf(votes(0), votes(1)))
+        // T13: a vote counts on the server and on screen
+        box(0).performClick()
+        standIn.waitFor("the vote") { anna() == setOf("a0") && votes(0) == "1" }
+        assertTrue(box(0).isChecked)
+        // A single-choice poll moves the vote to the other answer
+        box(1).performClick()
+        standIn.waitFor("the moved vote") { anna() == setOf("a1") && votes(1) == "2" && votes(0) == "0" }
+        assertFalse(box(0).isChecked)
+        // Unchecking takes the vote back
+        box(1).performClick()
+        standIn.waitFor("the vote taken back") { anna().isEmpty() && votes(1) == "1" }
+        // A vote on a poll closed meanwhile is refused and the answer is unchecked again
+        standIn.server.timeline.items.first { it.id == "t-poll" }.pollClosed = true
+        box(0).performClick()
+        standIn.waitFor("the refused vote") { !box(0).isChecked }
+        assertTrue(anna().isEmpty())
+        assertEquals(3, standIn.server.calls.count { it.method == "POST" && it.path.contains("/polls/t-poll/") })
     }
 
     @Test

@@ -171,6 +171,13 @@ interface CoyoApiInterface {
     @DELETE("api/shares/{shareId}/flag")
     suspend fun unflagShare(@Path("shareId") shareId: String): Response<Unit>
 
+    /** Votes for a poll's answer; with revote the user's vote on another answer moves here. */
+    @POST("api/polls/{pollId}/answers/{answerId}/votes")
+    suspend fun votePoll(@Path("pollId") pollId: String, @Path("answerId") answerId: String, @Query("revote") revote: Boolean): Response<Unit>
+
+    @DELETE("api/polls/{pollId}/answers/{answerId}/votes/{voteId}")
+    suspend fun removePollVote(@Path("pollId") pollId: String, @Path("answerId") answerId: String, @Path("voteId") voteId: String): Response<Unit>
+
     /** The personal news feed, newest first. */
     @GET("api/blog-articles")
     suspend fun getNewsFeed(@Query("page") page: Int, @Query("size") size: Int): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>

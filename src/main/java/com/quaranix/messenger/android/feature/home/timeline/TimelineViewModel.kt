@@ -213,6 +213,24 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         if (bookmarked) api.bookmarkTimelineItem(item.timelineItem.id) else api.unbookmarkTimelineItem(item.timelineItem.id)
     }
 
+    /** Votes for a poll's answer; result tells whether the vote was taken, and the list then shows the new counts. */
+    fun vote(pollId: String, answerId: String, revote: Boolean, result: (Boolean) -> Unit) =
+        pollRequest(result) { api.votePoll(pollId, answerId, revote) }
+
+    /** Takes the user's vote back; an answer without one has nothing to take back. */
+    fun removeVote(pollId: String, answerId: String, voteId: String?, result: (Boolean) -> Unit) {
+        if (voteId == null) return result(true)
+        pollRequest(result) { api.removePollVote(pollId, answerId, voteId) }
+    }
+
+    private fun pollRequest(result: (Boolean) -> Unit, request: suspend () -> Response<*>) {
+        viewModelScope.launch {
+            val taken = call(request)
+            result(taken)
+            if (taken) loadTimeline(true)
+        }
+    }
+
     /** Runs request; when it succeeds the timeline is loaded again to show the change. */
     private fun update(request: suspend () -> Response<*>) {
         viewModelScope.launch {
