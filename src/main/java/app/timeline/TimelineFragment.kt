@@ -74,7 +74,8 @@ class TimelineFragment :
     OnClickFilePicker,
     OnClickImagePicker,
     OnClickKudosCreate,
-    OpenImageHandler {
+    OpenImageHandler,
+    app.poll.OnPollVoteUpdateListener {
 
     /**
      * The view model is scoped to this fragment, so it outlives view recreation and configuration
@@ -457,6 +458,19 @@ class TimelineFragment :
     override fun showMoreOptions(item: TimelineItem) = onTimelineItemSelected(TimelineUiListItem(item, null))
 
     override fun openImage(url: String) = navigator.openGallery(0, listOf(url))
+
+    override fun onVote(position: Int, answerId: String, pollId: String, result: (Boolean) -> Unit, revote: Boolean) =
+        timelineViewModel.vote(pollId, answerId, revote, result)
+
+    override fun onRemoveVote(answerId: String, pollId: String, voteId: String?, position: Int, result: (Boolean) -> Unit) =
+        timelineViewModel.removeVote(pollId, answerId, voteId, result)
+
+    override fun onReportItem(item: CommentItem, block: Boolean) = startActivity(
+        Intent(requireContext(), com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity::class.java)
+            .putExtra("itemId", item.timelineItemId)
+            .putExtra(com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity.EXTRA_REPORT_USER_OR_POST, !block)
+            .putExtra(com.quaranix.messenger.android.feature.home.timeline.reportitem.ReportItemActivity.EXTRA_BLOCK_USER_OR_POST, block)
+    )
 
     /** Opens the composer; a post written there refreshes the list (request code 3). */
     override fun onClick() = openComposer(null)
