@@ -96,6 +96,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val details = DetailsStandIn(json, timeline, news)
     /** Tracked foreground time and analytics events. */
     val analytics = AnalyticsStandIn(json)
+    val translations = TranslationStandIn(json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -185,6 +186,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
             method == "POST" && route == "auth/sso" -> webLogin.sso(exchange, exchange.form())
             method == "GET" && route == "csrf" -> csrf(exchange)
             method == "GET" && route == "terms" -> exchange.send(200, terms)
+            method == "GET" && segments.size == 3 && segments[1] == "images" -> timeline.image(exchange, segments[2])
             else -> {
                 val user = authenticate(exchange, context) ?: return exchange.send(401, mapOf("message" to "Unauthorized"))
                 when {
@@ -206,6 +208,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     analytics.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    translations.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -18,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
  * POST timeline-item/{id}/reports (a report with hide takes the item off the reporter's timeline).
+ * GET images/{attachmentId} (no session needed, as image addresses are loaded by the image library):
+ * a PNG made for the image attachment, a solid colour of its own.
  * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
  * events on DESTINATION (routes timeline.item.created, like.timeline-item, timeline.item).
  */
@@ -58,8 +60,9 @@ class TimelineStandIn(
         items += Item("t-welcome", "POST", "u-cleo", "Welcome to the new intranet! Please read the house rules.", now - 5 * day, stickyExpiry = now + 7 * day)
         items += Item("t-lunch", "POST", "u-ben", "Team lunch on Friday at noon, who is in?", now - 4 * day)
         items += Item("t-kudos", "PRAISE", "u-cleo", "Thanks for the release!", now - 3 * day, praisedIds = listOf("u-anna", "u-ben"))
-        items += Item("t-photos", "POST", "u-ben", "Photos from the summer party", now - 2 * day, attachments = listOf(
-            mapOf("id" to "f-party", "fileId" to "f-party", "name" to "party.png", "title" to "party.png", "mimeType" to "image/png", "size" to 68L)))
+        items += Item("t-photos", "POST", "u-ben", "Photos from the summer party", now - 2 * day, attachments = listOf("f-party", "f-garden").map {
+            mapOf("id" to it, "fileId" to it, "name" to "$it.png", "title" to "$it.png", "mimeType" to "image/png", "remoteUrl" to "/web/images/$it")
+        })
         items += Item("t-plan", "POST", "u-anna", "The project plan for next quarter, see https://example.org/plan", now - day,
             attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L)),
             linkPreviews = listOf(mapOf("url" to "https://example.org/plan", "title" to "Project plan", "position" to 0)))
@@ -132,6 +135,20 @@ class TimelineStandIn(
             else -> return false
         }
         return true
+    }
+
+    /** Sends the PNG of the image attachment named id: 64 x 48 pixels in a colour taken from its id. */
+    fun image(exchange: HttpExchange, id: String) {
+        if (items.none { item -> item.attachments.any { it["id"] == id && (it["mimeType"] as String).startsWith("image/") } }) {
+            exchange.sendResponseHeaders(404, -1)
+            return exchange.close()
+        }
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, id.hashCode() and 0xffffff)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     /** userId posts text; the others hear of it. */

@@ -39,7 +39,10 @@ class BlogArticleAdapter(private val linkClickHandler: LinkClickHandler) :
         row.removeAllViews()
         fun text(value: CharSequence) = TextView(row.context).also { it.text = value; row.addView(it) }
         when (val item = getItem(position)) {
-            is NewsItem -> text(item.news.title.orEmpty())
+            is NewsItem -> {
+                text(item.news.shownTitle.orEmpty())
+                item.news.shownIntroductionText?.let { text(it) }
+            }
             is WidgetRow -> {
                 val settings = item.widget.settings
                 when (item.widget.key) {

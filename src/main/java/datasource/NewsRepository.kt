@@ -26,13 +26,34 @@ class NewsRepository(private val api: CoyoApiInterface) {
         val article = articles.getOrPut(articleId) { MutableLiveData() }
         val known = article.value?.data
         emit(Resource.loading(known))
+        latest.remove(articleId)
         article.value = apiCall(known) { api.getBlogArticle(articleId) }
         emitSource(article)
     }
 
+    /** The latest state of each article that was changed here, ahead of its posted value. */
+    private val latest = ConcurrentHashMap<String, BlogArticle>()
+
     /** Makes article the current state of that article wherever it is shown. */
     fun update(article: BlogArticle) {
+        latest[article.id] = article
         articles[article.id]?.postValue(Resource.success(article))
+    }
+
+    /** The article's translation state, kept on the device. */
+    val analyticsFacade = ArticleTranslations()
+
+    inner class ArticleTranslations {
+        fun updateTranslatedIntroductionText(text: String?, id: String, isPreview: Boolean) = change(id) { it.copy(introductionTextTranslated = text) }
+
+        fun updateTranslatedHeadline(text: String?, id: String, isPreview: Boolean) = change(id) { it.copy(headlineTranslated = text) }
+
+        fun updateShowTranslation(show: Boolean, id: String, isPreview: Boolean) = change(id) { it.copy(showTranslation = show) }
+
+        @Synchronized
+        private fun change(id: String, transform: (BlogArticle) -> BlogArticle) {
+            (latest[id] ?: articles[id]?.value?.data)?.let { update(transform(it)) }
+        }
     }
 
     /** Follows the article, or stops following it; gives the article as it is afterwards. */

@@ -24,7 +24,26 @@ data class BlogArticle(
     val sender: ArticleSender? = null,
     /** Where the article can be listened to; null for an article without audio. */
     val audioUrl: String? = null,
+    /** The teaser shown under the title. */
+    val introductionText: String? = null,
+    val originalLanguage: String? = null,
+    /** Which of its texts the server can translate into the user's language. */
+    val introductionTextTranslationAvailable: Boolean = false,
+    val headlineTranslationAvailable: Boolean = false,
+    val anyRteTranslationAvailable: Boolean = false,
+    /** The translations fetched so far, and whether they show in place of the original. */
+    val introductionTextTranslated: String? = null,
+    val headlineTranslated: String? = null,
+    val showTranslation: Boolean = false,
 ) : Serializable {
+    val headline: String? get() = title
+
+    val canTranslate: Boolean get() = introductionTextTranslationAvailable || headlineTranslationAvailable || anyRteTranslationAvailable
+
+    /** The title and teaser as shown: translated while showTranslation, where a translation was fetched. */
+    val shownTitle: String? get() = headlineTranslated?.takeIf { showTranslation } ?: title
+    val shownIntroductionText: String? get() = introductionTextTranslated?.takeIf { showTranslation } ?: introductionText
+
     companion object {
         /** The article an unreadable "newsItem" extra stands for: no id, nothing known. */
         fun defaultInstance(): BlogArticle = BlogArticle(id = "")
@@ -36,4 +55,6 @@ data class BlogArticle(
 }
 
 /** Who published an article. */
-data class ArticleSender(val id: String? = null, val displayName: String? = null) : Serializable
+data class ArticleSender(val id: String? = null, val displayName: String? = null, val slug: String? = null) : Serializable {
+    val name: String? get() = displayName
+}

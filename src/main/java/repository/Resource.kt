@@ -5,6 +5,8 @@ package repository
  * with its cause.
  */
 sealed class Resource<out T>(val data: T?) {
+    val record: T? get() = data
+
     class Loading<out T>(data: T? = null) : Resource<T>(data)
     class Success<out T>(data: T) : Resource<T>(data)
     class Error<out T>(val error: Throwable, data: T? = null) : Resource<T>(data)

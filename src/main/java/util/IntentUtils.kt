@@ -5,6 +5,10 @@ import android.widget.Toast
 
 object IntentUtils {
 
+    /** Opens url in the app that handles it. */
+    fun openUrl(context: Context, url: String) =
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
     /**
      * Shows message to the user as a short toast.
      */

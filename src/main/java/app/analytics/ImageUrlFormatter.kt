@@ -9,6 +9,9 @@ import app.storage.SharedPrefsStorage
 class ImageUrlFormatter(private val sharedPrefsStorage: SharedPrefsStorage) {
 
     /** A relative address gets https and the stored domain; a full one stays as it is. */
+    /** The full address of url; an empty one stays empty. */
+    fun build(url: String): String = format(url) ?: url
+
     fun format(url: String): String? {
         if (url.isEmpty()) return null
         if (url.startsWith("http://") || url.startsWith("https://")) return url

@@ -218,6 +218,8 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
     public final DependencyProvider coyoMemoryDatabaseProvider = new DependencyProvider(this, 65, true);
     public final DependencyProvider ioContextProvider = new DependencyProvider(this, 63, true);
     public final DependencyProvider mainContextProvider = new DependencyProvider(this, 64, true);
+    public final DependencyProvider photoRepositoryProvider = new DependencyProvider(this, 190, true);
+    public final DependencyProvider attachmentsImageUrlFormatterProvider = imageUrlFormatterProvider;
     public final DependencyProvider backgroundContextProvider = this.defaultContextProvider;
     public final DependencyProvider ioSchedulerProvider = this.schedulerProvider;
     public final DependencyProvider uniqueIdGeneratorProvider = this.uniqueableProvider;
@@ -390,7 +392,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new markdown.MarkdownRenderer(this.application);
             }
             case 50: {
-                return app.image.DefaultImageLoader.INSTANCE;
+                return new app.image.DefaultImageLoader(this.application);
             }
             case 51: {
                 return new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());

@@ -73,6 +73,7 @@ import com.quaranix.messenger.android.feature.onboard.weblogin.WebLoginViewModel
 import com.quaranix.messenger.android.feature.evtaria.EvtaRiaViewModel
 import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import com.quaranix.messenger.android.feature.photo.PhotoDetailsViewModel
+import app.photos.PhotoRepository
 import com.quaranix.messenger.android.feature.search.SearchViewModel
 import com.quaranix.messenger.android.feature.settings.LanguageViewModel
 import com.quaranix.messenger.android.feature.settings.SettingsViewModel
@@ -546,6 +547,7 @@ class SwitchingProvider(
                 (parent as ViewModelComponentImpl).savedStateHandle
             )
             41 -> PhotoDetailsViewModel(
+                (component.photoRepositoryProvider.get() as PhotoRepository),
                 (component.defaultContextProvider.get() as CoroutineContext),
                 (component.translationsRepositoryProvider.get() as TranslationsRepository)
             )
@@ -663,6 +665,7 @@ class SwitchingProvider(
                 analytics = component.analyticsTrackerProvider.get() as AnalyticsTracker
                 serverConfig = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(prefs)
                 webSocket = component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager
+                jitTranslationRepository = component.jitTranslationRepositoryProvider.get() as repository.JitTranslationRepository
             }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.

@@ -32,7 +32,7 @@ internal object ViewModelDependencies {
         114 -> content.HomepageRepository(api = c.homepageApiProvider.get() as content.HomepageApi)
         161 -> interactors.PageRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, pageDao = c.pageDaoProvider.get() as dao.PageDao)
         115 -> app.sync.InvalidationTracker()
-        116 -> repository.JitTranslationRepository()
+        116 -> repository.JitTranslationRepository(c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
         117 -> launchpad.LaunchpadRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
         118 -> repository.LikesRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, newsRepository = c.newsRepositoryProvider.get() as datasource.NewsRepository, database = c.coyoMemoryDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase)
         119 -> xf.LinkPreviewInteractor()
@@ -74,6 +74,7 @@ internal object ViewModelDependencies {
         149 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.WidgetApi::class.java)
         150 -> repository.WidgetRepository(widgetApi = c.widgetApiProvider.get() as repository.WidgetApi)
         151 -> wiki.WikiAppRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        190 -> app.photos.PhotoRepository(c.application, c.imageUrlFormatterProvider.get() as app.analytics.ImageUrlFormatter)
         else -> throw AssertionError(id)
     }
 }

@@ -257,10 +257,11 @@ class ActivityNavigator(val activity: Activity) {
         )
     }
 
-    /** Shows the image at index of images in the viewer the device offers. */
+    /** Opens the photo viewer on the image at index of images. */
     fun openGallery(index: Int, images: List<String>) {
-        val url = images.getOrNull(index) ?: return
-        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"))
+        val sources = ArrayList(images.map { com.quaranix.messenger.android.io.persistence.data.ImageSource(url = it) })
+        startActivity(Intent(context, com.quaranix.messenger.android.feature.photo.PhotoDetailActivity::class.java)
+            .putExtra("imageList", sources).putExtra("selected_image_index", index))
     }
 
     /**

@@ -5,6 +5,18 @@ package app.image
  */
 interface ImageLoader {
 
+    /** The requests of the screens that show images. */
+    val requestManager: com.bumptech.glide.RequestManager
+
+    /** A request for the image in the local file at path. */
+    fun loadFile(path: String) = requestManager.load(java.io.File(path))
+
+    /** A request for the animated GIF at url; the second address is not needed here. */
+    fun loadGif(url: String, @Suppress("UNUSED_PARAMETER") key: String) = requestManager.asGif().load(url)
+
+    /** A request for the image at url. */
+    fun loadImage(url: String?) = requestManager.load(url)
+
     /**
      * Shows an avatar from url; with no url the image is cleared. name and type describe the
      * avatar's owner; container holds the image.

@@ -129,8 +129,18 @@ class BlogArticleDetailFragment : BaseFragment(
             adapter = this@BlogArticleDetailFragment.adapter
         }
         observeComments()
+        val translate = binding.toolbar.menu.add(R.string.translate).setVisible(false)
+        translate.setOnMenuItemClickListener {
+            launch {
+                viewModel.translateArticle()
+                viewModel.article.value?.data?.let { viewModel.loadWidgets(it) }
+            }
+            true
+        }
         viewModel.articleDetailsMediator.observe(viewLifecycleOwner) {
-            binding.toolbar.title = it.data?.title
+            binding.toolbar.title = it.data?.shownTitle
+            translate.isVisible = it.data?.canTranslate == true
+            translate.setTitle(if (it.data?.showTranslation == true) R.string.show_original else R.string.translate)
         }
         observeComments()
         viewModel.pagingSource.observe(viewLifecycleOwner) {

@@ -2,6 +2,8 @@ package photo.detail
 
 import com.quaranix.messenger.android.feature.photo.PhotoDetailsViewModel
 import com.quaranix.messenger.android.io.persistence.data.ImageSource
+import com.bumptech.glide.request.RequestFutureTarget
+import com.bumptech.glide.request.target.Target
 import java.io.File
 
 /**
@@ -12,7 +14,7 @@ suspend fun PhotoDetailsViewModel.loadImageFile(imageSource: ImageSource) {
     val filePath = imageSource.filePath
     val mimeType = imageSource.mimeType
     if (filePath != null) {
-        share.j(
+        share.postValue(
             ShareRequest(
                 File(filePath),
                 mimeType ?: "")
@@ -20,13 +22,13 @@ suspend fun PhotoDetailsViewModel.loadImageFile(imageSource: ImageSource) {
         return
     }
     val url = imageSource.url ?: ""
-    val builder = imageLoader.requestManager.q().load(imageLoader.urlBuilder.build(url))
+    val builder = imageLoader.requestManager.asFile().load(imageLoader.urlBuilder.build(url))
     // download the image into a file and wait for the result
-    val future = yb.e_2<File>()
-    builder.Q(future, future, builder, cc.e_2.b)
+    val future = RequestFutureTarget<File>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+    builder.listener(future).into(future)
     // A null file is passed to share as null, not wrapped in a request.
     val file: File? = future.get()
-    share.j(
+    share.postValue(
         file?.let {
             ShareRequest(
                 it,

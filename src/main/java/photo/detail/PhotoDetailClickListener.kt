@@ -66,8 +66,8 @@ class PhotoDetailClickListener(
                     onItemClick.invoke(message, this)
                 }
             8 ->
-                (target as com.google.android.material.datepicker.l_2).run {
-                    V0()
+                (target as com.google.android.material.datepicker.MaterialDatePicker<*>).run {
+                    dismiss()
                 }
             9 ->
                 (target as ClearableInput).run {

@@ -19,12 +19,19 @@ class PhotoDetailsAdapter(
     val imageLoader: ImageLoader,
     val attachmentsImageUrlFormatter: AttachmentsImageUrlFormatter,
     val onImageClickListener: PhotoDetailActivity
-) : CommentsAdapter() {
+) : CommentsAdapter<ViewHolderBase>() {
 
     /**
      * Starts empty, so the item count is only what has been added to this list.
      */
     private val images = ArrayList<ImageSource>()
+
+    /** Shows list in place of the images shown so far. */
+    fun submitList(list: List<ImageSource>) {
+        images.clear()
+        images.addAll(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return images.size
@@ -67,7 +74,7 @@ class PhotoDetailsAdapter(
                         progress.start()
                         // The last listener argument tells the branches apart: 0 for GIFs, 1 for
                         // other images.
-                        request.x(progress).K(ImageLoadListener(adapter, holderPosition, 0)).into(imageView)
+                        request.placeholder(progress).listener(ImageLoadListener(adapter, holderPosition, 0)).into(imageView)
                     }
                 }
             } else {
@@ -99,7 +106,7 @@ class PhotoDetailsAdapter(
                         ring.setColorIndex(0)
                         progress.invalidateSelf()
                         progress.start()
-                        request.x(progress).K(ImageLoadListener(adapter, holderPosition, 1)).into(imageView)
+                        request.placeholder(progress).listener(ImageLoadListener(adapter, holderPosition, 1)).into(imageView)
                     }
                 }
             }

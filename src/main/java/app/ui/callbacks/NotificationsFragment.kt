@@ -39,6 +39,8 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     val layoutManager: LinearLayoutManager by lazy(LazyInitializer(this, 1))
 
+    override val requestManager: com.bumptech.glide.RequestManager get() = com.bumptech.glide.Glide.with(this)
+
     val itemDecoration: NotificationsItemDecoration by lazy(LazyInitializer(this, 2))
 
     override fun onCreate(bundle: Bundle?) {

@@ -111,4 +111,26 @@ class BlogArticleTest {
         assertEquals("a1", likers.getStringExtra("timelineItemId"))
         assertEquals("blog-article", likers.getStringExtra("targetType"))
     }
+
+    /** N2 translate: the title, teaser and rich text in the content language, then the original again. */
+    @Test
+    fun articleIsTranslatedAndShownInTheOriginalAgain() {
+        standIn.storage.setContentLanguage("de")
+        news.articles["a1"] = news.articles.getValue("a1") + mapOf("introductionText" to "Our news of the year", "originalLanguage" to "en",
+            "headlineTranslationAvailable" to true, "introductionTextTranslationAvailable" to true, "anyRteTranslationAvailable" to true)
+        val (_, fragment) = openArticle()
+        val texts = { rows(fragment).map { (it as TextView).text.toString() }.take(3) }
+        val translate = fragment.binding.toolbar.menu.getItem(0)
+        standIn.waitFor("the translate action") { translate.isVisible && texts() == listOf("Spring news", "Our news of the year", "The garden opens.") }
+        assertEquals("Translate", translate.title.toString())
+        fragment.binding.toolbar.menu.performIdentifierAction(translate.itemId, 0)
+        standIn.waitFor("the translation") { texts() == listOf("Frühling Neuigkeiten", "Unser Neuigkeiten von das Jahr", "Das Garten öffnet.") }
+        assertEquals("Frühling Neuigkeiten", fragment.binding.toolbar.title)
+        assertEquals("Show original", translate.title.toString())
+        assertEquals(listOf("teaser-en", "title-en", "html_content"), standIn.server.translations.requests.map { it["fieldName"] })
+        // The original again, without asking the server
+        fragment.binding.toolbar.menu.performIdentifierAction(translate.itemId, 0)
+        standIn.waitFor("the original") { texts() == listOf("Spring news", "Our news of the year", "The garden opens.") }
+        assertEquals(3, standIn.server.translations.requests.size)
+    }
 }

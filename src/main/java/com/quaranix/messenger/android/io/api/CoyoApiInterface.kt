@@ -226,6 +226,10 @@ interface CoyoApiInterface {
     @POST("api/comments/{commentId}/hide")
     suspend fun hideComment(@Path("commentId") commentId: String): Response<Unit>
 
+    /** The translation of a text of content. */
+    @POST("api/translations")
+    suspend fun translate(@Body request: com.quaranix.messenger.android.io.model.send.TranslationRequest): Response<repository.JitTranslationRepository.TranslationResponse>
+
     @GET("api/comments/{commentId}/translation")
     suspend fun translateComment(@Path("commentId") commentId: String, @Query("language") language: String): Response<TranslatedTextResponse>
 

@@ -98,6 +98,9 @@ class BlogArticleDetailsViewModel(
 
     var isTranslated: Boolean? = false
 
+    /** The article is shown as a preview (before it is published). */
+    val isPreview: Boolean = savedStateHandle.get<Boolean>("isPreview").orFalse()
+
     var supervisorJob: CompletableJob = SupervisorJob()
     val disposables = DisposableContainer(0)
 
@@ -146,7 +149,8 @@ class BlogArticleDetailsViewModel(
         pollJob = launch { pollReloads() }
     }
 
-    private suspend fun fetchArticleTranslations(): Any? {
+    /** The language the article's translations are in: the user's content language where the article has it, else its app's default. */
+    internal suspend fun fetchArticleTranslations(): String? {
         // With no loaded article there is nothing to translate, so the result is null.
         if (article.value?.data == null) return null
         val data = article.value?.data
@@ -207,6 +211,16 @@ class BlogArticleDetailsViewModel(
     val articleLiveData: LiveData<BlogArticle> = article.liveSwitchMap { resource ->
         resource.data?.let { MutableLiveData(it) }
     }
+    /** The sender of the article, as far as it is known. */
+    val senderData: LiveData<model.ArticleSender?> = articleLiveData.liveMap { it.sender }
+
+    /** The authors of the article's widgets by name, as their rows show them. */
+    val widgetAuthors = MutableLiveData<Map<String, model.ArticleSender>>(emptyMap())
+
+    fun loadProfileIdentity(name: String?, slug: String?, author: model.ArticleSender?) {
+        if (name != null && author != null) widgetAuthors.postValue(widgetAuthors.value.orEmpty() + (name to author))
+    }
+
     /** The article's widgets, as last loaded. */
     val widgets = MutableLiveData<List<DynamicFlyerWidgets>>()
     /** The rows of the article: the article itself, then its widgets. */
@@ -222,7 +236,7 @@ class BlogArticleDetailsViewModel(
     val likesMediator = MediatorLiveData<LikeCountResponse?>().apply {
         addSource(article) { resource -> value = resource.data?.likes }
     }
-    val translationMediator: LiveData<Any?> get() = appTranslations
+    val translationMediator: LiveData<String?> get() = appTranslations
     val reactionsCount = MutableLiveData<Int>()
     val permissionLiveData: LiveData<Boolean> = permissionState.liveMap { state -> state.hasPermission }
     val appLiveData = MutableLiveData<Resource<AppResponse>>()

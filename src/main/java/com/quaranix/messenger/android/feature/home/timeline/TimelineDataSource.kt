@@ -7,12 +7,15 @@ import kotlinx.coroutines.runBlocking
 import listitems.TimelineItem
 
 /**
- * Pages of the timeline from the server, page 0 first; items in hidden are left out. A failed
+ * Pages of the timeline from the server, page 0 first; items in hidden are left out, translated
+ * ones show their translation. A failed
  * load reports to onError and ends the list.
  */
 class TimelineDataSource(
     private val api: CoyoApiInterface,
     private val hidden: Set<String>,
+    /** Texts to show in place of the items' own, by item id. */
+    private val translations: Map<String, String>,
     private val onError: (Throwable) -> Unit,
 ) : PageKeyedDataSource<Int, TimelineUiListItem>() {
 
@@ -44,5 +47,8 @@ class TimelineDataSource(
     }
 
     private fun rows(items: List<TimelineItem>): List<TimelineUiListItem> =
-        items.filter { it.id !in hidden }.map { TimelineUiListItem(it, null) }
+        items.filter { it.id !in hidden }.map { item ->
+            val translation = translations[item.id]
+            TimelineUiListItem(if (translation == null) item else item.copy(timelineData = item.timelineData?.copy(text = translation, isTranslated = true)), null)
+        }
 }

@@ -47,6 +47,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     lateinit var analytics: AnalyticsTracker
     lateinit var serverConfig: ServerConfig
     lateinit var webSocket: WebSocketSubscriptionManager
+    lateinit var jitTranslationRepository: repository.JitTranslationRepository
 
     /** Whose timeline is shown; ownerId is the person, page or community it belongs to. */
     var feedType: TimelineFeedType = TimelineFeedType.HOME
@@ -92,8 +93,8 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     /** Items the user removed from this timeline. */
     private val hiddenItemIds = mutableSetOf<String>()
 
-    /** Items shown in translation. */
-    private val translatedItemIds = mutableSetOf<String>()
+    /** The translated texts of the items shown in translation, by item id. */
+    private val translations = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     private val fetchExecutor: Executor = Executors.newSingleThreadExecutor()
     private val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
@@ -108,7 +109,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         if (!force && loadingState.value == true) return
         loadingState.value = true
         viewModelScope.launch {
-            val source = TimelineDataSource(api, hiddenItemIds.toSet()) { loadErrorEvent.postValue(it) }
+            val source = TimelineDataSource(api, hiddenItemIds.toSet(), translations.toMap()) { loadErrorEvent.postValue(it) }
             val config = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).setEnablePlaceholders(false).build()
             val list = withContext(Dispatchers.IO) {
                 PagedList.Builder(source, config)
@@ -153,13 +154,22 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         itemsChanged.value = null
     }
 
-    /** Shows the post in translation, or in the original again. */
+    /** Shows the post in translation, or in the original again; a failed translation leaves it as it is. */
     fun processTimelineRefresh(postId: String) {
-        if (!translatedItemIds.remove(postId)) translatedItemIds += postId
-        itemsChanged.value = postId
+        if (translations.remove(postId) != null) return showChanged(postId)
+        val text = timelineLoaded.value?.firstOrNull { it?.timelineItem?.id == postId }?.timelineItem?.data?.text ?: return
+        viewModelScope.launch {
+            translations[postId] = jitTranslationRepository.translate(postId, "text", text)?.translation ?: return@launch
+            showChanged(postId)
+        }
     }
 
-    fun isTranslated(postId: String): Boolean = postId in translatedItemIds
+    private fun showChanged(postId: String) {
+        itemsChanged.value = postId
+        loadTimeline(true)
+    }
+
+    fun isTranslated(postId: String): Boolean = translations.containsKey(postId)
 
     /** New posts of this timeline are to show up while it is open: the user's timeline topic. */
     fun subscribeToPersonalTimeline() {

@@ -11,4 +11,8 @@ import repository.TranslationsRepository
 class BiometricBlockedViewModel(
     translationsRepository: TranslationsRepository,
     val savedStateHandle: SavedStateHandle,
-) : BaseViewModel(translationsRepository)
+) : BaseViewModel(translationsRepository) {
+
+    /** Why the screen shows; 2 leaves the app from it. */
+    val mode: Int get() = savedStateHandle["mode"] ?: 0
+}

@@ -1,0 +1,6 @@
+package input
+
+/** An input's action button, which runs callback. */
+interface InputAction {
+    fun callback()
+}
