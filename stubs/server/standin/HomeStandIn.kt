@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * blog-articles/trending (most liked first), GET recent-content (newest first), GET stories,
  * GET time-off, GET events/upcoming, GET launchpad/links, GET surveys, GET languages, PUT
  * users/{id}/language (JSON language, one of the active languages), GET feeds/{id}/tabs, GET
- * landing-pages, GET senders/{id}/widgets?slot=landing-page (a landing page's widgets).
+ * landing-pages (their widgets are served by WidgetsStandIn).
  */
 class HomeStandIn(private val json: JsonAdapter<Any>, private val news: NewsStandIn, private val spaces: SpacesStandIn) {
 
@@ -62,8 +62,6 @@ class HomeStandIn(private val json: JsonAdapter<Any>, private val news: NewsStan
             "landing-pages" -> send(200, landingPages.toList())
             else -> when {
                 route.size == 3 && route[0] == "feeds" && route[2] == "tabs" -> send(200, feedTabs[route[1]] ?: return false)
-                route.size == 3 && route[0] == "senders" && route[2] == "widgets" && exchange.requestURI.query.orEmpty().contains("slot=landing-page") ->
-                    send(200, landingPageWidgets[route[1]] ?: return false)
                 else -> return false
             }
         }

@@ -15,3 +15,8 @@ fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
 fun WebView.configureDefaults() {
     webViewClient = WebViewClient()
 }
+
+/** dp in pixels of the device's screen. */
+val Int.dp: Int get() = app.analytics.DimensionUtils.dp(this)
+
+fun String.toImageSource() = com.quaranix.messenger.android.io.persistence.data.ImageSource(this)

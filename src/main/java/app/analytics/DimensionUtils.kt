@@ -33,6 +33,9 @@ class DimensionUtils(private val kind: Int, private val target: Any, private val
         @JvmStatic
         fun dpToPx(value: Int): Int = dp(value)
 
+        @JvmStatic
+        fun toPixels(value: Int): Int = dp(value)
+
         /** dp in pixels of context's display. */
         @JvmStatic
         fun dpToPx(context: android.content.Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()

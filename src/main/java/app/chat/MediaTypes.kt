@@ -1,5 +1,6 @@
 package app.chat
 
+import viewextensions.setupLinkHandling
 import android.view.View
 import views.ViewUtils
 
@@ -36,6 +37,19 @@ object MediaTypes {
 
     @JvmStatic
     /** Puts text on the clipboard. */
+    /** Makes the links in view's text open through handler. */
+    fun linkWithTextView(view: android.widget.TextView, longClick: View.OnLongClickListener?, handler: web.LinkClickHandler, root: View) =
+        view.setupLinkHandling(longClick, handler, root)
+
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows view only while text has some content. */
+    fun bindText(view: View, text: String?) = setVisible(view, !text.isNullOrBlank())
+
+    fun setClickListener(listener: View.OnClickListener, view: View) = view.setOnClickListener(listener)
+
     fun copy(context: android.content.Context, text: String) {
         val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))

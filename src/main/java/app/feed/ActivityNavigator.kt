@@ -15,6 +15,7 @@ import app.model.Contact
 import com.quaranix.JoDi.engage.android.R
 import provider.MediaProvider
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
@@ -199,8 +200,15 @@ class ActivityNavigator(val activity: Activity) {
     /** Opens a timeline item: its comments when edit, else its details. */
     fun openItem(itemId: String, edit: Boolean) = if (edit) openComments(itemId) else openPostDetail(itemId)
 
-    /** Opens url in the app that shows web addresses. */
-    fun openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    /** Opens url in the app that shows web addresses; a landing page of the domain (/home/{slug}) on its own screen. */
+    fun openUrl(url: String) = if (app.analytics.isHomeUrl(url, storage.domain)) {
+        startActivity(Intent(activity, HomepageActivity::class.java).putExtra("home_page_slug", app.analytics.getHomeId(url)))
+    } else {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens a video widget's video in the app that plays its address. */
+    fun openVideo(settings: com.quaranix.messenger.android.io.persistence.data.WidgetSettings.VideoWidgetSettings) = settings.url?.let { openUrl(it) }
 
     /** Opens the timeline item's details screen; isVideoStory for a story post. */
     fun openPostDetail(itemId: String, isVideoStory: Boolean = false) {

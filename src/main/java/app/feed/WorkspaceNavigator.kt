@@ -32,6 +32,8 @@ class WorkspaceNavigator(private val context: Context) {
         )
     }
 
+    fun navigateToUrl(url: String) = openUrl(url)
+
     companion object {
         fun openLink(context: Context, url: String) = WorkspaceNavigator(context).navigate(url)
     }

@@ -4,6 +4,7 @@ import app.layout.DimensionArgs
 import app.util.dp
 import app.widget.WidgetAppType
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
+import homepage.HomepageFragment
 
 // kind selects which of the fragment's lazily created objects this instance provides
 class HomepageProvider(val owner: HomepageFragment, val kind: Int) : () -> Any? {

@@ -53,6 +53,9 @@ class SharedPrefsStorage(
         "  " + resources.getString(R.string.user_agent_header) + " 6.43.0 (2090884888)"
     val userAgentString: String get() = userAgent
 
+    @JvmName("userAgentText")
+    fun getUserAgent(): String = userAgent
+
     /**
      * Returns null when nothing was stored or the stored text is blank. Otherwise the Moshi
      * adapter parses the JSON, and malformed JSON makes it throw.
@@ -108,6 +111,9 @@ class SharedPrefsStorage(
     fun getDomain(): String = preferenceStore.getString(KEY_DOMAIN, "").get()
     fun setDomain(value: String) = preferenceStore.getString(KEY_DOMAIN, "").set(value)
     fun domain(): String = getDomain()
+
+    @get:JvmName("domainText")
+    val domain: String get() = getDomain()
 
     fun getContentLanguage(): String = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").get()
 

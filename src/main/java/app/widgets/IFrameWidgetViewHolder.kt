@@ -32,7 +32,7 @@ class IFrameWidgetViewHolder(
                     allowFileAccess = true
                     loadWithOverviewMode = true
                     useWideViewPort = true
-                    supportZoom = true
+                    setSupportZoom(true)
                     builtInZoomControls = false
                     userAgentString = sharedPrefsStorage.userAgent
                     layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL

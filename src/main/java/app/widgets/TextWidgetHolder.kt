@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.chat.MediaTypes
 import app.databinding.TextWidgetBinding
 import app.feed.WorkspaceNavigator
-import app.links.LinkClickHandler
+import web.LinkClickHandler
 import app.markdown.MarkdownRenderer
 import app.model.Widget
 import app.viewholder.WidgetViewHolder

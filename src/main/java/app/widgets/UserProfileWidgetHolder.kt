@@ -5,7 +5,7 @@ import app.databinding.UserProfileWidgetBinding
 import app.feed.ActivityNavigator
 import app.feed.WorkspaceNavigator
 import app.image.ImageLoader
-import app.links.LinkClickHandler
+import web.LinkClickHandler
 import app.model.ContactContent
 import app.model.Widget
 import app.share.ShareIntentLauncher

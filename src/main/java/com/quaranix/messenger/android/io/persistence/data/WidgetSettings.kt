@@ -10,4 +10,41 @@ abstract class WidgetSettings {
 
     /** One teaser: its title, image and where it leads. */
     data class Teaser(val title: String? = null, val imageUrl: String? = null, val url: String? = null)
+    data class HeadlineWidgetSettings(val text: String? = null) : WidgetSettings()
+
+    data class TextWidgetSettings(val text: String? = null) : WidgetSettings()
+
+    data class DividerWidgetSettings(val text: String? = null) : WidgetSettings()
+
+    /** A link button; style picks its colours. */
+    data class ButtonWidgetSettings(val text: String? = null, val url: String? = null, val style: Style? = null) : WidgetSettings() {
+        enum class Style { BTN_DEFAULT, BTN_PRIMARY, BTN_SUCCESS, BTN_INFO, BTN_WARNING, BTN_DANGER }
+    }
+
+    /** Markdown text in a box; alert picks its colours. */
+    data class CalloutWidgetSettings(val text: String? = null, val alert: Alert? = null) : WidgetSettings() {
+        enum class Alert { ALERT_SUCCESS, ALERT_INFO, ALERT_WARNING, ALERT_ERROR }
+    }
+
+    data class CodeWidgetSettings(val css: String? = null, val html: String? = null, val script: String? = null) : WidgetSettings()
+
+    /** A video at url, with its title and description. */
+    data class VideoWidgetSettings(val url: String? = null, val title: String? = null, val description: String? = null) : WidgetSettings()
+
+    data class BookmarkingWidgetSettings(val title: String? = null, val bookmarks: List<Bookmark>? = null) : WidgetSettings()
+
+    /** One file of a file library; titleFileName in place of its name, hideDate and hideText hide its date and origin. */
+    data class SingleFileWidgetSettings(
+        val senderId: String? = null,
+        val fileId: String? = null,
+        val titleFileName: String? = null,
+        val hideDate: Boolean = false,
+        val hideText: Boolean = false,
+    ) : WidgetSettings()
+
+    /** A colleague's card; showHeader shows its header line. */
+    data class UserProfileWidgetSettings(val userId: String? = null, val showHeader: Boolean = false) : WidgetSettings()
+
+    /** A web page in an iframe, height in CSS pixels. */
+    data class IFrameWidgetSettings(val url: String? = null, val height: Int? = null) : WidgetSettings()
 }

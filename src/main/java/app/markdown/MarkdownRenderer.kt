@@ -1,0 +1,3 @@
+package app.markdown
+
+typealias MarkdownRenderer = markdown.MarkdownRenderer

@@ -1,0 +1,3 @@
+package app.model
+
+typealias Widget = app.widgets.model.Widget

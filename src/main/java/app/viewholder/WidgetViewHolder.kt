@@ -1,0 +1,3 @@
+package app.viewholder
+
+typealias WidgetViewHolder = app.widgets.base.WidgetViewHolder

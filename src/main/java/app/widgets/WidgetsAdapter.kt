@@ -1,0 +1,150 @@
+package app.widgets
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AdapterItemHomepageWidgetPlaceHolderBinding
+import app.databinding.BookmarkingWidgetBinding
+import app.databinding.IframeWidgetBinding
+import app.databinding.SingleFileWidgetBinding
+import app.databinding.TextWidgetBinding
+import app.databinding.UserProfileWidgetBinding
+import app.feed.ActivityNavigator
+import app.feed.WorkspaceNavigator
+import app.image.DefaultImageLoader
+import app.layout.DimensionArgs
+import app.model.ContactContent
+import app.model.FileContent
+import app.share.ShareIntentLauncher
+import app.storage.SharedPrefsStorage
+import app.widgets.base.WidgetAppType
+import app.widgets.base.WidgetViewHolder
+import app.widgets.model.Widget
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.feature.home.homepages.DynamicFlyerWidgets
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import databinding.WidgetButtonBinding
+import databinding.WidgetCalloutBinding
+import databinding.WidgetCodeBinding
+import databinding.WidgetDividerBinding
+import databinding.WidgetVideoBinding
+import imageloading.ImageLoader
+import androidx.lifecycle.lifecycleScope
+import android.view.View
+import io.noties.markwon.Markwon
+import markdown.MarkdownRenderer
+import repository.TranslationsRepository
+
+/**
+ * The widgets of a page in the server's order, each drawn by the holder of its kind; a kind
+ * that has no holder shows a placeholder that names it.
+ */
+class WidgetsAdapter(
+    private val dimensions: DimensionArgs,
+    private val createHolder: (ViewGroup, String) -> WidgetViewHolder,
+) : RecyclerView.Adapter<WidgetViewHolder>() {
+
+    var widgets: List<Widget> = emptyList()
+        private set
+
+    /** Shows the server's widgets, their settings read by kind. */
+    fun submit(list: List<DynamicFlyerWidgets>) {
+        widgets = list.map { Widget(it.id, it.key, settingsOf(it), contentOf(it)) }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = widgets.size
+
+    override fun getItemViewType(position: Int) = KINDS.indexOf(widgets[position].key)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
+        val holder = createHolder(parent, KINDS.getOrElse(viewType) { "" })
+        (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = dimensions.spacing
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) = holder.bind(widgets[position], position)
+
+    /** The kind's placeholder: what a widget that the app doesn't draw shows. */
+    class PlaceholderHolder(binding: AdapterItemHomepageWidgetPlaceHolderBinding) : WidgetViewHolder(binding) {
+        override fun bind(widget: Widget, position: Int) {
+            val text = (binding as AdapterItemHomepageWidgetPlaceHolderBinding).placeHolderText
+            text.text = text.resources.getString(R.string.widget_not_supported, widget.key)
+        }
+    }
+
+    companion object {
+        private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+        /** The settings type of each kind that a holder draws. */
+        val SETTINGS = mapOf(
+            "text" to WidgetSettings.TextWidgetSettings::class.java,
+            "divider" to WidgetSettings.DividerWidgetSettings::class.java,
+            "button" to WidgetSettings.ButtonWidgetSettings::class.java,
+            "callout" to WidgetSettings.CalloutWidgetSettings::class.java,
+            "code" to WidgetSettings.CodeWidgetSettings::class.java,
+            "iframe" to WidgetSettings.IFrameWidgetSettings::class.java,
+            "userprofile" to WidgetSettings.UserProfileWidgetSettings::class.java,
+            "video" to WidgetSettings.VideoWidgetSettings::class.java,
+            "bookmarking" to WidgetSettings.BookmarkingWidgetSettings::class.java,
+            "singlefile" to WidgetSettings.SingleFileWidgetSettings::class.java,
+        )
+
+        /** The content type of each kind that the server loads content for. */
+        private val CONTENT = mapOf("userprofile" to ContactContent::class.java, "singlefile" to FileContent::class.java)
+        val KINDS = SETTINGS.keys.toList()
+
+        fun settingsOf(widget: DynamicFlyerWidgets): WidgetSettings? =
+            SETTINGS[widget.key]?.let { moshi.adapter(it).fromJsonValue(widget.settings) }
+
+        fun contentOf(widget: DynamicFlyerWidgets): Any? =
+            widget.content?.let { content -> CONTENT[widget.key]?.let { moshi.adapter(it).fromJsonValue(content) } }
+    }
+}
+
+/**
+ * Makes the widgets adapter of a screen of appType, its holders opening links and screens
+ * through navigator and urlNavigator.
+ */
+class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, private val translations: TranslationsRepository) {
+
+    fun create(
+        appType: WidgetAppType,
+        actionDispatcher: Any?,
+        lifecycleOwner: LifecycleOwner,
+        dimensions: DimensionArgs,
+        linkClickHandler: Any?,
+        pollListener: Any?,
+        navigator: ActivityNavigator,
+        urlNavigator: WorkspaceNavigator,
+        widgetActions: Any?,
+        host: Any?,
+    ) = WidgetsAdapter(dimensions) { parent, kind ->
+        val inflater = LayoutInflater.from(parent.context)
+        when (kind) {
+            "text" -> TextWidgetHolder(TextWidgetBinding.inflate(inflater, parent, false), MarkdownRenderer(parent.context), urlNavigator)
+            "divider" -> DividerWidgetHolder(WidgetDividerBinding.inflate(inflater, parent, false), appType)
+            "button" -> ButtonWidgetHolder(WidgetButtonBinding.inflate(inflater, parent, false), urlNavigator, sharedPrefsStorage.getDomain(), appType)
+            "callout" -> CalloutWidgetHolder(WidgetCalloutBinding.inflate(inflater, parent, false), Markwon.create(parent.context), urlNavigator, appType)
+            "code" -> CodeWidgetHolder(WidgetCodeBinding.inflate(inflater, parent, false), sharedPrefsStorage)
+            "iframe" -> IFrameWidgetViewHolder(IframeWidgetBinding.inflate(inflater, parent, false), sharedPrefsStorage)
+            "userprofile" -> UserProfileWidgetHolder(
+                UserProfileWidgetBinding.inflate(inflater, parent, false), urlNavigator, navigator,
+                ShareIntentLauncher(parent.context), DefaultImageLoader, translations,
+            )
+            "video" -> VideoWidgetHolder(WidgetVideoBinding.inflate(inflater, parent, false), navigator, ImageLoader(parent.context), lifecycleOwner.lifecycleScope.coroutineContext, appType)
+            "bookmarking" -> BookmarkingWidgetHolder(BookmarkingWidgetBinding.inflate(inflater, parent, false), urlNavigator, sharedPrefsStorage, translations)
+            "singlefile" -> SingleFileWidgetHolder(
+                SingleFileWidgetBinding.inflate(inflater, parent, false), urlNavigator, navigator,
+                ShareIntentLauncher(parent.context), DefaultImageLoader, translations,
+            )
+            else -> WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
+        }
+    }
+}
+
+/** Pads the view's start and end by these pixels. */
+fun View.setHorizontalSpacing(start: Int, end: Int) = setPaddingRelative(start, paddingTop, end, paddingBottom)

@@ -1,0 +1,3 @@
+package links
+
+typealias LinkClickHandler = web.LinkClickHandler

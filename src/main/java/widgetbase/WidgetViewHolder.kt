@@ -1,0 +1,5 @@
+package widgetbase
+
+typealias WidgetViewHolder = app.widgets.base.WidgetViewHolder
+
+typealias WidgetAppType = app.widget.WidgetAppType

@@ -1,0 +1,3 @@
+package widgetmodel
+
+typealias WidgetUiModel = app.widgets.model.Widget

@@ -1,0 +1,173 @@
+package com.quaranix.messenger.android.widgets
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import app.feed.ActivityNavigator
+import app.webview.WebViewActivity
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity
+import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.firstText
+import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.rows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** N11 the widget kinds that the app draws, with the server's content, and their actions. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    private fun open(widgets: List<Map<String, Any?>>): HomepageActivity {
+        standIn.signIn()
+        standIn.server.home.landingPages.add(mapOf("id" to "lp2", "slug" to "team", "displayName" to "Team"))
+        standIn.server.home.landingPageWidgets["lp2"] = widgets.mapIndexed { i, it -> it + ("id" to "w$i") }
+        val home = standIn.launchHome()
+        ActivityNavigator(home).openUrl("https://${standIn.server.domain}/home/team")
+        return standIn.next(home)
+    }
+
+    private fun tapLink(text: TextView) {
+        val spanned = text.text as android.text.Spanned
+        spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single().onClick(text)
+    }
+
+    @Test
+    fun eachKindShowsItsContentAndOpensItsLinks() {
+        val domain = standIn.server.domain
+        val page = open(listOf(
+            mapOf("key" to "button", "settings" to mapOf("text" to "Book a desk", "url" to "https://desks.example", "style" to "BTN_DANGER")),
+            mapOf("key" to "callout", "settings" to mapOf("text" to "See the [menu](https://$domain/pages/canteen)", "alert" to "ALERT_ERROR")),
+            mapOf("key" to "text", "settings" to mapOf("text" to "Mail [us](https://mail.example)")),
+            mapOf("key" to "code", "settings" to mapOf("html" to "<b>Hi</b>", "css" to "b{color:red}")),
+            mapOf("key" to "iframe", "settings" to mapOf("url" to "https://video.example/embed?a=1&b=2", "height" to 300)),
+            mapOf("key" to "video", "settings" to mapOf("url" to "https://video.example/v/7", "title" to "Our year", "description" to "")),
+        ))
+        val rows = rows(standIn, page, 6)
+        val started = shadowOf(page)
+
+        val button = firstText(rows[0].itemView)!!
+        assertEquals(ContextCompat.getColor(page, R.color.white), button.currentTextColor)
+        button.performClick()
+        assertEquals("https://desks.example", started.nextStartedActivity.dataString)
+
+        val callout = firstText(rows[1].itemView)!!
+        assertEquals("See the menu", callout.text.toString())
+        assertEquals(ContextCompat.getColor(page, R.color.b2600), callout.currentTextColor)
+        tapLink(callout)
+        val web = started.nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertEquals("https://$domain/pages/canteen", web.getStringExtra(WebViewActivity.EXTRA_URL))
+
+        tapLink(firstText(rows[2].itemView)!!)
+        assertEquals(Intent.ACTION_VIEW, started.nextStartedActivity.action)
+
+        val code = shadowOf(rows[3].itemView.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertEquals("https://$domain", code.baseUrl)
+        assertTrue(code.data.contains("<b>Hi</b>") && code.data.contains("b{color:red}"))
+
+        val iframe = rows[4].itemView.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(iframe).lastLoadDataWithBaseURL.data.contains("src=\"https://video.example/embed?a=1&amp;b=2\""))
+        assertEquals((300 * page.resources.displayMetrics.density).toInt(), iframe.layoutParams.height)
+
+        val video = rows[5].itemView
+        assertEquals("Our year", video.findViewById<TextView>(R.id.videoTitle).text.toString())
+        assertEquals(View.GONE, video.findViewById<View>(R.id.videoDescription).visibility)
+        video.findViewById<View>(R.id.videoThumbnail).performClick()
+        assertEquals("https://video.example/v/7", started.nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aProfileWidgetShowsItsColleagueToOpenMailOrCall() {
+        val page = open(listOf(
+            mapOf("key" to "userprofile", "settings" to mapOf("userId" to "u-ben", "showHeader" to true)),
+            mapOf("key" to "userprofile", "settings" to mapOf("userId" to "u-gone")),
+        ))
+        val rows = rows(standIn, page, 2)
+        val card = rows[0].itemView
+        assertEquals("Ben Ortiz", card.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("Engineering", card.findViewById<TextView>(R.id.department).text.toString())
+        val started = shadowOf(page)
+        card.findViewById<View>(R.id.email).performClick()
+        assertEquals("mailto:ben@intranet.test", started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+        card.findViewById<View>(R.id.phone).performClick()
+        val dial = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_DIAL to "+49 40 555 0102", dial.action to dial.data?.schemeSpecificPart)
+        card.performClick()
+        assertEquals("u-ben", started.nextStartedActivity.getStringExtra("contactId"))
+
+        val missing = rows[1].itemView
+        assertEquals("This colleague could not be found", missing.findViewById<TextView>(R.id.noContactText).text.toString())
+        assertEquals(View.VISIBLE, missing.findViewById<View>(R.id.noContactText).visibility)
+        assertEquals(View.GONE, missing.findViewById<View>(R.id.contactContainer).visibility)
+    }
+
+    @Test
+    fun bookmarksOpenTheirLinks() {
+        val page = open(listOf(
+            mapOf("key" to "bookmarking", "settings" to mapOf("title" to "Links", "bookmarks" to listOf(
+                mapOf("url" to "/pages/canteen", "title" to "Canteen"),
+                mapOf("url" to "https://news.example/today", "title" to ""),
+            ))),
+            mapOf("key" to "bookmarking", "settings" to mapOf("title" to " ")),
+        ))
+        val rows = rows(standIn, page, 2)
+        val list = rows[0].itemView.findViewById<RecyclerView>(R.id.bookmarks)
+        val links = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals("Links", rows[0].itemView.findViewById<TextView>(R.id.bookmarksTitle).text.toString())
+        assertEquals(listOf("Canteen", "https://news.example/today"), links.map { it.findViewById<TextView>(R.id.bookmarkTitle).text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE), links.map { it.findViewById<View>(R.id.imageForHostTextView).visibility })
+        links[1].performClick()
+        assertEquals("https://news.example/today", shadowOf(page).nextStartedActivity.dataString)
+
+        assertEquals("Bookmarks", rows[1].itemView.findViewById<TextView>(R.id.bookmarksTitle).text.toString())
+        assertEquals(View.VISIBLE, rows[1].itemView.findViewById<View>(R.id.emptyState).visibility)
+    }
+
+    @Test
+    fun aFileWidgetDownloadsItsFileOrOpensItsFolder() {
+        val page = open(listOf(
+            mapOf("key" to "singlefile", "settings" to mapOf("senderId" to "page-company", "fileId" to "doc-handbook", "hideDate" to true)),
+            mapOf("key" to "singlefile", "settings" to mapOf("senderId" to "page-company", "fileId" to "doc-gone")),
+        ))
+        val rows = rows(standIn, page, 2)
+        val card = rows[0].itemView
+        assertEquals("handbook.pdf", card.findViewById<TextView>(R.id.headerText).text.toString())
+        assertEquals("PDF document", card.findViewById<TextView>(R.id.textFileSubtext).text.toString())
+        val origin = card.findViewById<TextView>(R.id.fileOrigin)
+        assertEquals("Policies", origin.text.toString())
+        origin.performClick()
+        val folder = shadowOf(page).nextStartedActivity
+        assertEquals(DocumentsAppActivity::class.java.name to "doc-policies", folder.component?.className to folder.getStringExtra("rootFolderId"))
+        card.performClick()
+        assertEquals(1, shadowOf(page.getSystemService(DownloadManager::class.java)).requestCount)
+
+        assertEquals("This file could not be found", rows[1].itemView.findViewById<TextView>(R.id.noContactText).text.toString())
+    }
+
+    @Test
+    fun emptySettingsLeaveTheirViewsAsTheyAre() {
+        val page = open(listOf(
+            mapOf("key" to "divider", "settings" to mapOf("text" to " ")),
+            mapOf("key" to "button", "settings" to mapOf("text" to "Nowhere")),
+        ))
+        val rows = rows(standIn, page, 2)
+        assertEquals(View.GONE, rows[0].itemView.findViewById<View>(R.id.dividerText).visibility)
+        firstText(rows[1].itemView)!!.performClick()
+        assertNull(shadowOf(page).nextStartedActivity)
+    }
+}
