@@ -133,13 +133,13 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
             "iframe" -> IFrameWidgetViewHolder(IframeWidgetBinding.inflate(inflater, parent, false), sharedPrefsStorage)
             "userprofile" -> UserProfileWidgetHolder(
                 UserProfileWidgetBinding.inflate(inflater, parent, false), urlNavigator, navigator,
-                ShareIntentLauncher(parent.context), DefaultImageLoader, translations,
+                ShareIntentLauncher(parent.context), DefaultImageLoader(parent.context), translations,
             )
             "video" -> VideoWidgetHolder(WidgetVideoBinding.inflate(inflater, parent, false), navigator, ImageLoader(parent.context), lifecycleOwner.lifecycleScope.coroutineContext, appType)
             "bookmarking" -> BookmarkingWidgetHolder(BookmarkingWidgetBinding.inflate(inflater, parent, false), urlNavigator, sharedPrefsStorage, translations)
             "singlefile" -> SingleFileWidgetHolder(
                 SingleFileWidgetBinding.inflate(inflater, parent, false), urlNavigator, navigator,
-                ShareIntentLauncher(parent.context), DefaultImageLoader, translations,
+                ShareIntentLauncher(parent.context), DefaultImageLoader(parent.context), translations,
             )
             else -> WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
         }
