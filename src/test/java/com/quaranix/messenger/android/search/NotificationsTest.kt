@@ -76,7 +76,7 @@ class NotificationsTest {
         shadowOf(screen).clickMenuItem(R.id.menuNotificationFragmentReadAll)
         standIn.waitFor("the home badge to drop") { badge.value == 0 }
         assertTrue(standIn.server.notifications.notifications.getValue("u-anna").all { it.seen })
-        assertEquals("All notifications are marked as read.", ShadowToast.getTextOfLatestToast())
+        standIn.waitFor("the read-all message") { ShadowToast.getTextOfLatestToast() == "All notifications are marked as read." }
 
         // A pull to refresh brings a new one, and the badge back
         val ben = standIn.server.users.getValue("ben")
