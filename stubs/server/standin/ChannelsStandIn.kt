@@ -40,7 +40,7 @@ class ChannelsStandIn(private val server: StandInServer) {
     val readUpTo = ConcurrentHashMap<Pair<String, String>, Long>()
     /** Test switch: POST channels/{id}/messages fails with 500. */
     @Volatile var refuseMessages = false
-    private val sequence = AtomicLong(100)
+    val sequence = AtomicLong(100)
 
     init {
         add(Channel("ch-team", "GROUP", "Team Room", setOf("u-anna", "u-ben", "u-cleo")))
@@ -166,7 +166,7 @@ class ChannelsStandIn(private val server: StandInServer) {
             mapOf("channelId" to channelId, "unreadCount" to unreadCount(channelId, userId))), userId)
     }
 
-    private fun publishToMembers(channel: Channel, name: String, content: Any) {
+    fun publishToMembers(channel: Channel, name: String, content: Any) {
         channel.memberIds.forEach { server.stomp.publish(DESTINATION, event(name, content), it) }
     }
 
@@ -181,7 +181,7 @@ class ChannelsStandIn(private val server: StandInServer) {
             .map(::messageJson)
     }
 
-    private fun channelJson(channel: Channel, userId: String): Map<String, Any?> {
+    fun channelJson(channel: Channel, userId: String): Map<String, Any?> {
         val last = messages.filter { it.channelId == channel.id }.maxByOrNull { it.created }
         return mapOf("id" to channel.id, "type" to channel.type,
             "name" to (channel.name ?: channel.memberIds.filter { it != userId }.joinToString(", ") { displayName(it) }),
@@ -199,14 +199,14 @@ class ChannelsStandIn(private val server: StandInServer) {
         "updatedId" to message.updatedId, "parentId" to message.parentId, "clientMessageId" to message.clientMessageId,
         "deleted" to message.deleted)
 
-    private fun event(name: String, content: Any) =
+    fun event(name: String, content: Any) =
         mapOf("uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to name, "content" to content)
 
     private fun HttpExchange.query(): Map<String, String> = requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     @Suppress("UNCHECKED_CAST")
-    private fun HttpExchange.jsonBody(): Map<String, Any?> =
+    fun HttpExchange.jsonBody(): Map<String, Any?> =
         server.json.fromJson(requestBody.readBytes().decodeToString().ifEmpty { "{}" }) as? Map<String, Any?> ?: emptyMap()
 
     companion object {

@@ -76,6 +76,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val stomp = StompStandIn(this, json::toJson)
     /** Chat channels with their members, messages and read state. */
     val chat = ChannelsStandIn(this)
+
+    val newChat = NewChatStandIn(this)
     /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
     val home = HomeStandIn(json, news, spaces)
     /** Each user's activity notifications. */
@@ -200,6 +202,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    newChat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

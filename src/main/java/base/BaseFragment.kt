@@ -32,6 +32,9 @@ open class BaseFragment(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) : a
 
     private val launches = ExternalLaunchCounter()
 
+    /** Fills the screen's fields that the app's graph provides. */
+    fun inject() = app.di.injectFragment(this)
+
     /** Starts a fresh coroutine scope for this fragment instance. */
     open fun initFragment() {
         job.cancel()

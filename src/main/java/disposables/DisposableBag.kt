@@ -13,6 +13,10 @@ class DisposableBag(initialCapacity: Int) : Disposable {
 
     fun add(disposable: Disposable): Boolean = disposables.add(disposable)
 
+    operator fun plusAssign(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     override fun dispose() = disposables.dispose()
 
     override fun isDisposed(): Boolean = disposables.isDisposed

@@ -61,10 +61,10 @@ class CreateGroupFragment : ContactListFragment() {
     }
 
     override fun openGroupNameScreen() {
-        val selected = viewModel.selectedContacts.d()
+        val selected = viewModel.selectedContacts.value
         // With no selected contacts, the name screen is not opened.
         if (selected.isNullOrEmpty()) return
-        val selectedContacts = viewModel.selectedContacts.d() ?: return
+        val selectedContacts = viewModel.selectedContacts.value ?: return
         val navigator = activityNavigator()
         val contactFullNames = selectedContacts.map { selectedContact -> selectedContact.contact }
         val currentName = groupName

@@ -16,6 +16,9 @@ import app.databinding.ChannelsFragmentBinding
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.feature.home.SelectionModeListener
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
+import android.content.Intent
 import com.quaranix.messenger.android.feature.home.channellist.ChannelListFragment
 
 /**
@@ -57,6 +60,19 @@ abstract class BaseFragment : ChannelListFragment() {
         }
         val selection = ViewModelProvider(this)[ChannelsSearchViewModel::class.java]
         selection.selection.observe(viewLifecycleOwner) { count -> showSelectionMode(count, selection) }
+    }
+
+    /** While the tab is the active one, the home screen's create button starts a new chat. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        val home = activity as? HomeActivity ?: return
+        if (!menuVisible) return
+        home.binding.floatActionButton.apply {
+            setImageResource(R.drawable.ic_new_chat)
+            contentDescription = getString(R.string.messaging_new_chat)
+            setOnClickListener { startActivity(Intent(home, CreateChannelActivity::class.java)) }
+            show()
+        }
     }
 
     override fun onDestroyView() {

@@ -19,4 +19,7 @@ interface ChannelApi {
     /** Creates a channel with the signed-in user and the given members. */
     @POST("api/channels")
     fun createChannel(@Body request: CreateChannelRequest): Single<Response<ChannelResponse>>
+
+    @POST("api/channels/{id}/archive")
+    fun archiveChannel(@Path("id") id: String): Single<Response<Unit>>
 }

@@ -651,6 +651,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             launchpad.launchpadLinksDao = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
             launchpad.imageLoader = new image.CoilImageLoader(activity);
         }
+        if (activity instanceof com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity) {
+            final com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity groupName = (com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity)activity;
+            groupName.imageLoader = new image.ImageLoader();
+            groupName.clickDispatcher = new app.ui.actions.ClickDispatcher(groupName, 0);
+        }
     }
 
     /** Fills the @Inject fields of a view as it is built. */

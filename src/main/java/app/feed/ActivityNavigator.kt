@@ -94,6 +94,12 @@ class ActivityNavigator(val activity: Activity) {
         startActivity(Intent().setClassName(activity, screen).putExtra("channelId", channel.id).putExtra("fromNotification", fromNotification))
     }
 
+    /** Opens the screen of a channel as the server sent it. */
+    fun openChannel(channel: com.quaranix.messenger.android.io.model.receive.ChannelResponse) {
+        val screen = if (channel.type == "SINGLE") SINGLE_CHANNEL_ACTIVITY else CHANNEL_ACTIVITY
+        startActivity(Intent().setClassName(activity, screen).putExtra("channelId", channel.id))
+    }
+
     /** Opens the app lock's screen; a push payload rides along in the launch extras to the route after it. */
     fun openLockScreen(clearTask: Boolean, payload: FirebasePayload?) {
         val intent = Intent(context, SecurityActivity::class.java).putExtra(SecurityActivity.KEY_FORCE_UNLOCK, true)

@@ -29,7 +29,9 @@ import contacts.ContactsViewModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
-import zo.o_2
+import io.reactivex.Scheduler as o_2
+import android.content.Intent
+import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 
 /**
  * Contact picker for starting a one-to-one channel. Injected fields are lateinit and must be set
@@ -53,7 +55,7 @@ class CreateChannelContactsFragment : BaseFragment(0, 8), ContactsListener {
 
     private val viewModel: CreateChannelContactsListViewModel by viewModels()
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
-    private val itemDecoration: ContactLetterDecoration by lazy { ContactLetterDecoration() }
+    private val itemDecoration: ContactLetterDecoration by lazy { ContactLetterDecoration(requireContext(), contactsAdapter) }
     private val disposables = CompositeDisposable()
 
     lateinit var binding: ContactsFragmentBinding
@@ -135,11 +137,16 @@ class CreateChannelContactsFragment : BaseFragment(0, 8), ContactsListener {
 
         viewModel.contacts.observe(this) {
             when (it) {
+                is ChannelCreated -> {
+                    navigator.openChannel(it.channel)
+                    activity?.finish()
+                }
+                GroupChannelRequested -> startActivity(Intent(requireContext(), CreateGroupChannelActivity::class.java))
                 else -> Unit
             }
         }
 
-        searchViewModel.errorHandler.newColleagues.observe(this) { channelSummaries ->
+        searchViewModel.newColleagues.observe(this) { channelSummaries ->
             viewModel.addContacts(channelSummaries)
         }
         searchViewModel.setSearchQuery("")

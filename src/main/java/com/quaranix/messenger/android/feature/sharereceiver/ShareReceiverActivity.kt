@@ -71,7 +71,7 @@ class ShareReceiverActivity : AnalyticsTracker() {
             fragmentTransaction.commit()
 
             viewModel.error.observe(this, Observer {
-                finish()
+                if (it != null) finish()
             })
 
             // This runs only on first creation. After recreation the ViewModel already holds the

@@ -59,7 +59,7 @@ class GroupNameActivity : BaseActivity(R.layout.activity_group_name, 10) {
 
 		setSupportActionBar(bindingToolbar.toolbar)
 		supportActionBar?.title = null
-		bindingToolbar.title.text = getString(R.string.messaging_create_group_channel)
+		bindingToolbar.titleView.text = getString(R.string.messaging_create_group_channel)
 
         binding.membersList.apply {
 	        layoutManager = this@GroupNameActivity.layoutManager

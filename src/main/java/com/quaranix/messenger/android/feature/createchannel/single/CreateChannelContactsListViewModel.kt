@@ -9,14 +9,20 @@ import channelcreate.ChannelCreateEvent
 import errors.ErrorHandler
 import channels.ChannelsRepository
 import schedulers.TaskScheduler
+import bg.ChatMessage
+import channelcreate.ui.CreateChannelCallback
+import channelcreate.ui.GroupChannelRequested
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import io.reactivex.Single
+import model.ChannelSummary
 
 class CreateChannelContactsListViewModel(mainScheduler: TaskScheduler,
                                          viewModelErrorHandler: ErrorHandler,
                                          private val channelsRepository: ChannelsRepository,
-                                         private val sharedPrefsStorage: SharedPrefsStorage,
-                                         private val mixpanelManager: AnalyticsTracker) : ViewModel() {
-    private val disposables = DisposableBag(0)
-    private val errorHandler = viewModelErrorHandler
+                                         val sharedPrefsStorage: SharedPrefsStorage,
+                                         val mixpanelManager: AnalyticsTracker) : ViewModel() {
+    val disposables = DisposableBag(0)
+    val errorHandler = viewModelErrorHandler
 
     val contacts = SingleLiveEvent<ChannelCreateEvent>()
 
@@ -25,6 +31,23 @@ class CreateChannelContactsListViewModel(mainScheduler: TaskScheduler,
      */
     init {
         contacts.value = ChannelCreateEvent.Initial
+    }
+
+    /** The colleagues new to the company, as the colleagues search last listed them. */
+    var newColleagues: List<ChatMessage> = emptyList()
+        private set
+
+    fun addContacts(contacts: List<ChatMessage>) {
+        newColleagues = contacts
+    }
+
+    /** The one-to-one chat with contact, made where there is none; its start is tracked. */
+    fun requestSingleChannel(contact: ChannelSummary): Single<ChannelResponse> =
+        channelsRepository.createSingleChannel(contact).doOnSuccess { CreateChannelCallback(this, 3).invoke(it) }
+
+    /** A group chat is wanted instead of a one-to-one chat. */
+    fun confirmSelection() {
+        contacts.value = GroupChannelRequested
     }
 
     /**

@@ -19,4 +19,8 @@ data class ChannelResponse(
     val muted: Boolean = false,
     val pinned: Boolean = false,
     val lastMessage: MessageResponse? = null,
-)
+) {
+    /** The channel as userId sees it: a one-to-one chat is named after the other member. */
+    fun toChannel(userId: String): ChannelResponse =
+        if (name != null) this else copy(name = members.firstOrNull { it.id != userId }?.displayName)
+}

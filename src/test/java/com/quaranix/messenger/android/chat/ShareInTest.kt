@@ -1,0 +1,63 @@
+package com.quaranix.messenger.android.chat
+
+import android.content.Intent
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.ChannelActivity
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * C13: text shared from another app goes to the chat picked on the share screen, which then opens;
+ * a signed-out user is sent to sign in, and a share with nothing in it is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareInTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    private fun share(intent: Intent): ShareReceiverActivity =
+        standIn.open(intent.setClass(standIn.app, ShareReceiverActivity::class.java))
+
+    @Test
+    fun sharedTextGoesToTheChosenChat() {
+        standIn.signIn()
+        standIn.syncNow()
+        val screen = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this"))
+        val chats = screen.findViewById<FrameLayout>(R.id.shareReceiverFragmentContainer).getChildAt(0) as RecyclerView
+        standIn.waitFor("the chats to share with") { chats.rows().size == 2 }
+        chats.rows().first { it.findViewById<TextView>(R.id.channel_list_item_name).text == "Team Room" }.performClick()
+
+        val channel = standIn.next<ChannelActivity>(screen)
+        assertEquals("ch-team", channel.channelId)
+        assertTrue(screen.isFinishing)
+        assertTrue(standIn.server.chat.messages.any { it.channelId == "ch-team" && it.authorId == "u-anna" && it.text == "Look at this" })
+    }
+
+    @Test
+    fun signedOutShareOpensSignIn() {
+        val screen = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this"))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(OnBoardingActivity::class.java.name, started.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags)
+    }
+
+    @Test
+    fun emptyShareIsRefused() {
+        standIn.signIn()
+        share(Intent(Intent.ACTION_SEND).setType("text/plain"))
+        assertEquals(standIn.app.getString(R.string.share_unsupported_format), ShadowToast.getTextOfLatestToast())
+    }
+}
