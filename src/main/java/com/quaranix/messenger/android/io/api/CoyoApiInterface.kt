@@ -160,6 +160,24 @@ interface CoyoApiInterface {
     @DELETE("api/bookmarks/timeline-item/{itemId}")
     suspend fun unbookmarkTimelineItem(@Path("itemId") itemId: String): Response<Unit>
 
+    /** The items the user bookmarked. */
+    @GET("api/bookmarks")
+    suspend fun getBookmarks(): Response<List<listitems.TimelineItem>>
+
+    @DELETE("api/timeline-items/{itemId}")
+    suspend fun deleteTimelineItem(@Path("itemId") itemId: String): Response<Unit>
+
+    /** Takes the flag off a share of an item for the user. */
+    @DELETE("api/shares/{shareId}/flag")
+    suspend fun unflagShare(@Path("shareId") shareId: String): Response<Unit>
+
+    /** Votes for a poll's answer; with revote the user's vote on another answer moves here. */
+    @POST("api/polls/{pollId}/answers/{answerId}/votes")
+    suspend fun votePoll(@Path("pollId") pollId: String, @Path("answerId") answerId: String, @Query("revote") revote: Boolean): Response<Unit>
+
+    @DELETE("api/polls/{pollId}/answers/{answerId}/votes/{voteId}")
+    suspend fun removePollVote(@Path("pollId") pollId: String, @Path("answerId") answerId: String, @Path("voteId") voteId: String): Response<Unit>
+
     /** The personal news feed, newest first. */
     @GET("api/blog-articles")
     suspend fun getNewsFeed(@Query("page") page: Int, @Query("size") size: Int): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
@@ -225,6 +243,10 @@ interface CoyoApiInterface {
 
     @POST("api/comments/{commentId}/hide")
     suspend fun hideComment(@Path("commentId") commentId: String): Response<Unit>
+
+    /** The translation of a text of content. */
+    @POST("api/translations")
+    suspend fun translate(@Body request: com.quaranix.messenger.android.io.model.send.TranslationRequest): Response<repository.JitTranslationRepository.TranslationResponse>
 
     @GET("api/comments/{commentId}/translation")
     suspend fun translateComment(@Path("commentId") commentId: String, @Query("language") language: String): Response<TranslatedTextResponse>
