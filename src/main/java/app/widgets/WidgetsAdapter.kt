@@ -30,6 +30,7 @@ import databinding.WidgetButtonBinding
 import databinding.WidgetCalloutBinding
 import databinding.WidgetCodeBinding
 import databinding.WidgetDividerBinding
+import databinding.WidgetHeadlineBinding
 import databinding.WidgetVideoBinding
 import imageloading.ImageLoader
 import androidx.lifecycle.lifecycleScope
@@ -81,6 +82,7 @@ class WidgetsAdapter(
 
         /** The settings type of each kind that a holder draws. */
         val SETTINGS = mapOf(
+            "headline" to WidgetSettings.HeadlineWidgetSettings::class.java,
             "text" to WidgetSettings.TextWidgetSettings::class.java,
             "divider" to WidgetSettings.DividerWidgetSettings::class.java,
             "button" to WidgetSettings.ButtonWidgetSettings::class.java,
@@ -125,6 +127,7 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
     ) = WidgetsAdapter(dimensions) { parent, kind ->
         val inflater = LayoutInflater.from(parent.context)
         when (kind) {
+            "headline" -> HeadlineWidgetHolder(WidgetHeadlineBinding.inflate(inflater, parent, false))
             "text" -> TextWidgetHolder(TextWidgetBinding.inflate(inflater, parent, false), MarkdownRenderer(parent.context), urlNavigator)
             "divider" -> DividerWidgetHolder(WidgetDividerBinding.inflate(inflater, parent, false), appType)
             "button" -> ButtonWidgetHolder(WidgetButtonBinding.inflate(inflater, parent, false), urlNavigator, sharedPrefsStorage.getDomain(), appType)

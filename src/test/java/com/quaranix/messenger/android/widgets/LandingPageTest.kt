@@ -45,17 +45,18 @@ class LandingPageTest {
     fun widgetsShowInTheServersOrderEachByItsKind() {
         standIn.server.home.landingPages.add(mapOf("id" to "lp1", "slug" to "welcome", "displayName" to "Welcome page"))
         standIn.server.home.landingPageWidgets["lp1"] = listOf(
+            mapOf("id" to "w0", "key" to "headline", "settings" to mapOf("text" to "Welcome")),
             mapOf("id" to "w1", "key" to "divider", "settings" to mapOf("text" to "Today")),
             mapOf("id" to "w2", "key" to "text", "settings" to mapOf("text" to "Lunch at *noon*")),
             mapOf("id" to "w3", "key" to "slideshow", "settings" to mapOf("title" to "Our offices")),
             mapOf("id" to "w4", "key" to "button", "settings" to mapOf("text" to "Book a desk", "url" to "https://desks.example")),
         )
         val page = openFromLaunchpad("welcome")
-        val rows = rows(standIn, page, 4)
+        val rows = rows(standIn, page, 5)
         assertEquals("Welcome page", page.supportActionBar?.title)
-        assertEquals(listOf(R.id.dividerText, R.id.textLabel, R.id.placeHolderText, R.id.widgetButton), rows.map { firstText(it.itemView)!!.id })
+        assertEquals(listOf(R.id.headlineText, R.id.dividerText, R.id.textLabel, R.id.placeHolderText, R.id.widgetButton), rows.map { firstText(it.itemView)!!.id })
         assertEquals(
-            listOf("Today", "Lunch at noon", "This slideshow widget can only be seen on the web", "Book a desk"),
+            listOf("Welcome", "Today", "Lunch at noon", "This slideshow widget can only be seen on the web", "Book a desk"),
             rows.map { firstText(it.itemView)!!.text.toString() },
         )
     }
