@@ -17,7 +17,13 @@ import java.util.concurrent.CopyOnWriteArrayList
  * timeline-items/{id}; POST timeline-items/{id}/read; POST|DELETE bookmarks/timeline-item/{id};
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
- * POST timeline-item/{id}/reports (a report with hide takes the item off the reporter's timeline).
+ * POST timeline-item/{id}/reports (201; a report with hide takes the item off the reporter's
+ * timeline, and the reporter hears of it); POST polls/{itemId}/answers/{answerId}/votes?revote
+ * (201; revote moves the user's vote), DELETE polls/{itemId}/answers/{answerId}/votes/{voteId}
+ * (a poll post's answers, with each user's votes); DELETE shares/{shareId}/flag (a share of an item that
+ * is flagged for a user: the newest share item of it; anna's share of the plan is seeded flagged).
+ * GET images/{attachmentId} (no session needed, as image addresses are loaded by the image library):
+ * a PNG made for the image attachment, a solid colour of its own.
  * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
  * events on DESTINATION (routes timeline.item.created, like.timeline-item, timeline.item).
  */
@@ -39,7 +45,12 @@ class TimelineStandIn(
         val praisedIds: List<String> = emptyList(),
         val attachments: List<Map<String, Any?>> = emptyList(),
         val linkPreviews: List<Map<String, Any?>> = emptyList(),
-    )
+        /** The answers of a poll post; maxVotes of them may be chosen. */
+        val pollOptions: List<String> = emptyList(),
+        val pollMaxVotes: Int = 1,
+    ) {
+        @Volatile var pollClosed = false
+    }
 
     class Report(val userId: String, val targetId: String, val message: String, val hide: Boolean)
 
@@ -51,6 +62,10 @@ class TimelineStandIn(
     val bookmarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val readMarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val reports = CopyOnWriteArrayList<Report>()
+    /** "userId shareItemId" of shares flagged for the user. */
+    val flaggedShares: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Poll votes by item id: each user's answer ids ("a0" the first answer). */
+    val pollVotes = ConcurrentHashMap<String, MutableMap<String, MutableSet<String>>>()
 
     init {
         val now = System.currentTimeMillis()
@@ -58,12 +73,14 @@ class TimelineStandIn(
         items += Item("t-welcome", "POST", "u-cleo", "Welcome to the new intranet! Please read the house rules.", now - 5 * day, stickyExpiry = now + 7 * day)
         items += Item("t-lunch", "POST", "u-ben", "Team lunch on Friday at noon, who is in?", now - 4 * day)
         items += Item("t-kudos", "PRAISE", "u-cleo", "Thanks for the release!", now - 3 * day, praisedIds = listOf("u-anna", "u-ben"))
-        items += Item("t-photos", "POST", "u-ben", "Photos from the summer party", now - 2 * day, attachments = listOf(
-            mapOf("id" to "f-party", "fileId" to "f-party", "name" to "party.png", "title" to "party.png", "mimeType" to "image/png", "size" to 68L)))
+        items += Item("t-photos", "POST", "u-ben", "Photos from the summer party", now - 2 * day, attachments = listOf("f-party", "f-garden").map {
+            mapOf("id" to it, "fileId" to it, "name" to "$it.png", "title" to "$it.png", "mimeType" to "image/png", "remoteUrl" to "/web/images/$it")
+        })
         items += Item("t-plan", "POST", "u-anna", "The project plan for next quarter, see https://example.org/plan", now - day,
             attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L)),
             linkPreviews = listOf(mapOf("url" to "https://example.org/plan", "title" to "Project plan", "position" to 0)))
         items += Item("t-share", "POST", "u-cleo", "Worth a read", now - day / 2, sharedId = "t-plan")
+        flaggedShares += "u-anna t-share"
     }
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
@@ -127,11 +144,50 @@ class TimelineStandIn(
                 val message = body?.get("message") as? String
                 if (message.isNullOrBlank()) return true.also { send(400, mapOf("message" to "message is required")) }
                 reports += Report(user.id, target.id, message, body["hide"] == true)
+                if (body["hide"] == true) publish(event("timeline.item", "reported", target.id))
+                send(201, emptyMap<String, String>())
+            }
+            route.size in 5..6 && route[0] == "polls" && route[2] == "answers" && route[4] == "votes" -> {
+                val poll = items.firstOrNull { it.id == route[1] && it.pollOptions.isNotEmpty() } ?: return notFound(send)
+                val answerId = route[3]
+                if (answerId !in poll.pollOptions.indices.map { "a$it" }) return notFound(send)
+                if (poll.pollClosed) return true.also { send(400, mapOf("message" to "The poll is closed")) }
+                val mine = pollVotes.getOrPut(poll.id) { ConcurrentHashMap() }.getOrPut(user.id) { ConcurrentHashMap.newKeySet() }
+                when {
+                    method == "POST" && route.size == 5 -> {
+                        if (exchange.query()["revote"] == "true") mine.clear()
+                        if (answerId !in mine && mine.size >= poll.pollMaxVotes) return true.also { send(400, mapOf("message" to "No votes left")) }
+                        mine += answerId
+                        send(201, emptyMap<String, String>())
+                    }
+                    method == "DELETE" && route.size == 6 -> {
+                        if (route[5] != "${user.id}-$answerId" || !mine.remove(answerId)) return notFound(send)
+                        send(200, emptyMap<String, String>())
+                    }
+                    else -> return false
+                }
+            }
+            method == "DELETE" && route.size == 3 && route[0] == "shares" && route[2] == "flag" -> {
+                if (!flaggedShares.remove("${user.id} ${route[1]}")) return notFound(send)
                 send(200, emptyMap<String, String>())
             }
             else -> return false
         }
         return true
+    }
+
+    /** Sends the PNG of the image attachment named id: 64 x 48 pixels in a colour taken from its id. */
+    fun image(exchange: HttpExchange, id: String) {
+        if (items.none { item -> item.attachments.any { it["id"] == id && (it["mimeType"] as String).startsWith("image/") } }) {
+            exchange.sendResponseHeaders(404, -1)
+            return exchange.close()
+        }
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, id.hashCode() and 0xffffff)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     /** userId posts text; the others hear of it. */
@@ -191,9 +247,9 @@ class TimelineStandIn(
     fun toJson(item: Item, userId: String): Map<String, Any?> = mapOf(
         "id" to item.id,
         "type" to item.type,
-        "timelineData" to mapOf("text" to item.text),
+        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId)),
         "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
-        "permissions" to mapOf("comment" to true, "like" to true),
+        "permissions" to mapOf("comment" to true, "like" to true, "delete" to (item.authorId == userId)),
         "likeCount" to likeCount(item.id, userId),
         "isBookmarked" to ("$userId ${item.id}" in bookmarks),
         "isSubscribed" to ("$userId ${item.id}" in subscriptions),
@@ -204,7 +260,26 @@ class TimelineStandIn(
         "attachments" to item.attachments,
         "linkPreviews" to item.linkPreviews,
         "sharedContent" to item.sharedId?.let { id -> items.firstOrNull { it.id == id } }?.let { toJson(it, userId) },
-    )
+    ) + relevantShare(item, userId)
+
+    private fun poll(item: Item, userId: String): Map<String, Any?>? {
+        if (item.pollOptions.isEmpty()) return null
+        val votes = pollVotes[item.id].orEmpty()
+        return mapOf("id" to item.id, "totalVotes" to votes.values.sumOf { it.size }, "maxVotes" to item.pollMaxVotes,
+            "closed" to item.pollClosed, "showResults" to true, "canRevote" to true,
+            "answers" to item.pollOptions.mapIndexed { index, text ->
+                val answerId = "a$index"
+                val mine = answerId in votes[userId].orEmpty()
+                mapOf("answerId" to answerId, "pollId" to item.id, "text" to text, "votes" to votes.values.count { answerId in it },
+                    "selected" to mine, "voteId" to if (mine) "$userId-$answerId" else null)
+            })
+    }
+
+    private fun relevantShare(item: Item, userId: String): Map<String, Any?> {
+        val share = items.filter { it.sharedId == item.id }.maxByOrNull { it.created } ?: return emptyMap()
+        val flagged = "$userId ${share.id}" in flaggedShares
+        return mapOf("isFlagged" to flagged, "relevantShare" to mapOf("id" to share.id, "isFlagged" to flagged, "data" to mapOf("text" to share.text)))
+    }
 
     companion object {
         const val DESTINATION = "/user/topic/timeline"
