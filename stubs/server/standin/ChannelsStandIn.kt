@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicLong
  *
  * Routes under /{api|web}/ (members only; others get 404, as for an unknown id): GET channels,
  * GET channels/{id}, GET channels/{id}/messages (size, sort "updatedId,ASC|DESC", updatedIdBefore,
- * updatedIdAfter), POST channels/{id}/messages (message, parentId, clientMessageId), DELETE
+ * updatedIdAfter), POST channels/{id}/messages (message, parentId, clientMessageId, attachmentIds of
+ * files uploaded to the channel, see AttachmentsStandIn), DELETE
  * channels/{id}/messages/{messageId} (the author only), POST channels/{id}/read, POST
  * channels/{id}/leave, POST channels/{id}/archive, PUT and DELETE channels/{id}/mute and
  * channels/{id}/pin.
@@ -32,7 +33,8 @@ class ChannelsStandIn(private val server: StandInServer) {
     }
 
     class Message(val id: String, val channelId: String, val authorId: String, var text: String?, val created: Long,
-                  var updatedId: Long, val parentId: String?, val clientMessageId: String?, var deleted: Boolean = false)
+                  var updatedId: Long, val parentId: String?, val clientMessageId: String?, var deleted: Boolean = false,
+                  val attachmentIds: List<String> = emptyList())
 
     val channels = ConcurrentHashMap<String, Channel>()
     val messages = CopyOnWriteArrayList<Message>()
@@ -55,10 +57,11 @@ class ChannelsStandIn(private val server: StandInServer) {
     }
 
     /** userId writes text to the channel, as POST channels/{id}/messages does. */
-    fun write(userId: String, channelId: String, text: String, parentId: String? = null, clientMessageId: String? = null): Message {
+    fun write(userId: String, channelId: String, text: String, parentId: String? = null, clientMessageId: String? = null,
+              attachmentIds: List<String> = emptyList()): Message {
         val channel = channels.getValue(channelId)
         val message = Message(UUID.randomUUID().toString(), channelId, userId, text, System.currentTimeMillis(),
-            sequence.incrementAndGet(), parentId, clientMessageId)
+            sequence.incrementAndGet(), parentId, clientMessageId, attachmentIds = attachmentIds)
         messages.add(message)
         touch(channel, message.updatedId)
         read(userId, channelId)
@@ -119,8 +122,10 @@ class ChannelsStandIn(private val server: StandInServer) {
             route.size == 3 && route[2] == "messages" && method == "POST" -> {
                 val body = exchange.jsonBody()
                 val text = (body["message"] as? String)?.trim()
-                if (text.isNullOrEmpty()) return true.also { send(400, mapOf("message" to "message is required")) }
-                send(201, messageJson(write(user.id, channel.id, text, body["parentId"] as? String, body["clientMessageId"] as? String)))
+                val attachmentIds = (body["attachmentIds"] as? List<*>).orEmpty().map { it.toString() }
+                if (attachmentIds.any { server.attachments.files[it]?.channelId != channel.id }) return true.also { send(400, mapOf("message" to "Unknown file")) }
+                if (text.isNullOrEmpty() && attachmentIds.isEmpty()) return true.also { send(400, mapOf("message" to "message is required")) }
+                send(201, messageJson(write(user.id, channel.id, text.orEmpty(), body["parentId"] as? String, body["clientMessageId"] as? String, attachmentIds)))
             }
             route.size == 4 && route[2] == "messages" && method == "DELETE" -> {
                 val message = messages.firstOrNull { it.id == route[3] && it.channelId == channel.id }
@@ -197,7 +202,8 @@ class ChannelsStandIn(private val server: StandInServer) {
     private fun messageJson(message: Message) = mapOf("id" to message.id, "channelId" to message.channelId,
         "authorId" to message.authorId, "message" to message.text, "created" to message.created,
         "updatedId" to message.updatedId, "parentId" to message.parentId, "clientMessageId" to message.clientMessageId,
-        "deleted" to message.deleted)
+        "deleted" to message.deleted,
+        "attachments" to if (message.deleted) emptyList() else message.attachmentIds.mapNotNull { server.attachments.files[it]?.let(server.attachments::json) })
 
     private fun event(name: String, content: Any) =
         mapOf("uid" to UUID.randomUUID().toString(), "route" to "messaging", "event" to name, "content" to content)

@@ -74,6 +74,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val spaces = SpacesStandIn(json)
     /** The STOMP WebSocket endpoint. */
     val stomp = StompStandIn(this, json::toJson)
+    /** Files uploaded to chat channels. */
+    val attachments = AttachmentsStandIn(this)
     /** Chat channels with their members, messages and read state. */
     val chat = ChannelsStandIn(this)
     /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
@@ -205,6 +207,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     news.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     spaces.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    attachments.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     chat.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

@@ -19,6 +19,8 @@ data class ChatMessage(
     val senderName: String? = null,
     /** The other name a notification line tells of (a channel's new name). */
     val otherName: String? = null,
+    /** The one file this list item shows; a message with files is shown as one item per file. */
+    val attachment: com.quaranix.messenger.android.io.persistence.data.Attachment? = null,
 ) {
     val senderId: String? get() = authorId
 }

@@ -3,7 +3,11 @@ package app.channel
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import retrofit2.Response
+import okhttp3.MultipartBody
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 import retrofit2.http.Body
+import retrofit2.http.Multipart
+import retrofit2.http.Part
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -20,6 +24,11 @@ interface ChannelMessagesApi {
 
     @POST("api/channels/{channelId}/messages")
     suspend fun sendMessage(@Path("channelId") channelId: String, @Body message: SendMessageRequest): Response<MessageResponse>
+
+    /** Stores a file for the channel; it becomes an attachment of the message that names its id. */
+    @Multipart
+    @POST("api/channels/{channelId}/files")
+    suspend fun uploadFile(@Path("channelId") channelId: String, @Part file: MultipartBody.Part): Response<Attachment>
 
     @DELETE("api/channels/{channelId}/messages/{messageId}")
     suspend fun deleteMessage(@Path("channelId") channelId: String, @Path("messageId") messageId: String): Response<MessageResponse>
@@ -43,7 +52,8 @@ interface ChannelMessagesApi {
 }
 
 /**
- * A message to send: its text, the message it replies to, if any, and the id the app stores it
- * under until the server has it.
+ * A message to send: its text, the message it replies to, if any, the id the app stores it under
+ * until the server has it, and the uploaded files it carries.
  */
-data class SendMessageRequest(val message: String, val parentId: String?, val clientMessageId: String?)
+data class SendMessageRequest(val message: String, val parentId: String?, val clientMessageId: String?,
+                              val attachmentIds: List<String> = emptyList())

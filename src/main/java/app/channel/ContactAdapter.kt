@@ -5,10 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.messaging.FileUploadDao
+import com.quaranix.JoDi.engage.android.R
 import records.FileUpload
 
 /**
- * The strip of the channel's pending uploads; a click hands the upload to the screen.
+ * The strip of the channel's pending uploads with their state; a click hands the upload to the
+ * screen (a failed one is retried), a long press drops it.
  */
 class ContactAdapter(private val activity: ChannelActivity) : ListAdapter<FileUpload, ContactAdapter.Holder>(Diff) {
 
@@ -18,8 +21,17 @@ class ContactAdapter(private val activity: ChannelActivity) : ListAdapter<FileUp
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val upload = getItem(position)
-        holder.name.text = upload.filename
+        val name = upload.filename.orEmpty()
+        holder.name.text = when (upload.uploadState) {
+            FileUploadDao.FAILED -> activity.getString(R.string.messaging_upload_failed, name)
+            FileUploadDao.UPLOADED -> name
+            else -> activity.getString(R.string.messaging_upload_uploading, name)
+        }
         holder.name.setOnClickListener { activity.onFileUploadClicked(upload) }
+        holder.name.setOnLongClickListener {
+            activity.viewModel.removeUpload(upload)
+            true
+        }
     }
 
     private object Diff : DiffUtil.ItemCallback<FileUpload>() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import records.FileUpload
 
 /**
- * Runs on a click on a pending upload: a failed upload is queued again.
+ * Runs on a click on a pending upload: a failed upload is queued again (retryUpload skips others).
  */
 class FileUploadTask(
     private val model: ChannelViewModel,

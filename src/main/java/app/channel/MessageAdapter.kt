@@ -1,6 +1,9 @@
 package app.channel
 
+import android.media.MediaPlayer
 import android.view.Gravity
+import android.widget.Toast
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +16,9 @@ import model.ChatMessage
 
 /**
  * The channel's messages, newest first; the user's own messages stand at the end side. A long
- * press on an own message offers to delete it, a swipe on a stored message replies to it.
+ * press on an own message offers to delete it, a swipe on a stored message replies to it. Each file
+ * of a message is an item of its own: a tap opens it (plays an audio file), a long press offers the
+ * file's actions.
  */
 class MessageAdapter(private val activity: ChannelActivity) :
     ListAdapter<ChatMessage, MessageAdapter.Holder>(Diff) {
@@ -53,11 +58,68 @@ class MessageAdapter(private val activity: ChannelActivity) :
             else -> message.text
         }
         holder.text.gravity = if (own) Gravity.END else Gravity.START
+        val attachment = message.attachment
+        if (attachment != null) {
+            holder.text.setOnClickListener {
+                if (attachment.mimeType?.startsWith("audio/") == true) play(attachment) else activity.openAttachment(attachment)
+            }
+            holder.text.setOnLongClickListener {
+                showAttachmentActions(attachment)
+                true
+            }
+            return
+        }
+        holder.text.setOnClickListener(null)
         holder.text.setOnLongClickListener {
             val id = message.id
             if (own && id != null && !message.deleted) confirmDelete(id)
             own
         }
+    }
+
+    /** The player of the audio attachment last tapped; a tap on it again pauses or resumes it. */
+    var player: MediaPlayer? = null
+    private var playing: String? = null
+
+    private fun play(attachment: Attachment) {
+        val current = player
+        if (current != null && playing == attachment.id) {
+            if (current.isPlaying) current.pause() else current.start()
+            return
+        }
+        activity.viewModel.attachmentRepository.whenDownloaded(attachment) {
+            player?.release()
+            playing = attachment.id
+            player = MediaPlayer().apply {
+                setDataSource(activity.viewModel.attachmentRepository.getLocalFilePath(attachment))
+                prepare()
+                start()
+            }
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        player?.release()
+        player = null
+    }
+
+    private fun showAttachmentActions(attachment: Attachment) {
+        val files = activity.viewModel.attachmentRepository
+        val actions = listOf<Pair<Int, () -> Unit>>(
+            R.string.messaging_attachment_open to { activity.openAttachment(attachment) },
+            R.string.messaging_attachment_download to { files.enqueueUploadWork(attachment) },
+            R.string.messaging_attachment_save to {
+                files.saveAttachment(attachment) {
+                    Toast.makeText(activity, activity.getString(R.string.messaging_attachment_saved, it.parent), Toast.LENGTH_LONG).show()
+                }
+            },
+            R.string.messaging_attachment_share to { files.shareAttachment(attachment) },
+            R.string.messaging_attachment_cancel to { activity.cancelAttachmentDownload(attachment) },
+        )
+        AlertDialog.Builder(activity)
+            .setTitle(attachment.name)
+            .setItems(actions.map { activity.getString(it.first) }.toTypedArray()) { _, which -> actions[which].second() }
+            .show()
     }
 
     private fun confirmDelete(id: String) {
@@ -70,7 +132,7 @@ class MessageAdapter(private val activity: ChannelActivity) :
 
     private object Diff : DiffUtil.ItemCallback<ChatMessage>() {
         override fun areItemsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean =
-            oldItem.id != null && oldItem.id == newItem.id || oldItem === newItem
+            oldItem.id != null && oldItem.id == newItem.id && oldItem.attachment?.id == newItem.attachment?.id || oldItem === newItem
 
         override fun areContentsTheSame(oldItem: ChatMessage, newItem: ChatMessage): Boolean = oldItem == newItem
     }

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.LiveData
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Message
 import dao.ChannelDataDaoImpl
 import dao.MessageDao
@@ -26,6 +27,24 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
     fun observeMessages(channelId: String): LiveData<List<Message>> =
         database.invalidationTracker.createLiveData(arrayOf("message"), false) { messages(channelId) }
 
+    /** The same, each message with its files in the order the server sent them. */
+    fun observeMessagesWithAttachments(channelId: String): LiveData<List<Pair<Message, List<Attachment>>>> =
+        database.invalidationTracker.createLiveData(arrayOf("message", "message_attachment"), false) {
+            messages(channelId).map { it to if (it.hasAttachments) attachments(it.id) else emptyList() }
+        }
+
+    private fun attachments(messageId: String): List<Attachment> = database.query(
+        "SELECT attachment.* FROM attachment JOIN message_attachment ON attachment.id = message_attachment.attachmentId " +
+            "WHERE message_attachment.messageId = ? ORDER BY message_attachment.rowid", arrayOf(messageId)
+    ).use { c ->
+        generateSequence {
+            if (!c.moveToNext()) null
+            else Attachment(c.getString(c.getColumnIndexOrThrow("id")), c.string("name"), c.string("mimeType"),
+                size = c.getColumnIndexOrThrow("size").let { if (c.isNull(it)) null else c.getLong(it) },
+                fileId = c.string("fileId"), link = c.string("link"))
+        }.toList()
+    }
+
     fun messages(channelId: String): List<Message> =
         read("SELECT * FROM message WHERE channelId = ? ORDER BY created DESC, updatedId DESC", channelId)
 
@@ -41,8 +60,24 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
     /** Stores the messages as the server sent them. */
     fun save(messages: List<MessageResponse>) = database.runInTransaction(Runnable {
         messages.forEach {
-            insert(Message(it.clientMessageId ?: it.id, it.id, it.channelId, it.message, null, null, null, it.created,
-                it.authorId, it.updatedId, null, false, it.deleted))
+            val id = it.clientMessageId ?: it.id
+            insert(Message(id, it.id, it.channelId, it.message, null, null, null, it.created,
+                it.authorId, it.updatedId, null, it.attachments.isNotEmpty(), it.deleted))
+            val db = database.openHelper.writableDatabase
+            it.attachments.forEach { attachment ->
+                val values = ContentValues()
+                values.put("id", attachment.id)
+                values.put("name", attachment.name)
+                values.put("mimeType", attachment.mimeType)
+                values.put("size", attachment.size)
+                values.put("fileId", attachment.fileId)
+                values.put("link", attachment.link)
+                db.insert("attachment", SQLiteDatabase.CONFLICT_REPLACE, values)
+                val link = ContentValues()
+                link.put("messageId", id)
+                link.put("attachmentId", attachment.id)
+                db.insert("message_attachment", SQLiteDatabase.CONFLICT_IGNORE, link)
+            }
         }
     })
 

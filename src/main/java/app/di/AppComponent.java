@@ -321,7 +321,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new ModelSyncer((SyncScope)this.syncScopeProvider.get(), Dispatchers.getIO());
             }
             case 27: {
-                return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO());
+                return new MessageStore(new FileUploadRepository(new FileUploadDao((CoyoDatabase)this.coyoDatabaseProvider.get())), (Scheduler)this.schedulerProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), Dispatchers.getIO(), this.application, (app.channel.ChannelMessagesApi)this.channelMessagesApiProvider.get());
             }
             case 28: {
                 return new TimeTrackingRepository((AnalyticsApi)this.analyticsApiProvider.get(), Dispatchers.getIO());

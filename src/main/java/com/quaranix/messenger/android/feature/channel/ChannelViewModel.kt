@@ -11,6 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.UserHelper
 import app.messaging.AttachmentFileManager
 import app.messaging.FileUpload
+import app.messaging.FileUploadDao
 import app.messaging.FileUploadRepository
 import app.messaging.MessageStore
 import app.channel.ChannelMessagesApi
@@ -76,9 +77,13 @@ class ChannelViewModel(
     private val sync = MessageSyncRepository(coyoApi, channelId, messages)
 
     /** The channel's messages, newest first; a message the server doesn't have yet has no id. */
-    val pagedMessages: LiveData<List<ChatMessage>> = messages.observeMessages(channelId).map { rows ->
-        rows.map { ChatMessage(it.serverId, it.channelId, it.contact, it.message, it.created, deleted = it.deleted) }
-            .also { markReadAfter(it.firstOrNull { message -> message.id != null }) }
+    val pagedMessages: LiveData<List<ChatMessage>> = messages.observeMessagesWithAttachments(channelId).map { rows ->
+        rows.flatMap { (it, attachments) ->
+            val message = ChatMessage(it.serverId, it.channelId, it.contact, it.message, it.created, deleted = it.deleted,
+                hasAttachment = attachments.isNotEmpty())
+            (if (attachments.isEmpty() || !it.message.isNullOrBlank()) listOf(message) else emptyList()) +
+                attachments.map { attachment -> message.copy(text = attachment.name, attachment = attachment) }
+        }.also { markReadAfter(it.firstOrNull { message -> message.id != null }) }
     }
 
     /** A sync run of the channel's messages finished. */
@@ -218,10 +223,10 @@ class ChannelViewModel(
             length = size,
             created = System.currentTimeMillis(),
             uploaded = null,
-            uploadState = null,
+            uploadState = FileUploadDao.PENDING,
             sendOriginalFile = isPrivate
         )
-        messageStore.enqueue(listOf(upload))
+        launch(Dispatchers.IO) { uploadRepository.dao.insert(upload, channelId) }
     }
 
     /** Starts a voice recording file in the cache; the screen records into it. */
@@ -234,7 +239,15 @@ class ChannelViewModel(
         isRecording.value = false
         val file = recordingFile ?: return
         recordingFile = null
-        uploadAttachment(false, Uri.fromFile(file))
+        val upload = FileUpload(UUID.randomUUID().toString(), null, Uri.fromFile(file).toString(), file.name, "audio/mp4",
+            file.length(), System.currentTimeMillis(), null, FileUploadDao.UPLOADING, false)
+        launch {
+            val sent = withContext(Dispatchers.IO) {
+                uploadRepository.dao.insert(upload, channelId)
+                messageStore.upload(upload)
+            }
+            if (sent) sendMessage("")
+        }
     }
 
     /** Drops the recording. */
@@ -255,11 +268,16 @@ class ChannelViewModel(
         sendState.value = true
         launch {
             try {
+                val uploads = withContext(Dispatchers.IO) { uploadRepository.dao.uploadedFor(channelId) }
+                if (text.isBlank() && uploads.isEmpty()) return@launch
                 withContext(Dispatchers.IO) { messages.insert(pending) }
-                val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, parentId, pending.id))
+                val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, parentId, pending.id, uploads.values.toList()))
                 val stored = response.body()
                 if (response.isSuccessful && stored != null) {
-                    withContext(Dispatchers.IO) { messages.save(listOf(stored)) }
+                    withContext(Dispatchers.IO) {
+                        messages.save(listOf(stored))
+                        uploadRepository.dao.attach(uploads)
+                    }
                 } else {
                     errorReporter.report(IllegalStateException("Sending failed with HTTP " + response.code()))
                 }
@@ -324,9 +342,14 @@ class ChannelViewModel(
         }
     }
 
-    /** Queues a pending upload again, e.g. after it failed. */
+    /** Queues a failed upload again; the upload queue picks it up. */
     fun retryUpload(upload: FileUpload) {
-        messageStore.enqueue(listOf(upload))
+        launch(Dispatchers.IO) { uploadRepository.dao.changeState(upload.id, FileUploadDao.FAILED, FileUploadDao.PENDING) }
+    }
+
+    /** Drops a pending upload from the channel. */
+    fun removeUpload(upload: FileUpload) {
+        launch(Dispatchers.IO) { uploadRepository.dao.delete(upload.id) }
     }
 
     override fun onCleared() {

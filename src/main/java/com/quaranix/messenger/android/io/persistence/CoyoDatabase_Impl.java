@@ -94,6 +94,10 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `created` INTEGER NOT NULL, `seen` INTEGER NOT NULL, `text` TEXT NOT NULL, `authorId` TEXT, `targetUrl` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `page` (`id` TEXT NOT NULL, `subscribed` INTEGER NOT NULL, `autoSubscribed` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL, `linkedIds` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `community` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `isPublic` INTEGER NOT NULL, `membershipStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `attachment` (`id` TEXT NOT NULL, `name` TEXT, `mimeType` TEXT, `size` INTEGER, `fileId` TEXT, `link` TEXT, `orientation` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `message_attachment` (`messageId` TEXT NOT NULL, `attachmentId` TEXT NOT NULL, PRIMARY KEY(`messageId`, `attachmentId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `file_upload` (`id` TEXT NOT NULL, `serverUid` TEXT, `localUri` TEXT, `filename` TEXT, `contentType` TEXT, `length` INTEGER NOT NULL, `created` INTEGER NOT NULL, `uploaded` INTEGER, `uploadState` TEXT, `sendOriginalFile` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `attachment_upload` (`id` TEXT NOT NULL, `attachmentId` TEXT, `channelId` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd83b5f1e7a2c9d4b6e0f3a8c1d7b5e92')");
       }
@@ -110,6 +114,10 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         db.execSQL("DROP TABLE IF EXISTS `notification`");
         db.execSQL("DROP TABLE IF EXISTS `page`");
         db.execSQL("DROP TABLE IF EXISTS `community`");
+        db.execSQL("DROP TABLE IF EXISTS `attachment`");
+        db.execSQL("DROP TABLE IF EXISTS `message_attachment`");
+        db.execSQL("DROP TABLE IF EXISTS `file_upload`");
+        db.execSQL("DROP TABLE IF EXISTS `attachment_upload`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -351,7 +359,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel","message","channel_contact","unread_message_count","news","contact","new_colleague","notification","page","community");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel","message","channel_contact","unread_message_count","news","contact","new_colleague","notification","page","community","attachment","message_attachment","file_upload","attachment_upload");
   }
 
   @Override

@@ -14,4 +14,5 @@ data class MessageResponse(
     val parentId: String? = null,
     val clientMessageId: String? = null,
     val deleted: Boolean = false,
+    val attachments: List<com.quaranix.messenger.android.io.persistence.data.Attachment> = emptyList(),
 )
