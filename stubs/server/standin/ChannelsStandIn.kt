@@ -182,7 +182,7 @@ class ChannelsStandIn(private val server: StandInServer) {
     }
 
     private fun channelJson(channel: Channel, userId: String): Map<String, Any?> {
-        val last = messages.filter { it.channelId == channel.id }.maxByOrNull { it.created }
+        val last = messages.lastOrNull { it.channelId == channel.id }
         return mapOf("id" to channel.id, "type" to channel.type,
             "name" to (channel.name ?: channel.memberIds.filter { it != userId }.joinToString(", ") { displayName(it) }),
             "updated" to channel.updated, "updatedId" to channel.updatedId, "deleted" to false,

@@ -13,6 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  *
  * Routes under /{api|web}/: GET share-targets?term&limit (the colleagues to send kudos to); GET users (every colleague, with whether the caller follows each);
  * GET users/new (those who joined in the last NEW_DAYS days, the caller left out); GET users/{idOrSlug};
+ * GET users/{idOrSlug}/profile-fields (the profile's fields in sections, with their values); PUT
+ * users/{id}/profile-fields (JSON key to value, one's own only; "about" is the bio);
  * POST|DELETE users/{id}/follow; POST users/{id}/reports (JSON message); POST timeline-items with a
  * kudos (JSON kudosType, message, praisedUserIds), which then stands on the timeline too.
  */
@@ -30,6 +32,9 @@ class PeopleStandIn(private val server: StandInServer, private val json: JsonAda
 
     /** "followerId followedId" of each follow. */
     val follows: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The values each user saved in the profile fields, by user id. */
+    val fieldValues = ConcurrentHashMap<String, Map<String, String>>()
 
     class Report(val reporterId: String, val userId: String, val reason: String)
 
@@ -50,6 +55,23 @@ class PeopleStandIn(private val server: StandInServer, private val json: JsonAda
                 send(200, server.users.values.filter { it.id != user.id && (details[it.username]?.joinedDaysAgo ?: NEW_DAYS) < NEW_DAYS }
                     .sortedBy { it.id }.map { colleague(it, user) })
             method == "GET" && route.size == 2 -> send(200, colleague(find(route[1]) ?: return notFound(send), user))
+            method == "GET" && route.size == 3 && route[2] == "profile-fields" -> {
+                val shown = find(route[1]) ?: return notFound(send)
+                send(200, FIELDS.map { (section, fields) ->
+                    mapOf("key" to section, "fields" to fields.map { (key, type) -> mapOf("key" to key, "type" to type, "value" to fieldValue(shown, key).orEmpty()) })
+                })
+            }
+            method == "PUT" && route.size == 3 && route[2] == "profile-fields" -> {
+                if (route[1] != user.id) return true.also { send(403, mapOf("message" to "Forbidden")) }
+                @Suppress("UNCHECKED_CAST")
+                val values = json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<String, String>
+                    ?: return true.also { send(400, mapOf("message" to "A JSON body is required")) }
+                val unknown = values.keys - FIELDS.flatMap { it.second }.map { it.first }.toSet()
+                if (unknown.isNotEmpty()) return true.also { send(400, mapOf("message" to "Unknown fields $unknown")) }
+                values["about"]?.let { server.spaces.bios[user.id] = it }
+                fieldValues[user.id] = fieldValues[user.id].orEmpty() + (values - "about")
+                send(200, emptyMap<String, String>())
+            }
             route.size == 3 && route[2] == "follow" && (method == "POST" || method == "DELETE") -> {
                 val followed = find(route[1]) ?: return notFound(send)
                 if (followed.id == user.id) return true.also { send(400, mapOf("message" to "You can't follow yourself")) }
@@ -106,20 +128,29 @@ class PeopleStandIn(private val server: StandInServer, private val json: JsonAda
         return true
     }
 
+    /** A field's value: what the user saved, else what the server knows of them. */
+    private fun fieldValue(user: StandInServer.User, key: String): String? = fieldValues[user.id]?.get(key) ?: when (key) {
+        "jobTitle" -> details[user.username]?.jobTitle
+        "department" -> details[user.username]?.department
+        "location" -> details[user.username]?.location
+        "email" -> user.email
+        "about" -> server.spaces.bios[user.id]
+        else -> null
+    }
+
     private fun find(idOrSlug: String) = server.users.values.firstOrNull { it.id == idOrSlug || it.slug == idOrSlug }
 
     /** A colleague as the contact table and the profile screen read it. */
     private fun colleague(colleague: StandInServer.User, caller: StandInServer.User): Map<String, Any?> {
-        val details = details[colleague.username]
         return mapOf(
             "id" to colleague.id,
             "slug" to colleague.slug,
             "displayName" to colleague.displayName,
             "email" to colleague.email,
-            "jobTitle" to details?.jobTitle,
-            "department" to details?.department,
-            "location" to details?.location,
-            "about" to server.spaces.bios[colleague.id],
+            "jobTitle" to fieldValue(colleague, "jobTitle"),
+            "department" to fieldValue(colleague, "department"),
+            "location" to fieldValue(colleague, "location"),
+            "about" to fieldValue(colleague, "about"),
             "follow" to follows.contains("${caller.id} ${colleague.id}"),
             "followerCount" to follows.count { it.endsWith(" ${colleague.id}") },
         )
@@ -129,5 +160,12 @@ class PeopleStandIn(private val server: StandInServer, private val json: JsonAda
 
     companion object {
         const val NEW_DAYS = 30
+
+        /** The sections of profile fields, each field's key with its kind. */
+        val FIELDS = listOf(
+            "work" to listOf("jobTitle" to "TEXT", "department" to "TEXT", "location" to "TEXT"),
+            "contact" to listOf("email" to "EMAIL", "phone" to "PHONE", "website" to "LINK"),
+            "personal" to listOf("about" to "TEXTAREA", "birthday" to "DATE", "remoteWork" to "CHECKBOX"),
+        )
     }
 }

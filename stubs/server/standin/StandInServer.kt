@@ -88,6 +88,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val search = SearchStandIn(users, spaces, news, timeline)
     /** Colleagues' details, follows and reports on users. */
     val people = PeopleStandIn(this, json)
+    /** The pushes the server sends to the registered devices. */
+    val push = PushStandIn(this, json::toJson)
     /** File libraries: folders and files with their bytes. */
     val documents by lazy { DocumentsStandIn(users) }
     /** Wiki apps: their articles as a tree. */

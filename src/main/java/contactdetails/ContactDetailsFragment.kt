@@ -15,7 +15,7 @@ import i18n.TranslationManager
 import java.util.Locale
 import model.ChannelSummary
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import util.dateInputFormatter
 import util.dateOutputFormatter
 import util.dateTimeInputFormatter
@@ -32,7 +32,7 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
     var detailsFilter: ChannelSummary = ChannelSummary.EMPTY
 
     private val binding by viewBinding(FragmentContactDetailsBinding::bind)
-    val viewModel by viewModel<ContactDetailsViewModel>()
+    val viewModel by activityViewModel<ContactDetailsViewModel>()
     val translations by inject<TranslationManager>()
     /**
      * Lazy because requireContext() throws until the fragment is attached, so the factory can only
@@ -119,16 +119,19 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
         }
 
 
-        viewModel.detailsLiveData.observe(viewLifecycleOwner) {
+        viewModel.detailsLiveData.observe(viewLifecycleOwner) { sections ->
+            sections.flatMap { it.fields }.forEach { field -> fieldBindings[field.key]?.let { bindField(field, it, field.type.inputType) } }
         }
 
         viewModel.updateValuesLiveData.observe(viewLifecycleOwner) {
         }
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { editing ->
+            fieldBindings.values.forEach { it.fieldInput.isEnabled = editing == true; it.fieldSwitch.isEnabled = editing == true }
         }
 
         viewModel.savingEvent.observe(viewLifecycleOwner) {
+            viewModel.fieldValues = collectFieldValues()
         }
     }
 
@@ -220,6 +223,7 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
             0 -> {
                 val checkbox =
                     binding.fieldSwitch
+                checkbox.visibility = View.VISIBLE
                 // toBoolean() is true only for "true" in any letter case; any other value,
                 // including an empty one, leaves the switch off.
                 val isChecked =

@@ -1,5 +1,6 @@
 package data
 
+import app.search.filter.ContactDao
 import app.storage.SharedPrefsStorage
 import model.ChannelSummary
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -10,7 +11,7 @@ import java.io.IOException
 /**
  * The user's colleagues, kept in sync by contactSync.
  */
-class ContactRepository(val sharedPrefsStorage: SharedPrefsStorage, val contactSync: ContactSync, private val api: CoyoApiInterface) {
+class ContactRepository(val sharedPrefsStorage: SharedPrefsStorage, val contactSync: ContactSync, private val api: CoyoApiInterface, val contactDao: ContactDao) {
 
     /**
      * The colleagues mentioned under these names, in order; no colleague store is kept on the

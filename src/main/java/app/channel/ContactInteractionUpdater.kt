@@ -1,5 +1,6 @@
 package app.channel
 
+import androidx.room.util.appendPlaceholders
 import com.quaranix.messenger.android.feature.channel.ChannelViewModel
 
 class ContactInteractionUpdater(
@@ -8,29 +9,29 @@ class ContactInteractionUpdater(
 
     fun update() {
         val database = viewModel.contactRepository.contactDao.database
-        database.b()
+        database.assertNotSuspendingTransaction()
         val builder = StringBuilder()
         // Each matching row is incremented once, even if its id appears twice in contactIds,
         // because IN matches a row only once.
         builder.append("UPDATE contact set interactions = interactions + 1 WHERE id IN (")
-        pi.a_2.g(contactIds.size, builder)
-        val statement = database.e(builder.append(")").toString())
+        appendPlaceholders(builder, contactIds.size)
+        val statement = database.compileStatement(builder.append(")").toString())
         // statement arguments are 1-based
         var index = 1
         for (contactId in contactIds) {
             if (contactId == null) {
-                statement.a0(index)
+                statement.bindNull(index)
             } else {
-                statement.o(index, contactId)
+                statement.bindString(index, contactId)
             }
             index++
         }
-        database.c()
+        database.beginTransaction()
         try {
-            statement.r()
-            database.r()
+            statement.executeUpdateDelete()
+            database.setTransactionSuccessful()
         } finally {
-            database.m()
+            database.endTransaction()
         }
     }
 }

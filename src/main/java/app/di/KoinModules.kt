@@ -21,6 +21,7 @@ fun CoyoApplication.startKoinModules() {
         modules(module {
             single { component.analyticsTrackerProvider.get() as AnalyticsTracker }
             viewModel { ScreenViewModel(get()) }
+            single { i18n.TranslationManager() }
         }, app.kudos.kudosModule)
     }
 }

@@ -246,7 +246,8 @@ class SwitchingProvider(
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (component.channelMessagesApiProvider.get() as app.channel.ChannelMessagesApi),
                 (component.messagesDaoWrapperProvider.get() as app.db.MessagesDaoWrapper),
-                (component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+                (component.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface),
+                (component.contactRepositoryProvider.get() as data.ContactRepository)
             )
             // The default context comes before the main context. Both are CoroutineContext, so
             // swapping them compiles unnoticed. This case uses the comment read-receipt service

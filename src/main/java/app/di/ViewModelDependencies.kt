@@ -18,7 +18,7 @@ internal object ViewModelDependencies {
         160 -> (c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).communityDao()
         107 -> repository.CommunityRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
         152 -> (c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).contactDao()
-        164 -> data.ContactRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage, contactSync = c.contactSyncImplProvider.get() as data.ContactSync, api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        164 -> data.ContactRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage, contactSync = c.contactSyncImplProvider.get() as data.ContactSync, api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, contactDao = c.contactDaoProvider.get() as app.search.filter.ContactDao)
         165 -> data.ContactSyncImpl(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, database = c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase, ioContext = kotlinx.coroutines.Dispatchers.IO)
         153 -> xf.ContactsInteractor(contactDao = c.contactDaoProvider.get() as app.search.filter.ContactDao)
         108 -> contactlist.ContactsLivePagedListFactory()

@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.paging.DataSource
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.RoomDatabase
 import androidx.room.Upsert
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -14,6 +15,9 @@ import com.quaranix.messenger.android.io.persistence.data.Contact as ContactEnti
 
 @Dao
 interface ContactDao {
+
+    /** The database the contact table lives in. */
+    val database: RoomDatabase
 
     /** The number of group channels with unread messages (counts are kept in unread_message_count). */
     @Query("SELECT COUNT(DISTINCT channel.id) FROM channel JOIN unread_message_count ON unread_message_count.channelId = channel.id WHERE channel.type = 'GROUP' AND channel.deleted = 0 AND unread_message_count.count > 0")

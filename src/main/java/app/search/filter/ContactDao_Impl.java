@@ -545,6 +545,11 @@ public final class ContactDao_Impl implements ContactDao {
   }
 
   @Override
+  public RoomDatabase getDatabase() {
+    return __db;
+  }
+
+  @Override
   public void incrementInteractions(final List<String> contactIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();

@@ -10,6 +10,8 @@ import app.channel.ChannelRepository
 import app.data.FeedScheduler
 import app.di.BaseCoyoApplication
 import app.di.startKoinModules
+import app.ui.callbacks.DispatchLambda
+import com.google.firebase.messaging.FirebaseMessaging
 import app.init.AppInitializer
 import app.messaging.FeatureRepository
 import app.messaging.MessageNotifier
@@ -48,6 +50,7 @@ open class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
         super.onCreate()
         startKoinModules()
         registerActivityLifecycleCallbacks(appSessionTracker)
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { DispatchLambda(17, sharedPrefsStorage, {}).invoke(it) }
         val workManager = WorkManager.getInstance(this)
         workManager.enqueueUniquePeriodicWork("session_check", ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequestBuilder<SessionCheckWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())

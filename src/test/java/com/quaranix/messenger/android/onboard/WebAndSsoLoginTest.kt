@@ -151,8 +151,8 @@ class WebAndSsoLoginTest {
 
     @Test
     fun ssoCallbackExchangesTheCodeRegistersTheDeviceAndGoesOn() {
-        // The push token as the push service stored it; the SSO start chose the token (api) context.
-        prefs.edit().putString("firebase_token", "push-token-1").putString("api_context", "api").commit()
+        // The SSO start chose the token (api) context; the app's start stores the push service's token.
+        prefs.edit().putString("api_context", "api").commit()
         startApp()
         val activity = openSsoCallback("anna", "anna-secret")
         var next: String? = null
@@ -164,7 +164,7 @@ class WebAndSsoLoginTest {
         assertTrue(prefs.getBoolean("sso_login", false))
         assertEquals("u-anna", prefs.getString("userId", null))
         assertNotNull(server.accessTokens[prefs.getString("access_token", null)])
-        assertEquals(listOf("push-token-1"), server.devices["u-anna"]!!.values.toList())
+        assertEquals(listOf(prefs.getString("firebase_token", null)), server.devices["u-anna"]!!.values.toList())
     }
 
     private fun texts(view: View): List<String> = when (view) {

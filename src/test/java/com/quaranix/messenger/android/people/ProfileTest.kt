@@ -10,6 +10,7 @@ import app.feed.ActivityNavigator
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
+import contactdetails.ContactDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,10 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * P2: a colleague's profile with follow and unfollow, and the user's own profile whose new
- * pictures are saved on the server.
+ * P2: a colleague's profile with its fields and follow and unfollow, and the user's own profile
+ * whose new pictures, bio and fields are saved on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -47,6 +49,9 @@ class ProfileTest {
         val follow = profile.findViewById<Button>(R.id.follow_button)
         standIn.waitFor("Ben's profile") { name.text.toString() == "Ben Ortiz" && follow.visibility == View.VISIBLE }
         assertFalse(optionsMenu(profile).findItem(R.id.menuContactEditSave).isVisible)
+        val jobTitle = fields(profile).getValue("jobTitle").fieldInput
+        assertEquals("Software engineer", jobTitle.editText!!.text.toString())
+        assertFalse(jobTitle.isEnabled)
 
         follow.performClick()
         standIn.waitFor("the follow") { follow.text == "Unfollow" }
@@ -54,6 +59,56 @@ class ProfileTest {
         follow.performClick()
         standIn.waitFor("the unfollow") { follow.text == "Follow" }
         assertTrue(standIn.server.people.follows.isEmpty())
+    }
+
+    /** The profile's field bindings by key, once its fields have come. */
+    private fun fields(profile: ContactDetailsActivity): Map<String, com.quaranix.messenger.android.databinding.ContactFieldBinding> {
+        standIn.waitFor("the profile fields") {
+            (profile.supportFragmentManager.findFragmentById(R.id.contact_details_fields) as? ContactDetailsFragment)?.fieldBindings?.isNotEmpty() == true
+        }
+        return (profile.supportFragmentManager.findFragmentById(R.id.contact_details_fields) as ContactDetailsFragment).fieldBindings
+    }
+
+    @Test
+    fun ownBioAndFieldsAreSaved() {
+        val profile = openProfile("u-anna")
+        val fields = fields(profile)
+        fun input(key: String) = fields.getValue(key).fieldInput.editText!!
+        assertEquals(listOf("Product manager", "anna@intranet.test", ""), listOf("jobTitle", "email", "about").map { input(it).text.toString() })
+        assertFalse(input("about").isEnabled)
+
+        shadowOf(profile).clickMenuItem(R.id.menuContactEditSave)
+        assertTrue(input("about").isEnabled)
+        input("about").setText("Runs the product team")
+        input("jobTitle").setText(" Head of product ")
+        input("birthday").setText("03.04.1990")
+        fields.getValue("remoteWork").fieldSwitch.isChecked = true
+        shadowOf(profile).clickMenuItem(R.id.menuContactEditSave)
+        standIn.waitFor("the saved profile") { profile.isFinishing }
+
+        assertEquals("Runs the product team", standIn.server.spaces.bios["u-anna"])
+        val saved = standIn.server.people.fieldValues.getValue("u-anna")
+        assertEquals(listOf("Head of product", "1990-04-03", "true", "anna@intranet.test"), listOf("jobTitle", "birthday", "remoteWork", "email").map { saved[it] })
+    }
+
+    @Test
+    fun invalidEmailKeepsTheProfileUnsavedUntilMended() {
+        val profile = openProfile("u-anna")
+        val fields = fields(profile)
+        shadowOf(profile).clickMenuItem(R.id.menuContactEditSave)
+        val email = fields.getValue("email").fieldInput
+        email.editText!!.setText("anna at intranet")
+        assertEquals("Please check this value", email.error)
+        shadowOf(profile).clickMenuItem(R.id.menuContactEditSave)
+        assertEquals(profile.getString(R.string.error_while_updating_profile), ShadowToast.getTextOfLatestToast())
+        assertFalse(profile.isFinishing)
+        assertTrue(standIn.server.people.fieldValues.isEmpty())
+
+        email.editText!!.setText("anna.berg@intranet.test")
+        assertEquals(null, email.error)
+        shadowOf(profile).clickMenuItem(R.id.menuContactEditSave)
+        standIn.waitFor("the saved profile") { profile.isFinishing }
+        assertEquals("anna.berg@intranet.test", standIn.server.people.fieldValues.getValue("u-anna")["email"])
     }
 
     @Test

@@ -119,9 +119,10 @@ class SignInTest {
         assertEquals(session.csrfToken, storage.getCsrfToken())
         assertEquals("u-anna", storage.getUserId())
         assertTrue(storage.isLoggedIn())
-        // The second users/me is the sync's, which then fetches the chat channels
-        waitFor { server.calls.size >= 5 }
-        assertEquals(listOf("/web/auth/login", "/web/csrf", "/web/users/me", "/web/users/me", "/web/channels"), server.calls.map { it.path }.take(5))
+        // The device is registered for pushes; the second users/me is the sync's, which then fetches the chat channels
+        waitFor { server.calls.size >= 6 }
+        assertEquals(listOf("/web/auth/login", "/web/csrf", "/web/users/me", "/web/users/u-anna/devices", "/web/users/me", "/web/channels"),
+            server.calls.map { it.path }.take(6))
 
         open(routeOn)
         assertTrue(open(awaitStarted(HomeActivity::class.java)) is HomeActivity)

@@ -59,6 +59,7 @@ class ChannelViewModel(
     private val messagesApi: ChannelMessagesApi,
     private val messages: MessagesDaoWrapper,
     coyoApi: CoyoApiInterface,
+    val contactRepository: data.ContactRepository,
 ) : ViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -259,7 +260,11 @@ class ChannelViewModel(
                 val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, parentId, pending.id))
                 val stored = response.body()
                 if (response.isSuccessful && stored != null) {
-                    withContext(Dispatchers.IO) { messages.save(listOf(stored)) }
+                    val others = channel.value?.members.orEmpty().map { it.id }.filter { it != userHelper.session.currentUserId }
+                    withContext(Dispatchers.IO) {
+                        messages.save(listOf(stored))
+                        app.channel.ContactInteractionUpdater(this@ChannelViewModel, others).update()
+                    }
                 } else {
                     errorReporter.report(IllegalStateException("Sending failed with HTTP " + response.code()))
                 }

@@ -19,6 +19,7 @@ import common.AppKey
 import common.BaseActivity
 import contact.PhoneActionListener
 import contact.PhoneActionSheet
+import contactdetails.ContactDetailsFragment
 import image.ImageLoader
 import java.net.URI
 import javax.inject.Inject
@@ -79,6 +80,12 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
         if (screenName != currentUser.userId && screenName != currentUser.prefs.getString("slug", "").get()) {
             viewModel.launch(viewModel.ioDispatcher) {
                 viewModel.loadProfile()
+            }
+        }
+        viewModel.launch(viewModel.ioDispatcher) { viewModel.loadDetails() }
+        viewModel.detailsLiveData.observe(this) {
+            if (supportFragmentManager.findFragmentById(R.id.contact_details_fields) == null) {
+                supportFragmentManager.beginTransaction().replace(R.id.contact_details_fields, ContactDetailsFragment()).commitNow()
             }
         }
         val helperUserStore = viewModel.userHelper.userStore

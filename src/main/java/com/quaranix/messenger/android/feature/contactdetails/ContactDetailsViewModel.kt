@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.contactdetails
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +14,7 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.send.ProfileImagesRequest
 import common.AppKey
 import common.UserStore
+import contactdetails.ContactDetailsSection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import model.ChannelSummary
@@ -59,6 +61,41 @@ class ContactDetailsViewModel(
     val backgroundImage = MutableLiveData<String>()
     val updateOwnProfile = MutableLiveData(AppKey(if (isOwn) OWN_PROFILE else CONTACT_PROFILE))
     val screenNameOfProfile = updateOwnProfile
+
+    /** The profile's fields in their sections, once loaded. */
+    val detailsLiveData = MutableLiveData<List<ContactDetailsSection>>()
+
+    /** The field values the server took with the last save. */
+    val updateValuesLiveData = MutableLiveData<Map<String, String>>()
+
+    /** Whether the fields can be edited: the edit mode. */
+    val stateLiveData: LiveData<Boolean> get() = canvasMode
+
+    /** Asks the fields screen to hand in its values (fieldValues) before a save. */
+    val savingEvent = SingleLiveEvent<Unit>()
+
+    var fieldValues: Map<String, String>? = null
+
+    /** The ids of the fields whose values don't pass their check. */
+    private val invalidFields = mutableSetOf<Int>()
+
+    fun sections(): List<ContactDetailsSection>? = detailsLiveData.value
+
+    fun setFieldValid(id: Int, valid: Boolean) {
+        if (valid) invalidFields.remove(id) else invalidFields.add(id)
+    }
+
+    /** Loads the shown profile's fields into detailsLiveData; failures set isError. Call on ioDispatcher. */
+    suspend fun loadDetails() {
+        val id = screenName ?: return
+        try {
+            val response = coyoApi.getProfileFields(id)
+            val sections = response.body()
+            if (response.isSuccessful && sections != null) detailsLiveData.postValue(sections) else isError.postValue(true)
+        } catch (e: Exception) {
+            isError.postValue(true)
+        }
+    }
 
     /** The setting row tapped on the own profile, for the screen to open. */
     val sectionEvents = SingleLiveEvent<ProfileSection>()
@@ -111,14 +148,26 @@ class ContactDetailsViewModel(
         }
     }
 
-    /** Sends the picked pictures; isSaveSuccessful tells whether the server took them. */
+    /**
+     * Sends the picked pictures and the fields' values; isSaveSuccessful tells whether the server
+     * took them. While a field's value doesn't pass its check, nothing is sent.
+     */
     private fun saveProfile() {
+        if (invalidFields.isNotEmpty()) {
+            isSaveSuccessful.value = false
+            return
+        }
+        fieldValues = null
+        savingEvent.setValue(Unit)
+        val fields = fieldValues
         launch {
             val saved = try {
-                coyoApi.updateProfileImages(userStore.userId, ProfileImagesRequest(avatarImage.value, backgroundImage.value)).isSuccessful
+                coyoApi.updateProfileImages(userStore.userId, ProfileImagesRequest(avatarImage.value, backgroundImage.value)).isSuccessful &&
+                    (fields == null || coyoApi.updateProfileFields(userStore.userId, fields).isSuccessful)
             } catch (e: Exception) {
                 false
             }
+            if (saved && fields != null) updateValuesLiveData.value = fields
             if (saved) canvasMode.value = false
             isSaveSuccessful.value = saved
         }

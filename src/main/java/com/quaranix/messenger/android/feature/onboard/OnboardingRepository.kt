@@ -1,8 +1,10 @@
 package com.quaranix.messenger.android.feature.onboard
 
+import android.os.Build
 import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import com.quaranix.messenger.android.io.model.send.RegisterDeviceRequest
 import io.reactivex.Observable
 import org.json.JSONObject
 import retrofit2.Response
@@ -23,7 +25,8 @@ class OnboardingRepository(
     fun loginObservable(): Observable<Response<Unit>> = api.endSession()
 
     /**
-     * Signs in; on success the signed-in user's id is stored, the user counts as logged in and the
+     * Signs in; on success the signed-in user's id is stored, the user counts as logged in, the
+     * device is registered for pushes with the stored push token (when there is one) and the
      * result is null. When the server refuses the credentials or does not name the user, the
      * result is the message of its answer (empty when it gives none).
      */
@@ -35,6 +38,8 @@ class OnboardingRepository(
         if (!me.isSuccessful || user == null) return errorMessage(me)
         sharedPrefsStorage.setUserId(user.id)
         sharedPrefsStorage.setLoggedIn(true)
+        val pushToken = sharedPrefsStorage.getFirebaseToken()
+        if (pushToken.isNotBlank()) coyoApi.registerDeviceAsync(user.id, RegisterDeviceRequest("${Build.BRAND} ${Build.MODEL}", pushToken))
         return null
     }
 

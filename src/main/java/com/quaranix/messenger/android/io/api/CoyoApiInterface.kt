@@ -61,6 +61,12 @@ interface CoyoApiInterface {
     @DELETE("api/communities/{communityId}/members")
     suspend fun leaveCommunity(@Path("communityId") communityId: String): Response<com.quaranix.messenger.android.io.persistence.data.Community>
 
+    @GET("api/users/{userId}/profile-fields")
+    suspend fun getProfileFields(@Path("userId") userId: String): Response<List<contactdetails.ContactDetailsSection>>
+
+    @PUT("api/users/{userId}/profile-fields")
+    suspend fun updateProfileFields(@Path("userId") userId: String, @Body values: Map<String, String>): Response<Unit>
+
     @PUT("api/users/{userId}/images")
     suspend fun updateProfileImages(
         @Path("userId") userId: String,
