@@ -78,6 +78,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val chat = ChannelsStandIn(this)
     /** The dashboard's sections, the launchpad, landing pages, feed tabs and content languages. */
     val home = HomeStandIn(json, news, spaces)
+
+    val widgets = WidgetsStandIn(this)
     /** Each user's activity notifications. */
     val notifications = NotificationsStandIn(users)
     /** Timeline items with their likes, subscriptions, bookmarks, read marks and reports. */
@@ -98,6 +100,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     val details = DetailsStandIn(json, timeline, news)
     /** Tracked foreground time and analytics events. */
     val analytics = AnalyticsStandIn(json)
+    val translations = TranslationStandIn(json)
 
     @Volatile var maintenance = false
     @Volatile var minClientVersion: String? = null
@@ -187,6 +190,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
             method == "POST" && route == "auth/sso" -> webLogin.sso(exchange, exchange.form())
             method == "GET" && route == "csrf" -> csrf(exchange)
             method == "GET" && route == "terms" -> exchange.send(200, terms)
+            method == "GET" && segments.size == 3 && segments[1] == "images" -> timeline.image(exchange, segments[2])
             else -> {
                 val user = authenticate(exchange, context) ?: return exchange.send(401, mapOf("message" to "Unauthorized"))
                 when {
@@ -197,6 +201,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
+                    widgets.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     details.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
@@ -208,6 +213,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     analytics.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    translations.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }
             }

@@ -6,7 +6,7 @@ import app.model.Contact
 data class TimelineSender(val id: String? = null, val displayName: String? = null)
 
 /** What the current user may do with a timeline item. */
-data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null)
+data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null, val delete: Boolean? = null)
 
 /** A colleague praised by a kudos post. */
 data class PraisedUser(val id: String, val displayName: String? = null) {
@@ -60,4 +60,15 @@ data class TargetParams(
     val senderId: String? = null,
     val appId: String? = null,
     val title: String? = null,
+)
+
+/** The poll of a post: its answers with their votes; maxVotes above 1 allows several answers. */
+data class Poll(
+    val id: String,
+    val answers: List<model.LiveDataObserver> = emptyList(),
+    val totalVotes: Int = 0,
+    val maxVotes: Int? = null,
+    val closed: Boolean? = null,
+    val showResults: Boolean? = null,
+    val canRevote: Boolean = false,
 )
