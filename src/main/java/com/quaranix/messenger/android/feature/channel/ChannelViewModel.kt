@@ -60,6 +60,7 @@ class ChannelViewModel(
     private val messagesApi: ChannelMessagesApi,
     private val messages: MessagesDaoWrapper,
     coyoApi: CoyoApiInterface,
+    val contactRepository: data.ContactRepository,
 ) : ViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -274,9 +275,11 @@ class ChannelViewModel(
                 val response = messagesApi.sendMessage(channelId, SendMessageRequest(text, parentId, pending.id, uploads.values.toList()))
                 val stored = response.body()
                 if (response.isSuccessful && stored != null) {
+                    val others = channel.value?.members.orEmpty().map { it.id }.filter { it != userHelper.session.currentUserId }
                     withContext(Dispatchers.IO) {
                         messages.save(listOf(stored))
                         uploadRepository.dao.attach(uploads)
+                        app.channel.ContactInteractionUpdater(this@ChannelViewModel, others).update()
                     }
                 } else {
                     errorReporter.report(IllegalStateException("Sending failed with HTTP " + response.code()))
