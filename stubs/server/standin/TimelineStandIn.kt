@@ -48,6 +48,8 @@ class TimelineStandIn(
         /** The answers of a poll post; maxVotes of them may be chosen. */
         val pollOptions: List<String> = emptyList(),
         val pollMaxVotes: Int = 1,
+        /** What the item points to (such as a wiki article or a workspace), sent with its text. */
+        val data: Map<String, Any?> = emptyMap(),
     ) {
         @Volatile var pollClosed = false
     }
@@ -247,7 +249,7 @@ class TimelineStandIn(
     fun toJson(item: Item, userId: String): Map<String, Any?> = mapOf(
         "id" to item.id,
         "type" to item.type,
-        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId)),
+        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId)) + item.data,
         "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
         "permissions" to mapOf("comment" to true, "like" to true, "delete" to (item.authorId == userId)),
         "likeCount" to likeCount(item.id, userId),

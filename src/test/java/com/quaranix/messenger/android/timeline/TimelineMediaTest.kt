@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.TimelineStandIn
 
 /** T17 the photo viewer and T10 translation of a post, from the timeline tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +131,37 @@ class TimelineMediaTest {
         translated.findViewById<TextView>(R.id.translate).performClick()
         assertEquals("Translate", fragment.row("Team lunch on Friday").findViewById<TextView>(R.id.translate).text.toString())
         assertEquals(1, standIn.server.translations.requests.size)
+    }
+
+    /** T3: a tap on an item opens what it points to: a wiki article, a workspace. */
+    @Test
+    fun itemsOpenWhatTheyPointTo() {
+        val now = System.currentTimeMillis()
+        fun target(vararg params: Pair<String, String>) = mapOf("target" to mapOf("params" to mapOf(*params)))
+        standIn.server.timeline.items.clear()
+        standIn.server.timeline.items += listOf(
+            TimelineStandIn.Item("t-wiki", "WIKI_ARTICLE", "u-ben", "How we work", now - 1,
+                data = mapOf("article" to target("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"))),
+            TimelineStandIn.Item("t-space", "WORKSPACE", "u-cleo", "A new workspace", now - 2, data = mapOf("workspace" to mapOf("id" to "c-1"))),
+        )
+        val fragment = openTimeline()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
+        standIn.waitFor("the items") { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val opened = (0 until 2).map { position ->
+            list.getChildAt(position).performClick()
+            var intent: Intent? = null
+            standIn.waitFor("the target of item $position") {
+                intent = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.firstOrNull { it.component != null }
+                intent != null
+            }
+            val extras = intent!!.extras
+            intent!!.component!!.className.substringAfterLast('.') to extras?.keySet().orEmpty().associateWith { extras?.get(it) }
+        }
+        assertEquals(listOf(
+            "WikiAppActivity" to mapOf("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"),
+            "CommunityDetailsActivity" to mapOf("communityIdOrSlug" to "c-1"),
+        ), opened)
     }
 }
