@@ -59,6 +59,10 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
                 send(200, pages.values.sortedBy { it.name }.map {
                     mapOf("id" to it.id, "name" to it.name, "subscribed" to ("${user.id} ${it.id}" in pageSubscriptions))
                 })
+            method == "GET" && route.size == 2 && route[0] == "pages" -> {
+                val page = pages[route[1]] ?: return notFound(send)
+                send(200, mapOf("id" to page.id, "name" to page.name, "subscribed" to ("${user.id} ${page.id}" in pageSubscriptions)))
+            }
             route.size == 3 && route[0] == "pages" && route[2] == "subscription" && (method == "POST" || method == "DELETE") -> {
                 val page = pages[route[1]] ?: return notFound(send)
                 if (method == "POST") pageSubscriptions.add("${user.id} ${page.id}") else pageSubscriptions.remove("${user.id} ${page.id}")

@@ -91,7 +91,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     /** File libraries: folders and files with their bytes. */
     val documents by lazy { DocumentsStandIn(users) }
     /** Wiki apps: their articles as a tree. */
-    val wiki by lazy { WikiStandIn(users) }
+    val wiki by lazy { WikiStandIn(users, news) }
     /** Comments on timeline items, the details screens' seeded items, new posts. */
     val details = DetailsStandIn(json, timeline, news)
     /** Tracked foreground time and analytics events. */
@@ -204,7 +204,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     notifications.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     search.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     documents.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
-                    wiki.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    wiki.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     analytics.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     else -> exchange.send(404, mapOf("message" to "Not found"))
                 }

@@ -6,6 +6,10 @@ import androidx.lifecycle.liveData
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import java.util.concurrent.ConcurrentHashMap
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.Resource
@@ -14,7 +18,7 @@ import repository.apiCall
 /**
  * The wiki apps and their articles.
  */
-class WikiAppRepository(private val api: CoyoApiInterface) {
+class WikiAppRepository(private val api: CoyoApiInterface, val wikiArticleDao: WikiArticleDao) {
 
     /** The articles fetched so far, by id; getWikiArticle observes them. */
     private val articles = ConcurrentHashMap<String, MutableLiveData<WikiArticle?>>()
@@ -36,7 +40,7 @@ class WikiAppRepository(private val api: CoyoApiInterface) {
         val result = apiCall(known) { api.getWikiArticles(senderId, appId, parentId) }
         result.data?.let { page ->
             pages[key] = page
-            page.content.forEach { cached(it.id).postValue(it) }
+            page.content.forEach { store(it) }
         }
         emit(result)
     }
@@ -49,7 +53,26 @@ class WikiAppRepository(private val api: CoyoApiInterface) {
         val known = cached(wikiArticleId).value
         emit(Resource.loading(known))
         val result = apiCall(known) { api.getWikiArticle(senderId, appId, wikiArticleId) }
-        if (result is Resource.Success) cached(wikiArticleId).postValue(result.data)
+        if (result is Resource.Success) store(result.data!!)
         emit(result)
+    }
+
+    /** Subscribes the user to the article's changes (subscribe true) or ends the subscription. */
+    suspend fun subscribe(article: WikiArticle, subscribe: Boolean): Resource<Unit> {
+        val result = apiCall {
+            if (subscribe) api.subscribe(TargetTypeEnum.WIKI_ARTICLE.value, article.id)
+            else api.unsubscribe(TargetTypeEnum.WIKI_ARTICLE.value, article.id)
+        }
+        if (result is Resource.Success) store(article.copy(subscribedForNotifications = subscribe))
+        return result
+    }
+
+    /** Keeps the article's like state as the server reported it. */
+    suspend fun storeLikes(article: WikiArticle, likes: LikeCountResponse) =
+        store(article.copy(likeCount = likes.count, likedBySender = likes.likedBySender))
+
+    private suspend fun store(article: WikiArticle) {
+        cached(article.id).postValue(article)
+        withContext(Dispatchers.IO) { wikiArticleDao.store(article) }
     }
 }

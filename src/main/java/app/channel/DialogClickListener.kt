@@ -18,7 +18,7 @@ class DialogClickListener(private val host: BaseActivityHost, private val data: 
         val message = data as ChannelMessage
         val model = activity.viewModel
         // A message without an id is deleted by empty string.
-        val messageId = message.message.id ?: ""
+        val messageId = message.getMessage().id ?: ""
         model.launch {
           model.deleteMessage(messageId)
         }

@@ -73,7 +73,7 @@ internal object ViewModelDependencies {
         148 -> web.WebViewUtils()
         149 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.WidgetApi::class.java)
         150 -> repository.WidgetRepository(widgetApi = c.widgetApiProvider.get() as repository.WidgetApi)
-        151 -> wiki.WikiAppRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
+        151 -> wiki.WikiAppRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, wikiArticleDao = wiki.WikiArticleDao(c.coyoMemoryDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase))
         else -> throw AssertionError(id)
     }
 }

@@ -242,7 +242,15 @@ class ActivityNavigator(val activity: Activity) {
                     .putExtra(EXTRA_ARTICLE_ID, articleId)
                     .putExtra(EXTRA_SENDER_ID, senderId)
                     .putExtra(EXTRA_APP_ID, appId)
+                    .putExtra("wikiAppId", appId)
             )
+        }
+    }
+
+    /** Tells where a reload failed and left nothing to show. */
+    fun showResult(result: repository.Resource<*>, position: Int) {
+        if (result is repository.Resource.Error && result.data == null) {
+            android.widget.Toast.makeText(activity, R.string.wiki_details_load_failed, android.widget.Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.wiki.ui
 
+import androidx.room.RoomSQLiteQuery
 import app.data.Resource
 import app.db.WikiArticleQueryCallable
 import com.quaranix.messenger.android.feature.apps.wikis.WikiArticleViewModel
@@ -16,14 +17,14 @@ class WikiArticleViewModelCallback(val model: WikiArticleViewModel, val id: Int)
 					val dao = model.wikiAppRepository.wikiArticleDao
 					// The single placeholder at index 1 takes the article id. The query is
 					// registered against the wiki_articles table.
-					val query = ki.l_2.T(1, "SELECT LikeCount FROM wiki_articles WHERE id = ?")
-					query.o(1, it)
-					dao.database.e.b(arrayOf("wiki_articles"), false, WikiArticleQueryCallable(dao, query, 2))
+					val query = RoomSQLiteQuery.acquire("SELECT LikeCount FROM wiki_articles WHERE id = ?", 1)
+					query.bindString(1, it)
+					dao.database.invalidationTracker.createLiveData(arrayOf("wiki_articles"), false, WikiArticleQueryCallable(dao, query, 2))
 				}
 			}
 			1 -> {
 				p1 as Pair<*, *>
-				((model.remoteArticle.d() as Resource<*>?)?.data as WikiArticle?)?.let { article ->
+				((model.remoteArticle.value as Resource<*>?)?.data as WikiArticle?)?.let { article ->
 					model.launch { model.subscribeToWikiArticle(article) }
 					// The flag is read right after launching, so it need not reflect the
 					// subscription's outcome.
@@ -32,11 +33,11 @@ class WikiArticleViewModelCallback(val model: WikiArticleViewModel, val id: Int)
 			}
 			// The remaining ids both forward the message unchanged, null included.
 			2 -> {
-				model.errorMessage.m(p1 as String?)
+				model.errorMessage.postValue(p1 as String?)
 				Unit
 			}
 			else -> {
-				model.errorMessage.m(p1 as String?)
+				model.errorMessage.postValue(p1 as String?)
 				Unit
 			}
 		}

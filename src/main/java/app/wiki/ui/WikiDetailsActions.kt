@@ -1,6 +1,7 @@
 package app.wiki.ui
 
 import app.channel.ChannelActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.channel.DialogCancelListener
 import app.channel.DialogClickListener
 import app.channel.DialogDismissListener
@@ -50,8 +51,8 @@ class WikiDetailsActions(val receiver: Any?, val arity: Int, val capture0: Any?,
 		else -> with(receiver as ChannelActivity) {
 			val message = capture0 as ChannelMessage
 			val texts = p1 as DialogTexts
-			val builder = qj.b_2(this, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying)
-				.f(texts.title)
+			val builder = MaterialAlertDialogBuilder(this, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying)
+				.setTitle(texts.title)
 			// arity is both the plural selector and the format argument, so 3 picks the plural
 			// form and prints 3.
 			val messageCount = resources.getQuantityString(
@@ -59,15 +60,15 @@ class WikiDetailsActions(val receiver: Any?, val arity: Int, val capture0: Any?,
 				arity,
 				arity
 			)
-			builder.a.f = messageCount
-			builder.e(texts.confirmText, DialogClickListener(this, message, 0))
-			builder.d(texts.cancelText) { dialog, _ ->
+			builder.setMessage(messageCount)
+			builder.setPositiveButton(texts.confirmText, DialogClickListener(this, message, 0))
+			builder.setNegativeButton(texts.cancelText) { dialog, _ ->
 				dialog.dismiss()
 			}
-			val params = builder.a
-			params.m = DialogCancelListener(this)
-			params.l = DialogDismissListener(this)
-			builder.c()
+			val params = builder
+			params.setOnCancelListener(DialogCancelListener(this))
+			params.setOnDismissListener(DialogDismissListener(this))
+			builder.show()
 			Unit
 		}
 	}

@@ -11,29 +11,29 @@ import app.messaging.NoStatusUpdate
 import app.messaging.ProgressStatus
 import app.messaging.StartFileOpen
 import app.messaging.WorkStateMapping
-import app.socket.WebSocketEvent
+import websocket.WebSocketEvent
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Page
 
 /**
  * One observer type serves several sources. id decides how p1 becomes the value sent to liveData.
  */
-class WikiDetailsObserver(val liveData: androidx.lifecycle.s0_2<Any?>, val id: Int) : (Any?) -> Any? {
+class WikiDetailsObserver(val liveData: androidx.lifecycle.MutableLiveData<Any?>, val id: Int) : (Any?) -> Any? {
 	override fun invoke(p1: Any?): Any? {
 		when (id) {
 			0 -> {
 				((p1 as Resource<*>?)?.data as Page?)?.let {
-					liveData.m(contactFromPage(it))
+					liveData.postValue(contactFromPage(it))
 				}
 			}
 			1 -> {
 				((p1 as Resource<*>?)?.data as Community?)?.let {
-					liveData.m(contactFromCommunity(it))
+					liveData.postValue(contactFromCommunity(it))
 				}
 			}
 			2 -> {
 				((p1 as Resource<*>?)?.data as Community?)?.let {
-					liveData.m(contactFromCommunity(it))
+					liveData.postValue(contactFromCommunity(it))
 				}
 			}
 			3 -> {
@@ -42,7 +42,7 @@ class WikiDetailsObserver(val liveData: androidx.lifecycle.s0_2<Any?>, val id: I
 				// NoStatusUpdate once.
 				if (workInfos.isNotEmpty()) {
 					workInfos.forEach {
-						val state = (it as ba.g0_2).b
+						val state = (it as androidx.work.WorkInfo).state
 						// branch of the work state, -1 when there is none
 						val branch = if (state == null) -1 else WorkStateMapping.branches[state.ordinal]
 						val status: FileTransferStatus = when (branch) {
@@ -61,18 +61,18 @@ class WikiDetailsObserver(val liveData: androidx.lifecycle.s0_2<Any?>, val id: I
 							}
 							else -> NoStatusUpdate
 						}
-						liveData.j(status)
+						liveData.setValue(status)
 					}
 				} else {
-					liveData.j(NoStatusUpdate)
+					liveData.setValue(NoStatusUpdate)
 				}
 			}
 			4 -> {
 				// The fraction is truncated, so 42.9 becomes 42, and null reports 0.
-				liveData.m(ProgressStatus((p1 as Float?)?.toInt() ?: 0))
+				liveData.postValue(ProgressStatus((p1 as Float?)?.toInt() ?: 0))
 			}
 			else -> {
-				liveData.m(p1 as WebSocketEvent?)
+				liveData.postValue(p1 as WebSocketEvent?)
 			}
 		}
 		return Unit

@@ -1,6 +1,6 @@
 package app.wiki.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.options.CommentItem
 import app.options.ShareItem
 import app.timeline.TimelineItemCommentCallbacks

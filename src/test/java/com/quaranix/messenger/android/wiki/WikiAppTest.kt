@@ -1,20 +1,33 @@
 package com.quaranix.messenger.android.wiki
 
+import android.content.Intent
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import app.feed.ActivityNavigator
+import app.wiki.ui.WikiDetailsFragment
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.SpacesStandIn
 import standin.WikiStandIn
+import standin.WikiStandIn.Companion.APP
+import standin.WikiStandIn.Companion.SENDER
 
 /**
  * N9: a signed-in user opens a wiki app from a wiki target, reads its article list, opens an
- * article's sub-articles and goes back.
+ * article's details (page, author, text, sub-articles), likes it, subscribes to it, shares its
+ * link, opens a sub-article and goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 class WikiAppTest {
@@ -23,7 +36,20 @@ class WikiAppTest {
     val standIn = StandInRule()
 
     @Before
-    fun setUp() = standIn.signIn()
+    fun setUp() {
+        standIn.signIn()
+        standIn.server.spaces.pages[SENDER] = SpacesStandIn.Page(SENDER, "Company")
+        standIn.server.news.apps["$SENDER/$APP"] = mapOf(
+            "id" to APP, "senderId" to SENDER, "name" to "Handbook", "senderName" to "Company",
+            "slug" to "handbook", "senderSlug" to "company", "senderType" to "page",
+        )
+    }
+
+    private fun openWiki(): WikiAppActivity {
+        val home = standIn.launchHome()
+        ActivityNavigator(home).openArticle(false, "wiki-start", SENDER, APP, "Getting started")
+        return standIn.next(home)
+    }
 
     private fun WikiAppActivity.shownArticles(count: Int): ListView {
         var list: ListView? = null
@@ -36,20 +62,114 @@ class WikiAppTest {
 
     private fun ListView.names() = (0 until adapter.count).map { adapter.getItem(it).toString() }
 
-    @Test
-    fun articleListAndAnArticlesSubArticles() {
-        val home = standIn.launchHome()
-        ActivityNavigator(home).openArticle(false, "wiki-start", WikiStandIn.SENDER, WikiStandIn.APP, "Getting started")
-        val wiki = standIn.next<WikiAppActivity>(home)
+    private fun WikiAppActivity.details(title: String): WikiDetailsFragment {
+        var shown: WikiDetailsFragment? = null
+        standIn.waitFor("the details of $title") {
+            shown = supportFragmentManager.fragments.lastOrNull() as? WikiDetailsFragment
+            shown?.view != null && shown!!.binding().wikiArticleTitle.text.toString() == title
+        }
+        return shown!!
+    }
 
+    private fun WikiDetailsFragment.subArticles(): List<String> {
+        val list = binding().subArticlesRecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun waitForText(view: TextView, text: String) = standIn.waitFor("\"$text\"") { view.text.toString() == text }
+
+    @Test
+    fun articleDetailsLikeSubscribeShareAndSubArticles() {
+        val wiki = openWiki()
         val top = wiki.shownArticles(2)
         assertEquals(listOf("Getting started", "Tools"), top.names())
 
         top.performItemClick(null, 0, 0)
-        val below = wiki.shownArticles(2)
-        assertEquals(listOf("Laptop setup", "VPN"), below.names())
+        val start = wiki.details("Getting started")
+        with(start.binding()) {
+            waitForText(pageOrCommunityName, "Company")
+            waitForText(senderName, "Anna Berg")
+            waitForText(pageCommunityPrivacyText, "Public")
+            assertEquals("Welcome to the company handbook.", articleText.text.toString())
+            standIn.waitFor("the sub-articles") { start.subArticles() == listOf("Laptop setup", "VPN") }
+            assertTrue(subArticlesLabel.visibility == View.VISIBLE)
+            waitForText(likeCount, "0 likes")
+
+            likeButton.performClick()
+            waitForText(likeCount, "1 likes")
+            assertEquals("Unlike", likeButton.text.toString())
+            assertEquals(setOf("u-anna"), standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-start"])
+
+            subscribeButton.performClick()
+            waitForText(subscribeButton, "Unsubscribe")
+            assertTrue("u-anna ${WikiStandIn.TARGET}/wiki-start" in standIn.server.news.subscriptions)
+
+            shareButton.performClick()
+            var chooser: Intent? = null
+            standIn.waitFor("the share sheet") {
+                chooser = generateSequence { shadowOf(wiki).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+                chooser != null
+            }
+            assertEquals(
+                "https://localhost/pages/company/apps/wiki/handbook/list/view/wiki-start",
+                chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+            )
+            standIn.waitFor("the sub-articles laid out") { start.subArticles().size == 2 }
+            subArticlesRecyclerView.getChildAt(1).performClick()
+        }
+        val vpn = wiki.details("VPN")
+        waitForText(vpn.binding().senderName, "Anna Berg")
 
         wiki.onBackPressed()
-        assertEquals(listOf("Getting started", "Tools"), wiki.shownArticles(2).names())
+        assertEquals("Getting started", wiki.details("Getting started").binding().wikiArticleTitle.text.toString())
+    }
+
+    @Test
+    fun unlikeUnsubscribeLeafArticleAndSenderPage() {
+        val wiki = openWiki()
+        wiki.shownArticles(2).performItemClick(null, 1, 1)
+        val tools = wiki.details("Tools")
+        with(tools.binding()) {
+            waitForText(pageOrCommunityName, "Company")
+            waitForText(likeCount, "0 likes")
+            waitForText(senderName, "Ben Ortiz")
+            assertEquals("", pageCommunityPrivacyText.text.toString())
+            standIn.waitFor("no sub-articles") { subArticlesLabel.visibility == View.GONE && tools.subArticles().isEmpty() }
+
+            likeButton.performClick()
+            waitForText(likeCount, "1 likes")
+            likeButton.performClick()
+            waitForText(likeCount, "0 likes")
+            assertEquals("Like", likeButton.text.toString())
+            assertTrue(standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-tools"].isNullOrEmpty())
+
+            subscribeButton.performClick()
+            waitForText(subscribeButton, "Unsubscribe")
+            subscribeButton.performClick()
+            waitForText(subscribeButton, "Subscribe")
+            assertFalse("u-anna ${WikiStandIn.TARGET}/wiki-tools" in standIn.server.news.subscriptions)
+
+            pageCommunityGroup.performClick()
+            var page: Intent? = null
+            standIn.waitFor("the page") { page = shadowOf(wiki).nextStartedActivity; page != null }
+            assertEquals(SENDER, page!!.getStringExtra("senderId"))
+        }
+    }
+
+    @Test
+    fun missingArticleShowsTheErrorAndTryAgainReports() {
+        val wiki = openWiki()
+        wiki.shownArticles(2)
+        wiki.onWikiArticleSelected(WikiArticle("wiki-gone"))
+        var gone: WikiDetailsFragment? = null
+        standIn.waitFor("the error view") {
+            gone = wiki.supportFragmentManager.fragments.lastOrNull() as? WikiDetailsFragment
+            gone?.view != null && gone!!.binding().articleErrorViewContainer.visibility == View.VISIBLE
+        }
+        gone!!.binding().tvTryAgain.performClick()
+        standIn.waitFor("the failure message") { ShadowToast.getTextOfLatestToast() == "The article could not be loaded" }
+        assertTrue(gone!!.binding().articleErrorViewContainer.visibility == View.VISIBLE)
     }
 }

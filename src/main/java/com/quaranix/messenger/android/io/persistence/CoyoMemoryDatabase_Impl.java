@@ -37,6 +37,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `likesEntity` (`id` TEXT NOT NULL, `targetId` TEXT NOT NULL, `targetType` TEXT NOT NULL, `userId` TEXT NOT NULL, `userName` TEXT, `reaction` TEXT, `created` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wiki_articles` (`id` TEXT NOT NULL, `LikeCount` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8f3e2d1c0b9a4f5e6d7c8b9a0f1e2d3c')");
       }
@@ -44,6 +45,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
       @Override
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `likesEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `wiki_articles`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -99,7 +101,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "likesEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "likesEntity", "wiki_articles");
   }
 
   @Override
@@ -109,6 +111,7 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `likesEntity`");
+      _db.execSQL("DELETE FROM `wiki_articles`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

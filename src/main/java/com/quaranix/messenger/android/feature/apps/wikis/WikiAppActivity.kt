@@ -22,7 +22,7 @@ class WikiAppActivity :
 
     private fun showWiki(wikiId: String, addToBackStack: Boolean, animate: Boolean) {
         supportFragmentManager.commit {
-            val fragment = WikiFragment()
+            val fragment = if (wikiId.isBlank()) WikiFragment() else app.wiki.ui.WikiDetailsFragment()
             // With no extras, the bundle is null, and the fragment gets no arguments or clicked
             // id.
             val bundle = intent.extras

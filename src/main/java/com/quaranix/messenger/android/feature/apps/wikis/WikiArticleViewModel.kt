@@ -37,11 +37,16 @@ import repository.TranslationsRepository
 import repository.WidgetRepository
 import app.storage.SharedPrefsStorage
 import wiki.WikiAppRepository
+import app.repository.DefaultAppRepository
+import app.wiki.ui.WikiArticleViewModelCallback
+import app.wiki.ui.WikiDetailsObserver
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import kotlinx.coroutines.flow.last
 
 @HiltViewModel
 class WikiArticleViewModel @Inject constructor(
     private val sharedPrefsStorage: SharedPrefsStorage,
-    private val wikiAppRepository: WikiAppRepository,
+    val wikiAppRepository: WikiAppRepository,
     private val commentableRepository: CommentableRepository,
     private val appsRepository: AppsRepository,
     private val likesRepository: ReadReceiptService,
@@ -234,4 +239,57 @@ class WikiArticleViewModel @Inject constructor(
 
     private var refreshJob: Job? = null
 
+    val errorMessage = MutableLiveData<String?>()
+
+    val appRepository = DefaultAppRepository()
+
+    /** The article's like count as last stored; null until the article is known. */
+    val likeCount: LiveData<Int?> = appAndArticle.switchMap {
+        @Suppress("UNCHECKED_CAST")
+        WikiArticleViewModelCallback(this, 0)(it) as LiveData<Int?>?
+    }
+
+    /** The page or community the article belongs to, as a contact. */
+    val senderContact = MediatorLiveData<Any?>().apply {
+        addSource(pageRepository.observePage(senderId).asLiveData()) { WikiDetailsObserver(this, 0)(Resource.success(it)) }
+        addSource(communityRepository.fetchByCommunityId(senderId).asLiveData()) { WikiDetailsObserver(this, 1)(Resource.success(it)) }
+    }
+
+    /** The articles below this one. */
+    val subArticles = wikiAppRepository.fetchWikiApp(appId, senderId, wikiArticleId, false).map { it.data?.content }
+
+    val serverConfig get() = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(sharedPrefsStorage)
+
+    fun cachedArticle(): Resource<WikiArticle>? = cachedArticle.value
+
+    suspend fun fetchArticle(appId: String, articleId: String, slug: String): Resource<WikiArticle> =
+        wikiAppRepository.fetchWikiArticle(articleId, senderId, appId).last()
+
+    /** Fetches the article again where forceRefresh is set or none is known yet. */
+    suspend fun loadWikiDetails(appId: String, forceRefresh: Boolean, position: Int) {
+        if (!forceRefresh && cachedArticle.value is Resource.Success) return
+        isLoading.postValue(true)
+        fetchArticle(appId, wikiArticleId, "")
+        isLoading.postValue(false)
+    }
+
+    /** The wiki app the article belongs to; null where it can't be loaded. */
+    suspend fun app(): AppResponse? = appsRepository.getApp(senderId, appId).data
+
+    /** Subscribes the user to the article, or ends the subscription where there is one. */
+    suspend fun subscribeToWikiArticle(article: WikiArticle) {
+        val current = wikiAppRepository.getWikiArticle(article.id).value ?: article
+        val result = wikiAppRepository.subscribe(current, !current.subscribedForNotifications)
+        if (result is Resource.Error) WikiArticleViewModelCallback(this, 2)(result.error.message)
+    }
+
+    fun toggleSubscription() = WikiArticleViewModelCallback(this, 1)(Pair(null, remoteArticle.value))
+
+    /** Likes the article as the user, or takes the like back. */
+    fun toggleLike() = launch {
+        val article = wikiAppRepository.getWikiArticle(wikiArticleId).value ?: return@launch
+        val result = likesRepository.toggleLike(TargetTypeEnum.WIKI_ARTICLE, article.id, sharedPrefsStorage.userId, !article.likedBySender)
+        result.data?.let { wikiAppRepository.storeLikes(article, it) }
+        if (result is Resource.Error) WikiArticleViewModelCallback(this@WikiArticleViewModel, 2)(result.error.message)
+    }
 }

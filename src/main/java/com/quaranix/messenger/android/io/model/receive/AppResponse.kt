@@ -16,4 +16,8 @@ data class AppResponse(
     val type: String? = null,
     /** Whether the app is the default one of its kind. */
     val isTypeDefault: Boolean = false,
+    /** The app's and its sender's names in web addresses, and the sender's kind ("page" or "workspace"). */
+    val slug: String? = null,
+    val senderSlug: String? = null,
+    val senderType: String? = null,
 )

@@ -6,7 +6,8 @@ package com.quaranix.messenger.android.io.model.receive
 enum class TargetTypeEnum(val value: String) {
     BLOG_ARTICLE("blog-article"),
     COMMENT("comment"),
-    TIMELINE_ITEM("timeline-item");
+    TIMELINE_ITEM("timeline-item"),
+    WIKI_ARTICLE("wiki-article");
 
     companion object {
         fun parse(value: String): TargetTypeEnum =

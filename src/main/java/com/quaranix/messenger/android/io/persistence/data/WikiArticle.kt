@@ -11,6 +11,12 @@ data class WikiArticle(
     /** Who changed the article last. */
     val updatedBy: Author? = null,
     val subscribedForNotifications: Boolean = false,
+    val likeCount: Int = 0,
+    val likedBySender: Boolean = false,
+    /** When it was changed last (milliseconds since 1970). */
+    val updated: Long? = null,
+    /** The article's text. */
+    val text: String? = null,
 ) {
     data class Author(val id: String? = null, val firstName: String? = null, val lastName: String? = null)
 }
