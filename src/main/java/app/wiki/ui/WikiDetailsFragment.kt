@@ -37,7 +37,9 @@ class WikiDetailsFragment : base.BaseFragment(R.layout.fragment_wiki_details) {
     /** The page or community the article belongs to, once known. */
     var page: Contact? = null
 
-    val imageLoader = object : ImageLoader {}
+    val imageLoader = object : ImageLoader {
+        override val requestManager get() = com.bumptech.glide.Glide.with(this@WikiDetailsFragment)
+    }
 
     val activityNavigator = lazy { navigator }
 
