@@ -160,7 +160,7 @@ class TimelineMediaTest {
             intent!!.component!!.className.substringAfterLast('.') to extras?.keySet().orEmpty().associateWith { extras?.get(it) }
         }
         assertEquals(listOf(
-            "WikiAppActivity" to mapOf("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"),
+            "WikiAppActivity" to mapOf("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki", "wikiAppId" to "wiki"),
             "CommunityDetailsActivity" to mapOf("communityIdOrSlug" to "c-1"),
         ), opened)
     }
