@@ -66,7 +66,8 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
     fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            ShadowLooper.idleMainLooper()
+            // The main looper's clock moves on as the real one does, so frames and delayed work run
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             Thread.sleep(20)
