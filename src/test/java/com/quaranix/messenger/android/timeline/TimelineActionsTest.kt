@@ -42,16 +42,6 @@ class TimelineActionsTest {
         standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
     }
 
-    private fun openTimeline(): TimelineFragment {
-        val home = standIn.launchHome()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.TIMELINE.id
-        lateinit var fragment: TimelineFragment
-        standIn.waitFor("the timeline tab") {
-            home.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()?.also { fragment = it }?.view != null
-        }
-        return fragment
-    }
-
     private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)
 
     /** The laid-out row whose post text starts with text. */
@@ -87,7 +77,7 @@ class TimelineActionsTest {
     @Test
     fun reportAndBlockItemsFromTheOptionsSheet() {
         standIn.bindWebSocket()
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         standIn.waitFor("the timeline subscription") { standIn.server.stomp.isSubscribed("u-anna", TimelineStandIn.DESTINATION) }
         // T8: report a colleague's post; it stays on the timeline
         fragment.option("Team lunch", R.id.itemReport)
@@ -116,7 +106,7 @@ class TimelineActionsTest {
 
     @Test
     fun deleteOwnItemAndUnflagItsShare() {
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         // T12: the own plan, shared to anna by a flagged share, opens its details
         ActivityNavigator(fragment.requireActivity()).openPostDetail("t-plan")
         val details = standIn.next<TimelineDetailsActivity>(fragment.requireActivity())
@@ -154,7 +144,7 @@ class TimelineActionsTest {
         standIn.server.timeline.items += TimelineStandIn.Item("t-poll", "POST", "u-ben", "Where should the summer party be?",
             System.currentTimeMillis(), pollOptions = listOf("Beach", "Park"))
         standIn.server.timeline.pollVotes["t-poll"] = ConcurrentHashMap(mapOf("u-cleo" to mutableSetOf("a1")))
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         fun answer(index: Int) = fragment.row("Where should").findViewById<RecyclerView>(R.id.pollAnswers).getChildAt(index)
         fun votes(index: Int) = answer(index).findViewById<TextView>(R.id.votesSummary).text.toString()
         fun box(index: Int) = answer(index).findViewById<CheckBox>(R.id.checkbox)
@@ -181,7 +171,7 @@ class TimelineActionsTest {
 
     @Test
     fun savedItemsListTheBookmarks() {
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         // T6: two bookmarks, then the More menu's saved items list them
         fragment.row("Team lunch").findViewById<View>(R.id.bookmarkButton).performClick()
         fragment.row("Photos").findViewById<View>(R.id.bookmarkButton).performClick()

@@ -12,10 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline.TimelineFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
-import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -40,18 +38,6 @@ class TimelineMediaTest {
         standIn.signIn()
     }
 
-    private fun openTimeline(): TimelineFragment {
-        val home = standIn.launchHome()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.TIMELINE.id
-        lateinit var fragment: TimelineFragment
-        standIn.waitFor("the timeline tab") {
-            val found = home.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()
-            if (found != null) fragment = found
-            found?.isResumed == true && found.view != null
-        }
-        return fragment
-    }
-
     /** The laid-out row whose post text starts with text. */
     private fun TimelineFragment.row(text: String): View {
         val list = requireView().findViewById<RecyclerView>(R.id.timelineList)
@@ -70,7 +56,7 @@ class TimelineMediaTest {
 
     @Test
     fun tappingAPostImageOpensThePhotoViewer() {
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         val images = fragment.row("Photos from").findViewById<ComposeView>(R.id.images)
         var taps: List<SemanticsNode> = emptyList()
         standIn.waitFor("the post's images") {
@@ -118,7 +104,7 @@ class TimelineMediaTest {
     @Test
     fun aPostIsTranslatedAndShownInTheOriginalAgain() {
         standIn.storage.setContentLanguage("de")
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         val button = fragment.row("Team lunch").findViewById<TextView>(R.id.translate)
         assertEquals("Translate", button.text.toString())
         button.performClick()
@@ -144,7 +130,7 @@ class TimelineMediaTest {
                 data = mapOf("article" to target("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"))),
             TimelineStandIn.Item("t-space", "WORKSPACE", "u-cleo", "A new workspace", now - 2, data = mapOf("workspace" to mapOf("id" to "c-1"))),
         )
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
         standIn.waitFor("the items") { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))

@@ -37,18 +37,6 @@ class TimelineTest {
         standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
     }
 
-    private fun openTimeline(): TimelineFragment {
-        val home = standIn.launchHome()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.TIMELINE.id
-        lateinit var fragment: TimelineFragment
-        standIn.waitFor("the timeline tab") {
-            val found = home.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().firstOrNull()
-            if (found != null) fragment = found
-            found?.isResumed == true && found.view != null
-        }
-        return fragment
-    }
-
     private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)
 
     private fun TimelineFragment.texts(): List<String> {
@@ -71,7 +59,7 @@ class TimelineTest {
 
     @Test
     fun likeSubscribeAndBookmarkAnItem() {
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         // T4: like, then the list of who reacted
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the like") { fragment.item("Team lunch").likeCount?.likedBySender == true }
@@ -103,7 +91,7 @@ class TimelineTest {
 
     @Test
     fun pinnedItemIsMarkedReadAndItemsOpenAndShare() {
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         // T9: the pinned post shows the mark-as-read header until it is read
         val pinned = fragment.row("Welcome")
         assertEquals(View.VISIBLE, pinned.findViewById<View>(R.id.header).visibility)
@@ -135,7 +123,7 @@ class TimelineTest {
     @Test
     fun othersPostsLikesEditsAndDeletesShowLive() {
         standIn.bindWebSocket()
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         standIn.waitFor("the timeline subscription") { standIn.server.stomp.isSubscribed("u-anna", TimelineStandIn.DESTINATION) }
         // T2: Ben likes, Cleo edits, Ben deletes: the open list follows
         standIn.server.timeline.like("u-ben", "t-plan")
@@ -158,7 +146,7 @@ class TimelineTest {
     @Test
     fun timelineTabListsPagesAndRefreshes() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         // T18: the screen reaches the analytics tracker
         val mixpanel = standIn.component.mixpanelProvider.get() as MixpanelAPI
         standIn.waitFor("the screen event") {
@@ -187,7 +175,7 @@ class TimelineTest {
     @Test
     fun emptyTimelineShowsTheEmptyState() {
         standIn.server.timeline.items.clear()
-        val fragment = openTimeline()
+        val fragment = standIn.openTimeline()
         standIn.waitFor("the empty state") { fragment.requireView().findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
         assertEquals(0, fragment.list().adapter!!.itemCount)
     }
