@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * Routes under /{api|web}/ (channel members only, others get 404): POST channels/{id}/files
  * (multipart, a "file" part) answers the attachment (id, fileId, name, mimeType, size, link);
- * GET channels/{id}/files/{fileId} answers its bytes.
+ * GET channels/{id}/files/{fileId} answers its bytes; GET channels/{id}/attachments lists the files that
+ * the channel's messages carry, newest first, those of deleted messages left out.
  */
 class AttachmentsStandIn(private val server: StandInServer) {
 
@@ -25,10 +26,15 @@ class AttachmentsStandIn(private val server: StandInServer) {
         "size" to file.data.size.toLong(), "link" to "/web/channels/${file.channelId}/files/${file.id}")
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
-        if (route.size !in 3..4 || route[0] != "channels" || route[2] != "files") return false
+        if (route.size !in 3..4 || route[0] != "channels" || route[2] !in setOf("files", "attachments")) return false
         val channel = server.chat.channels[route[1]]?.takeIf { user.id in it.memberIds }
             ?: return true.also { send(404, mapOf("message" to "Not found")) }
         when {
+            route[2] == "attachments" -> {
+                if (route.size != 3 || exchange.requestMethod != "GET") return false
+                send(200, server.chat.messages.reversed().filter { it.channelId == channel.id && !it.deleted }.flatMap { it.attachmentIds }
+                    .mapNotNull { files[it]?.let(::json) })
+            }
             route.size == 3 && exchange.requestMethod == "POST" -> {
                 if (refuseUploads) return true.also { send(500, mapOf("message" to "Try again later")) }
                 val part = with(server.news) { exchange.multipart() }.firstOrNull { it.name == "file" && it.fileName != null }

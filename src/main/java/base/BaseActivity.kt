@@ -32,6 +32,9 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
 
     fun sharedPrefsStorage(): app.storage.SharedPrefsStorage = instanceStorage()
 
+    /** Shows images full screen in the photo viewer. */
+    fun mediaViewer(): MediaViewer = MediaViewer(navigator)
+
     /** Opens a page's screen by its id. */
     fun openPage(id: String) = navigator.openPage(id)
 
@@ -60,4 +63,9 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0, val screenId: Int = 0) :
     open suspend fun hideSelectionBar() {
         supportActionBar?.show()
     }
+}
+
+/** Opens the photo viewer on the image at index of images. */
+class MediaViewer(private val navigator: app.feed.ActivityNavigator) {
+    fun show(index: Int, images: List<String>) = navigator.openGallery(index, images)
 }

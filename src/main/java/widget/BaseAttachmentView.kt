@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 
 /**
- * Base of the views that show one attachment; kind names the subclass.
+ * Base of the views that show one attachment, their @Inject fields filled as they are built; kind
+ * names the subclass.
  */
 open class BaseAttachmentView(
     context: Context,
@@ -14,7 +15,11 @@ open class BaseAttachmentView(
     defStyleAttr: Int,
     defStyleRes: Int,
     val kind: Int
-) : LinearLayout(context, attrs, defStyleAttr, defStyleRes)
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
+    init {
+        ((context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent).injectView(this)
+    }
+}
 
 /**
  * Shows the view when visible is true, otherwise removes it from the layout.

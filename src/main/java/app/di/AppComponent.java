@@ -653,6 +653,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             launchpad.launchpadLinksDao = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
             launchpad.imageLoader = new image.CoilImageLoader(activity);
         }
+        if (activity instanceof com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity) {
+            final com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity media = (com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity)activity;
+            media.imageLoader = new image.CoilImageLoader(activity);
+            media.featureFlags = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+        }
         if (activity instanceof com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity) {
             final com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity groupName = (com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity)activity;
             groupName.imageLoader = new image.ImageLoader();
@@ -667,6 +672,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
+        }
+        if (view instanceof com.quaranix.messenger.android.views.AttachmentDocs) {
+            final com.quaranix.messenger.android.views.AttachmentDocs docs = (com.quaranix.messenger.android.views.AttachmentDocs)view;
+            docs.fileTransferManager = (app.messaging.AttachmentFileManager)this.attachmentFileManagerProvider.get();
+            docs.fileSharingManager = new sharing.FileSharingManager(this.application, docs.fileTransferManager);
         }
     }
 

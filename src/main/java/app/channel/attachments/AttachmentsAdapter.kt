@@ -7,11 +7,11 @@ import com.quaranix.messenger.android.io.persistence.data.Attachment
 import app.wiki.ui.ItemDiffCallback
 import databinding.ItemAttachmentFileBinding
 import databinding.ItemAttachmentImageBinding
-import k2.c_2
-import listeners.PhotoGalleryClickListener
-import media.MimeTypes
-import qa.i_2
-import app.ui.actions.w_2
+import composables.ComposableContent as c_2
+import photo.detail.OnClickPhotoGallery as PhotoGalleryClickListener
+import androidx.media3.common.MimeTypes
+import image.CoilImageLoader as i_2
+import app.ui.actions.RecyclerListAdapter as w_2
 import app.analytics.ImageUrlFormatter
 
 /**
@@ -45,7 +45,7 @@ class AttachmentsAdapter(
                 val attachment = getItem(position)
 
                 if (attachment != null) {
-                    holder.binding.attachmentView.bind(attachment)
+                    holder.binding.attachmentView.bindAttachment(attachment)
                 }
             }
             is ComposeAttachmentHolder -> {
@@ -53,10 +53,10 @@ class AttachmentsAdapter(
 
                 if (attachment != null) {
                     val imageSource = attachment.toImageSource()
-                    // classId 0 selects the single-image preview. setContent replaces any
-                    // composition left from an earlier bind.
+                    // The single-image preview. setContent replaces any composition left from an
+                    // earlier bind.
                     holder.binding.composeView.setContent(
-                        c_2(true, 1562772547, AttachmentContentLambda(0, imageSource, holder, holder.adapter))
+                        c_2(true, 1562772547, AttachmentImageContent(imageSource, holder, holder.adapter))
                     )
                 }
             }

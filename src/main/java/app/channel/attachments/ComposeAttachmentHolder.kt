@@ -2,7 +2,7 @@ package app.channel.attachments
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemAttachmentImageBinding
-import qa.i_2
+import image.CoilImageLoader as i_2
 
 /**
  * Keeps the adapter so the composable content can reach its formatter and click listener.

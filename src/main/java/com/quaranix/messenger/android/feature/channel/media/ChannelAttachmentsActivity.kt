@@ -21,7 +21,7 @@ class ChannelAttachmentsActivity : BaseActivity(R.layout.activity_channel_attach
     private val binding by viewBinding(ActivityChannelAttachmentsBinding::bind)
     private val toolBarBinding by viewBinding(ViewDetailScreenToolbarBinding::bind)
 
-    private val adapter by lazy { AttachmentsAdapter(this) }
+    val adapter by lazy { AttachmentsAdapter(imageLoader, featureFlags, this) }
 
     /**
      * Three columns; the span lookup set in onCreate decides how many each item takes.

@@ -35,6 +35,9 @@ data class Attachment(
     /** The address the image gallery loads this image from. */
     fun toImage(): String = remoteUrl ?: path ?: ""
 
+    /** The image as the channel's media shows it: from its link on the server where it has one. */
+    fun toImageSource(): ImageSource = ImageSource(url = link ?: toImage(), mimeType = mimeType)
+
     /** The part of a local file name that keeps one attachment's file apart from another's. */
     val baseName: String?
         get() = fileId

@@ -1,0 +1,97 @@
+package com.quaranix.messenger.android.chat
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.DownloadKind
+import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
+import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
+import com.quaranix.messenger.android.io.persistence.data.ImageSource
+import com.quaranix.messenger.android.views.AttachmentDocs
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.AttachmentsStandIn
+
+/**
+ * C9: the media entry of a chat's options menu lists the files sent in the chat, newest first,
+ * images as grid cells and other files as rows; an image opens in the photo viewer. A chat
+ * without files says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChannelMediaTest {
+
+    @get:Rule
+    val standIn = StandInRule()
+
+    private fun postFromBen(name: String, type: String, data: ByteArray = name.toByteArray()): AttachmentsStandIn.File {
+        val file = AttachmentsStandIn.File(UUID.randomUUID().toString(), "ch-anna-ben", "u-ben", name, type, data)
+        standIn.server.attachments.files[file.id] = file
+        standIn.server.chat.write("u-ben", "ch-anna-ben", "", attachmentIds = listOf(file.id))
+        return file
+    }
+
+    private fun openMedia(): ChannelAttachmentsActivity {
+        val channel = standIn.openChannel(standIn.openChannelsTab(), "Ben Ortiz") as SingleChannelActivity
+        standIn.waitFor("the loaded channel") { channel.viewModel.channel.value != null }
+        channel.onOptionsItemSelected(channel.binding.toolbar.menu.findItem(DownloadKind.menuId(DownloadKind.FILES)))
+        return standIn.next(channel)
+    }
+
+    private fun taps(view: ComposeView): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        val root = view.getChildAt(0) as? ViewRootForTest ?: return emptyList()
+        return walk(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.contains(SemanticsActions.OnClick) }
+    }
+
+    @Test
+    fun mediaListsTheChatsFilesAndAnImageOpens() {
+        postFromBen("beach.png", "image/png")
+        postFromBen("plan.pdf", "application/pdf")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val team = postFromBen("team.png", "image/png", png)
+        val media = openMedia()
+
+        val grid = media.findViewById<RecyclerView>(R.id.recyclerView)
+        standIn.waitFor("the chat's three files") { grid.childCount == 3 }
+        val rows = (0 until grid.childCount).map { grid.getChildAt(it) }
+        assertEquals("plan.pdf", (rows[1] as AttachmentDocs).binding.name.text.toString())
+        val newest = rows[0] as ComposeView
+        assertEquals(2, rows.count { it is ComposeView })
+
+        fun images(view: View): List<ImageView> = (view as? ImageView)?.let(::listOf)
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { images(g.getChildAt(it)) } }.orEmpty()
+        standIn.waitFor("the newest image") { taps(newest).size == 1 && images(newest).single().drawable is BitmapDrawable }
+        taps(newest).single().config[SemanticsActions.OnClick].action!!.invoke()
+        val viewer = shadowOf(media).nextStartedActivity
+        assertEquals(PhotoDetailActivity::class.java.name, viewer.component?.className)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val images = viewer.getSerializableExtra("imageList") as ArrayList<ImageSource>
+        assertEquals(listOf("/web/channels/ch-anna-ben/files/${team.id}"), images.map { it.url })
+    }
+
+    @Test
+    fun chatWithoutFilesSaysSo() {
+        val media = openMedia()
+        val empty = media.findViewById<TextView>(R.id.emptyView)
+        standIn.waitFor("the media asked for") { standIn.server.calls.any { it.path.endsWith("/channels/ch-anna-ben/attachments") } }
+        standIn.waitFor("the empty view") { empty.isShown && empty.text == "No media shared yet" }
+    }
+}
