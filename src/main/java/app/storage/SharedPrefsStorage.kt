@@ -319,6 +319,11 @@ class SharedPrefsStorage(
         }
     }
 
+    /** The push token stored under "firebase_token"; null removes it. */
+    var pushToken: String?
+        get() = preferenceStore.getString(KEY_FIREBASE_TOKEN, "").get().ifEmpty { null }
+        set(value) = preferenceStore.getString(KEY_FIREBASE_TOKEN, "").run { if (value == null) delete() else set(value) }
+
     /**
      * Removes only the login and session keys listed here. Domain, tenant, app-lock data,
      * permissions and sync markers stay stored.

@@ -69,7 +69,6 @@ import com.quaranix.messenger.android.io.model.receive.CommunityItemResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.TeaserImage
-import com.google.firebase.messaging.FirebaseMessaging
 import home.HomeSection
 import input.ShareMessageField
 import java.lang.ref.WeakReference
@@ -88,7 +87,6 @@ import retrofit2.Response
 import section.SectionTitle
 import shareitem.ShareItemTranslations
 import sorting.OrderDirection
-import app.storage.SharedPrefsStorage
 import theme.AppTextStyles
 import timeoff.SectionUiState
 import timeoff.TimeOffSectionUi
@@ -155,20 +153,6 @@ fun colorToRgba(@ColorInt color: Int): String {
     val a = Color.alpha(color) / 255.0
     // Locale.US keeps the decimal point as a dot whatever the device locale is.
     return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", r, g, b, a)
-}
-
-fun FirebaseMessaging.registerPushToken(sharedPrefsStorage: SharedPrefsStorage, completeCallback: () -> Unit) {
-    val firebaseMessaging = FirebaseMessaging.getInstance()
-
-    // The current token is deleted first; the callback runs in both outcomes
-    firebaseMessaging.deleteToken()
-        .addOnSuccessListener {
-            // The stored token is cleared only when deletion succeeded. After a failure the old
-            // value stays in storage.
-            sharedPrefsStorage.pushToken = null
-            completeCallback()
-        }
-        .addOnFailureListener { completeCallback() }
 }
 
 @Composable

@@ -27,7 +27,7 @@ import standin.StandInServer
 
 /**
  * L8 sign out, from the launcher with a stored session, through the More menu and through the
- * settings screen, against the stand-in server.
+ * settings screen, against the stand-in server; B5 the push token dropped with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
@@ -95,6 +95,22 @@ class SignOutTest {
         signOut.performClick()
 
         assertSignedOut(awaitStarted(OnBoardingActivity::class.java))
+    }
+
+    /** B5: sign-out drops the push token, so the server sends no later push to it and forgets it. */
+    @Test
+    fun moreMenuSignOutDropsThePushToken() {
+        standIn.waitFor("the push token") { storage.getFirebaseToken().isNotBlank() }
+        standIn.signIn()
+        val token = storage.getFirebaseToken()
+        assertEquals(listOf(token), server.devices["u-anna"]?.values?.toList())
+
+        moreMenu().findViewById<TextView>(R.id.menuSignOut).performClick()
+        awaitStarted(OnBoardingActivity::class.java)
+
+        assertEquals("", storage.getFirebaseToken())
+        assertEquals(emptyList<Any>(), server.push.pushes(server.chat.write("u-ben", "ch-team", "Still there?")))
+        assertEquals(emptyList<String>(), server.devices["u-anna"]?.values?.toList())
     }
 
     /** L8 from the settings screen's sign-out row (SettingsActionHandler LOGOUT). */
