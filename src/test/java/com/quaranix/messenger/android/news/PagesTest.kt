@@ -50,8 +50,13 @@ class PagesTest {
 
     private fun tabOf(localType: String?) = listOf("ALL", "SUBSCRIBED", "DISCOVER").indexOf(localType)
 
+    /**
+     * Moves to [tab] without the tab's smooth scroll: under Robolectric a list that gets its rows
+     * during that scroll can keep a layout request that no later frame serves.
+     */
     private fun show(activity: EvtaRiaActivity, tab: Int) {
-        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(tab)!!.select()
+        activity.findViewById<ViewPager2>(R.id.pager).setCurrentItem(tab, false)
+        assertEquals(tab, activity.findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
     }
 
     @Test
