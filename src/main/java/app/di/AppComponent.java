@@ -667,16 +667,16 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
 
     /** Fills the @Inject fields of a view as it is built. */
     public final void injectView(final Object view) {
+        if (view instanceof com.quaranix.messenger.android.views.AttachmentDocs) {
+            final com.quaranix.messenger.android.views.AttachmentDocs docs = (com.quaranix.messenger.android.views.AttachmentDocs)view;
+            docs.fileTransferManager = (app.messaging.AttachmentFileManager)this.attachmentFileManagerProvider.get();
+            docs.fileSharingManager = new sharing.FileSharingManager(this.application, docs.fileTransferManager);
+        }
         if (view instanceof com.quaranix.messenger.android.views.ChatBoxView) {
             final com.quaranix.messenger.android.views.ChatBoxView chatBox = (com.quaranix.messenger.android.views.ChatBoxView)view;
             chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
-        }
-        if (view instanceof com.quaranix.messenger.android.views.AttachmentDocs) {
-            final com.quaranix.messenger.android.views.AttachmentDocs docs = (com.quaranix.messenger.android.views.AttachmentDocs)view;
-            docs.fileTransferManager = (app.messaging.AttachmentFileManager)this.attachmentFileManagerProvider.get();
-            docs.fileSharingManager = new sharing.FileSharingManager(this.application, docs.fileTransferManager);
         }
     }
 
