@@ -1,5 +1,7 @@
 package share
 
+import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,17 +18,28 @@ import app.channels.ChannelsFragmentViewModel
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
 import app.feed.ActivityNavigator
+import com.quaranix.messenger.android.feature.sharereceiver.MessageData
+import com.quaranix.messenger.android.feature.sharereceiver.PendingMessageData
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverViewModel
 import com.quaranix.messenger.android.io.persistence.data.Channel
+import files.FileUris
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
+import java.io.File
+import java.net.URLConnection
 import java.util.UUID
 
 /**
- * The share screen's body: the user's chats; the one tapped gets what was shared (the text as a
- * message), then opens. A failure ends the share through the view model's error.
+ * The share screen's body: the user's chats; the one tapped gets what was shared (the files
+ * uploaded, then one message with the text and the files), then opens. A failure ends the share
+ * through the view model's error.
  */
 class ShareReceiverFragment : Fragment() {
 
@@ -48,10 +61,17 @@ class ShareReceiverFragment : Fragment() {
         val api = component.channelMessagesApiProvider.get() as ChannelMessagesApi
         val navigator = ActivityNavigator(requireActivity())
         val text = viewModel.sharedText
+        val context = requireContext().applicationContext
+        val uris = viewModel.uris.value.orEmpty()
         viewModel.launch {
             try {
-                if (text != null) {
-                    val response = api.sendMessage(channel.id, SendMessageRequest(text, null, UUID.randomUUID().toString()))
+                val attachmentIds = uris.map { uri ->
+                    val pending = PendingMessageData(UUID.randomUUID().toString(), uri)
+                    viewModel.async { MessageData(pending.id, upload(context, api, channel.id, Uri.parse(uri.toString()))) }
+                        .also { viewModel.pendingUploads[pending] = it }
+                }.awaitAll().map { it.attachmentId }
+                if (text != null || attachmentIds.isNotEmpty()) {
+                    val response = api.sendMessage(channel.id, SendMessageRequest(text.orEmpty(), null, UUID.randomUUID().toString(), attachmentIds))
                     if (!response.isSuccessful) throw HttpException(response)
                 }
                 withContext(Dispatchers.Main) {
@@ -63,5 +83,13 @@ class ShareReceiverFragment : Fragment() {
                 viewModel.error.postValue(e)
             }
         }
+    }
+
+    /** Sends the shared file behind uri to the channel's files; the server's attachment id. */
+    private suspend fun upload(context: Context, api: ChannelMessagesApi, channelId: String, uri: Uri): String {
+        val file = File(FileUris.resolveLocalFile(context, uri).path!!)
+        val type = context.contentResolver.getType(uri) ?: URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+        val response = api.uploadFile(channelId, MultipartBody.Part.createFormData("file", file.name, file.readBytes().toRequestBody(type.toMediaTypeOrNull())))
+        return response.body()?.takeIf { response.isSuccessful }?.id ?: throw HttpException(response)
     }
 }

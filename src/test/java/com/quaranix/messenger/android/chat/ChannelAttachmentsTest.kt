@@ -3,10 +3,15 @@ package com.quaranix.messenger.android.chat
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
+import android.content.ClipDescription
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.work.WorkInfo
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.channel.ChannelActivity
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import standin.AttachmentsStandIn
 
 /**
- * C4 attach from the gallery and files, upload, the pending upload queue; C5 voice
+ * C4 attach from the gallery, files, the camera and keyboard content, upload, the pending upload queue; C5 voice
  * messages recorded and sent, audio attachments played; C6 attachment actions through
  * FileTransferWorker (made by the app's worker factory): open, download, save, share, cancel, retry.
  */
@@ -68,7 +73,9 @@ class ChannelAttachmentsTest {
         shadowOf(this).receiveResult(started.intent, Activity.RESULT_OK, data)
     }
 
-    private fun ChannelActivity.stripTexts(): List<String> = binding.contactRecyclerView.texts()
+    /** The strip's rows as shown; an emptied strip is hidden and keeps its old rows unlaid. */
+    private fun ChannelActivity.stripTexts(): List<String> =
+        binding.contactRecyclerView.takeIf { it.visibility == android.view.View.VISIBLE }?.texts().orEmpty()
 
     /** Waits for the strip of pending uploads, which the screen updates 150 ms after the last change. */
     private fun ChannelActivity.waitForStrip(what: String, condition: (List<String>) -> Boolean) =
@@ -127,6 +134,27 @@ class ChannelAttachmentsTest {
         standIn.waitFor("the message with its files") { chat.messages.any { it.text == "Files for you" } }
         assertEquals(files.files.keys, chat.messages.first { it.text == "Files for you" }.attachmentIds.toSet())
         standIn.waitFor("the files in the list") { channel.messageTexts().containsAll(names) }
+        channel.waitForStrip("the strip cleared") { it.isEmpty() }
+    }
+
+    @Test
+    fun cameraPictureAndKeyboardImageUpload() {
+        val channel = openTeamRoom()
+        val box = channel.binding.chatBox.binding
+        channel.answer(box.buttonLayout.binding.cameraButton, Intent().setData(channel.file("camera.jpg", "camera jpeg")))
+
+        // A keyboard commits an image that its own provider serves; the app's FileProvider stands for it
+        val sticker = FileProvider.getUriForFile(channel, channel.packageName + ".fileprovider", File(channel.file("sticker.png", "png sticker").path!!))
+        val editorInfo = EditorInfo()
+        val connection = box.messageInput.onCreateInputConnection(editorInfo)
+        assertTrue(InputConnectionCompat.commitContent(connection, editorInfo,
+            InputContentInfoCompat(sticker, ClipDescription("sticker", arrayOf("image/png")), null), 0, null))
+
+        channel.waitForStrip("the picture and the sticker") { it.sorted() == listOf("camera.jpg", "sticker.png") }
+        assertArrayEquals("camera jpeg".toByteArray(), files.files.values.first { it.name == "camera.jpg" }.data)
+        assertEquals("image/png", files.files.values.first { it.name == "sticker.png" }.mimeType)
+        channel.send("")
+        standIn.waitFor("the message with both") { chat.messages.any { it.attachmentIds.size == 2 } }
     }
 
     @Test
