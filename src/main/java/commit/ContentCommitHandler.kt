@@ -16,6 +16,7 @@ class ContentCommitHandler(private val target: Any, private val kind: Int) :
         when (kind) {
             // The text field hands the content on to the listener its owner set on it.
             3 -> (target as EditTextWithCommitContent).commitContentListener.onCommitContent(info, flags, opts)
+            4 -> (target as com.quaranix.messenger.android.views.InputBox).onInputBoxListener?.onContentCommitted(info) ?: false
             else -> throw IllegalArgumentException("Unknown commit content kind $kind")
         }
 }

@@ -56,6 +56,11 @@ public final class MessageDaoImpl implements MessageDao {
     }
   }
 
+  @Override
+  public void clearReadState(final String channelId) {
+    db.getOpenHelper().getWritableDatabase().execSQL("UPDATE unread_message_count SET count = 0 WHERE channelId = ?", new Object[] {channelId});
+  }
+
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import app.channel.ReplyingToMessageView;
 
 import com.quaranix.JoDi.engage.android.R;
+import com.quaranix.messenger.android.views.LoadingIndicator;
 import com.quaranix.messenger.android.views.ChatBoxView;
 
 /**
@@ -24,6 +25,7 @@ public final class ActivityChannelBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final Toolbar toolbar;
     public final TextView toolbarTitle;
+    public final LoadingIndicator loadingIndicator;
     public final ProgressBar loadingState;
     public final TextView emptyState;
     public final FrameLayout filledState;
@@ -37,6 +39,7 @@ public final class ActivityChannelBinding implements ViewBinding {
         this.rootView = root;
         this.toolbar = root.findViewById(R.id.toolbar);
         this.toolbarTitle = root.findViewById(R.id.toolbar_title);
+        this.loadingIndicator = root.findViewById(R.id.loading_indicator);
         this.loadingState = root.findViewById(R.id.loading_state);
         this.emptyState = root.findViewById(R.id.empty_state);
         this.filledState = root.findViewById(R.id.filled_state);

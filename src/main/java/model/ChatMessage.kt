@@ -23,4 +23,10 @@ data class ChatMessage(
     val attachment: com.quaranix.messenger.android.io.persistence.data.Attachment? = null,
 ) {
     val senderId: String? get() = authorId
+    val createdAt: Long get() = created
+
+    companion object {
+        @JvmField
+        val EMPTY = ChatMessage(null, "", null, null, 0)
+    }
 }

@@ -20,6 +20,8 @@ class ModelSyncer(private val syncScope: SyncScope, dispatcher: CoroutineContext
     /** Whether a sync runs, as the screens that refresh after syncs observe it. */
     val syncEvents: androidx.lifecycle.LiveData<Boolean> get() = syncState
 
+    val flusher: ModelSyncer get() = this
+
     /** Drops a sync state left over from an earlier run, so the next run starts from idle. */
     fun flush() {
         syncState.postValue(false)

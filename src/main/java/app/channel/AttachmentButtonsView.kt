@@ -25,6 +25,12 @@ class AttachmentButtonsView @JvmOverloads constructor(context: Context, attrs: A
             buttonsToHide.forEach { it.visibility = value.optionVisibility }
         }
 
+    fun setChooseFromFilesClickHandler(handler: View.OnClickListener) = binding.fileButton.setOnClickListener(handler)
+
+    fun setChooseFromGalleryClickHandler(handler: View.OnClickListener) = binding.galleryButton.setOnClickListener(handler)
+
+    fun setTakePictureHandler(handler: View.OnClickListener) = binding.cameraButton.setOnClickListener(handler)
+
     /** The toggle opens the options that typing collapsed. */
     fun toggle() {
         variant = if (variant == EmptyTextVariant) FilledTextVariant else EmptyTextVariant

@@ -30,7 +30,7 @@ class CallbackAdapter(target: Any?, val variant: Int) : FunctionReferenceImpl(
         else -> "onAvatarClicked(Lcom/quaranix/messenger/android/io/persistence/data/Contact;)V"
     },
     0
-), (Any?) -> Unit {
+), (Any?) -> Any? {
     // The receiver must be a ChannelActivity here, not just any OnClickTimelineItem, or the cast
     // throws.
     fun dispatchEvent(p0: Contact) = (receiver as ChannelActivity).onAvatarClicked(p0)

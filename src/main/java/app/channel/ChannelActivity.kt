@@ -211,6 +211,8 @@ abstract class ChannelActivity : BaseActivity(0, 4),
         dialogLiveData.observe(this, ObserverAdapter(10, ChannelHandler(this, 16)))
     }
 
+    fun onAvatarClicked(contact: Contact) = openContactProfile(contact)
+
     fun openContactProfile(contact: Contact) {
         try {
             navigator.openProfile(contact.id, true)

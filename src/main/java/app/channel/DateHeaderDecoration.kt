@@ -29,10 +29,10 @@ internal class DateHeaderDecoration(
 
     // A child with no valid position never gets a header.
     if (position >= 0) {
-      val currentItem = adapter.x()?.M?.get(position) as MessageItem?
+      val currentItem = adapter.currentList?.get(position) as MessageItem?
       // the neighbouring item in layout direction, if there is one
       val nextItem = if ((reverse && position < headerPosition) || (!reverse && position > headerPosition))
-        adapter.x()?.M?.get(if (reverse) position + 1 else position - 1) as MessageItem?
+        adapter.currentList?.get(if (reverse) position + 1 else position - 1) as MessageItem?
       else
         null
       if (currentItem != null) {
@@ -46,7 +46,7 @@ internal class DateHeaderDecoration(
     val layoutParams = child.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
     // This relies on isHeader having returned true for this child. A missing item fails the
     // non-null cast.
-    val position = adapter.x()?.M?.get(layoutParams.bindingAdapterPosition) as MessageItem
+    val position = adapter.currentList?.get(layoutParams.bindingAdapterPosition) as MessageItem
     val messageItem = position
     val createdAt =  messageItem.message().createdAt
     // Joda interprets createdAt in the device's default time zone, which decides the day shown.

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.chat.ChatMessage
+import model.ChatMessage
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
 data class MessageWithUploads(val message: ChatMessage, val uploads: List<Attachment>) {

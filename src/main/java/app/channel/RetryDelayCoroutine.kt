@@ -1,6 +1,6 @@
 package app.channel
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.delay
 
 private suspend fun retryDelay(cause: Throwable, attempt: Long): Boolean {

@@ -9,6 +9,11 @@ import views.ViewUtils
  */
 object MediaTypes {
 
+    /** The font of message input fields. */
+    @JvmStatic
+    fun typefaceFor(view: android.widget.TextView): android.graphics.Typeface? =
+        androidx.core.content.res.ResourcesCompat.getFont(view.context, com.quaranix.JoDi.engage.android.R.font.regular)
+
     /** Runs action with view once the view is laid out (on the next frame). */
     @JvmStatic
     fun <V : View> runWhenReady(view: V, action: (V) -> Any?) {

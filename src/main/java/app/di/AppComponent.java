@@ -668,6 +668,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
         }
+        if (view instanceof com.quaranix.messenger.android.views.InputBox) {
+            final com.quaranix.messenger.android.views.InputBox box = (com.quaranix.messenger.android.views.InputBox)view;
+            box.markwon = io.noties.markwon.Markwon.create(this.application);
+            box.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(box.markwon);
+        }
     }
 
     /** Hilt's fragment context flag: not bound, so Hilt's default holds. */

@@ -17,6 +17,8 @@ interface ImageLoader {
     /** A request for the image at url. */
     fun loadImage(url: String?) = requestManager.load(url)
 
+    fun load(url: String?) = loadImage(url)
+
     /**
      * Shows an avatar from url; with no url the image is cleared. name and type describe the
      * avatar's owner; container holds the image.

@@ -15,7 +15,9 @@ object DownloadError : FileTransferStatus()
 object NoStatusUpdate : FileTransferStatus()
 
 /** How far the download got, in percent. */
-class ProgressStatus(val percent: Int) : FileTransferStatus()
+class ProgressStatus(val percent: Int) : FileTransferStatus() {
+    val progress: Int get() = percent
+}
 
 /** Which status a download's work state gives (by the state's ordinal; 0 where none). */
 object WorkStateMapping {

@@ -11,5 +11,8 @@ object IdleStatus : FileTransferStatus()
 /** The file is stored on the device. */
 object DownloadedStatus : FileTransferStatus()
 
+/** The file is on the server. */
+object UploadedStatus : FileTransferStatus()
+
 /** A transfer is running. */
 class LoadingStatus : FileTransferStatus()

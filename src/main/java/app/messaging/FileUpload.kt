@@ -14,4 +14,7 @@ data class FileUpload(
     val uploaded: Long?,
     val uploadState: String?,
     val sendOriginalFile: Boolean
-)
+) {
+    val fileName: String? get() = filename
+    val imageUrl: String? get() = localUri
+}

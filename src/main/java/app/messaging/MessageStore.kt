@@ -38,6 +38,10 @@ class MessageStore(
 
     private val dao get() = repository.dao
 
+    /** The stored upload with this id. */
+    fun load(id: String): FileUpload? = dao.readPendingUploads(
+        androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM file_upload WHERE id = ?", 1).apply { bindString(1, id) }).firstOrNull()
+
     fun enqueue(uploads: List<FileUpload>) {
         val actor = uploadActor ?: return
         uploads.forEach { actor.trySend(it) }

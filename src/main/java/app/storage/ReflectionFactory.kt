@@ -9,4 +9,6 @@ abstract class ReflectionFactory {
     abstract val id: String?
 
     abstract fun getMessage(): ChatMessage
+
+    fun message(): ChatMessage = getMessage()
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import br.k_2
 import com.quaranix.JoDi.engage.android.R
 import commit.ContentCommitHandler
 import databinding.InputBoxBinding
@@ -69,9 +68,9 @@ class InputBox @JvmOverloads constructor(
 
     var onInputBoxListener: InputBoxListener? = null
 
-    var sendButtonClickHandler: (String, Boolean) -> Unit = WikiModuleDefinitions(5)
+    var sendButtonClickHandler: (String, Boolean) -> Any? = WikiModuleDefinitions(5)
 
-    var onMessageTextChanged: k_2 =
+    var onMessageTextChanged: (Any?) -> Any =
         ConfigLambda(9)
 
     /**

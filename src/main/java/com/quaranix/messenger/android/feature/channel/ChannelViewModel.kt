@@ -76,6 +76,7 @@ class ChannelViewModel(
     val channelWithContacts = MutableLiveData<ChannelWithContacts>()
 
     private val sync = MessageSyncRepository(coyoApi, channelId, messages)
+    val messageRepository get() = messages
 
     /** The channel's messages, newest first; a message the server doesn't have yet has no id. */
     val pagedMessages: LiveData<List<ChatMessage>> = messages.observeMessagesWithAttachments(channelId).map { rows ->

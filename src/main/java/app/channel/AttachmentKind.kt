@@ -1,0 +1,4 @@
+package app.channel
+
+/** What kind of file a chat attachment is. */
+enum class AttachmentKind { IMAGE, VIDEO, AUDIO, FILE }

@@ -1,0 +1,4 @@
+package app.channel
+
+/** The message list's adapter under the name its cells and headers use. */
+typealias ChannelMessageAdapter = MessageAdapter

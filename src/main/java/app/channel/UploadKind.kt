@@ -1,0 +1,4 @@
+package app.channel
+
+/** Where a chat attachment is picked from. */
+enum class UploadKind { GALLERY, FILES, CAMERA }

@@ -1,0 +1,4 @@
+package entity
+
+/** A channel member under the name the message cells use. */
+typealias Contact = model.ChannelSummary
