@@ -193,6 +193,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
             method == "POST" && route == "auth/token" -> token(exchange)
             method == "POST" && route == "auth/sso" -> webLogin.sso(exchange, exchange.form())
             method == "GET" && route == "csrf" -> csrf(exchange)
+            method == "GET" && route == "keycloak/features" -> exchange.send(200, mapOf("mobile" to mapOf("enabled" to false)))
             method == "GET" && route == "terms" -> exchange.send(200, terms)
             method == "GET" && segments.size == 3 && segments[1] == "images" -> timeline.image(exchange, segments[2])
             else -> {

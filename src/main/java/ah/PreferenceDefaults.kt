@@ -3,6 +3,7 @@ package ah
 /** Default values of the stored preferences. */
 object PreferenceDefaults {
     const val DEFAULT_BOOLEAN = false
+    const val BOOLEAN_DEFAULT = DEFAULT_BOOLEAN
 
     const val DEFAULT_INT = 0
 

@@ -20,6 +20,8 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
 
     val messageDao: MessageDao = database.messageDao()
 
+    val dao: MessagesDaoWrapper get() = this
+
     /** The channel members; its callers run its prepared delete inline. */
     val channelDataDao: ChannelDataDaoImpl = database.channelDataDao() as ChannelDataDaoImpl
 

@@ -282,7 +282,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new FeedScheduler();
             }
             case 10: {
-                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO());
+                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO(), this.onboardApiProvider);
             }
             case 11: {
                 return new MessageNotifier();

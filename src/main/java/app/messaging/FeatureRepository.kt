@@ -18,8 +18,11 @@ class FeatureRepository(
     val sharedPrefsStorage: SharedPrefsStorage,
     val errorHandler: ErrorHandler,
     private val coyoApiProvider: Provider<*>,
-    dispatcher: CoroutineContext
+    dispatcher: CoroutineContext,
+    private val onboardApiProvider: Provider<*>
 ) : CoroutineScope {
+
+    val onboardApi get() = onboardApiProvider.get() as com.quaranix.messenger.android.io.api.OnboardApiInterface
 
     override val coroutineContext: CoroutineContext = dispatcher + SupervisorJob()
 

@@ -25,6 +25,9 @@ import retrofit2.http.Path
  */
 interface OnboardApiInterface {
 
+    @GET("api/keycloak/features")
+    suspend fun getKeycloakFeatures(): Response<com.quaranix.messenger.android.io.model.receive.FeatureV2Response>
+
     @get:GET("api/csrf")
     val csrfToken: Call<CsrfTokenResponse>
 
