@@ -282,7 +282,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new FeedScheduler();
             }
             case 10: {
-                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO());
+                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO(), this.onboardApiProvider);
             }
             case 11: {
                 return new MessageNotifier();
@@ -677,6 +677,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
+        }
+        if (view instanceof com.quaranix.messenger.android.views.InputBox) {
+            final com.quaranix.messenger.android.views.InputBox box = (com.quaranix.messenger.android.views.InputBox)view;
+            box.markwon = io.noties.markwon.Markwon.create(this.application);
+            box.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(box.markwon);
         }
     }
 
