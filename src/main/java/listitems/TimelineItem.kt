@@ -40,7 +40,12 @@ data class TimelineItem(
     val isTranslating: Boolean = false,
     /** The relevant share of the item is flagged for the user. */
     val isFlagged: Boolean? = null,
+    val isRead: Boolean? = null,
+    val hasReacted: Boolean? = null,
+    val commentSubscriptionToken: String? = null,
 ) {
+    val itemId: String get() = id
+
     /** The id that likes and reactions of this item go to. */
     val realTargetId: String get() = id
 

@@ -71,4 +71,5 @@ data class Poll(
     val closed: Boolean? = null,
     val showResults: Boolean? = null,
     val canRevote: Boolean = false,
+    val votes: Map<String, Boolean>? = null,
 )

@@ -51,6 +51,42 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
         update(TimelineItem(id = item.id, type = item.itemType, timelineData = item.data, stickyExpiry = item.stickyExpiry))
     }
 
+    fun updateItem(item: TimelineItem, isAvailable: Boolean) = update(item)
+
+    suspend fun refreshItem(item: TimelineItem) = fetchItemById(item.id)
+
+    suspend fun deleteItem(id: String) = deleteTimelineItem(id)
+
+    fun removeItem(id: String) = liveItem(id).postValue(null)
+
+    fun removeTimelineItem(id: String) = removeItem(id)
+
+    fun updateTimelineItem(item: TimelineItem) = update(item)
+
+    fun fetchTimelineItem(id: String) = getTimelineItem(id)
+
+    fun load(id: String) = getTimelineItem(id)
+
+    suspend fun fetchItem(id: String) = checkNotNull(api) { "No API for timeline items" }.getTimelineItem(id)
+
+    suspend fun loadTimelineItem(item: TimelineItem, forceRefresh: Boolean) {
+        if (forceRefresh || getTimelineItem(item.id) == null) fetchItemById(item.id)
+    }
+
+    /** Stores the timeline's first page (or page) from the server. */
+    suspend fun fetchTimeline(targetId: String?, page: Int?, refresh: Boolean, type: com.quaranix.messenger.android.feature.home.timeline.TimelineFeedType, filter: String?) {
+        checkNotNull(api) { "No API for timeline items" }.getTimelineItems(page ?: 0, 20).body()?.forEach { update(it) }
+    }
+
+    fun saveData(id: String, data: listitems.TimelineData?) = getTimelineItem(id)?.let { update(it.item.copy(timelineData = data)) }
+
+    fun saveTimelineData(id: String, data: listitems.TimelineData) = saveData(id, data)
+
+    fun fetchLikeCount(targetId: String) = getTimelineItem(targetId)?.item?.likeCount
+
+    fun updateLikeCount(targetId: String, likeCount: com.quaranix.messenger.android.io.model.receive.LikeCountResponse) =
+        getTimelineItem(targetId)?.let { update(it.item.copy(likeCount = likeCount)) }
+
     private fun liveItem(id: String): MutableLiveData<TimelineItemWithAttachments?> =
         synchronized(items) { items.getOrPut(id) { MutableLiveData(null) } }
 }

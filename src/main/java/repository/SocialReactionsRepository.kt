@@ -26,4 +26,10 @@ class SocialReactionsRepository(
     }
 
     fun clear() = sharedPrefsStorage.setSocialReactions(emptyList())
+
+    /** Takes the user's reaction (current) back, or likes the target where there is none. */
+    suspend fun toggleReaction(current: String?, itemId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, targetId: String) {
+        val userId = sharedPrefsStorage.getUserId()
+        if (current != null) api.unlike(targetType.value, targetId, userId, null) else api.like(targetType.value, targetId, userId)
+    }
 }

@@ -49,6 +49,8 @@ class TranslationsRepository(private val resources: Resources) : translations.St
         onLoaded()
     }
 
+    fun loadTranslations(resources: Resources, onLoaded: () -> Any?) = load(resources) { onLoaded() }
+
     /** A user signed in; the texts come with the app's resources, so none are reloaded. */
     fun onUserLogin() {}
 

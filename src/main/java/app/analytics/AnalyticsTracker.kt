@@ -121,6 +121,8 @@ class AnalyticsTracker @Inject constructor(
         )
     }
 
+    fun trackLike(targetId: String, targetType: String, itemId: String?) = trackReaction(targetId, targetType, null)
+
     fun trackReaction(
         targetId: String,
         targetType: String,

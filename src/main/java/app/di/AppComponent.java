@@ -579,6 +579,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 mainActivity.firebaseUtils = new app.launch.FirebaseUtils((Moshi)this.moshiProvider.get());
                 mainActivity.rootedDeviceChecker = new security.RootedDeviceChecker();
                 mainActivity.uploadsHelper = new vm.UploadsHelper();
+                mainActivity.crashProxy = (CrashProxy)this.crashProxyProvider.get();
                 break;
             }
             case 28: {

@@ -668,6 +668,7 @@ class SwitchingProvider(
                 serverConfig = com.quaranix.messenger.android.feature.home.timeline.ServerConfig(prefs)
                 webSocket = component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager
                 jitTranslationRepository = component.jitTranslationRepositoryProvider.get() as repository.JitTranslationRepository
+                timelineRepository = component.timelineRepositoryProvider.get() as local.TimelineRepository
             }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.

@@ -16,10 +16,10 @@ class TranslationsLoadJob(
                 LaunchCallback(activity, 1)
             )
         } catch (e: Exception) {
-            xx.c_2.a.e(e)
+            timber.log.Timber.e(e)
             val crashProxy = activity.crashProxy as CrashlyticsLogWriter
             if (crashProxy.enabled) {
-                crashProxy.crashlytics.a(e)
+                crashProxy.crashlytics.recordException(e)
             }
         }
     }

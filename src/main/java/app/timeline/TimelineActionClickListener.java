@@ -29,16 +29,16 @@ public final class TimelineActionClickListener
             case 0: {
                 // selectedItem is read at click time, not at construction, and a null selection
                 // makes the click do nothing.
-                TimelineUiListItem selected = current.selectedItem;
+                TimelineUiListItem selected = current.getTimelineItem();
                 if (selected != null) {
-                    ((TimelineFragment) current.fragment).openTimelineItem(selected);
+                    ((TimelineFragment) current.getFragment()).openTimelineItem(selected);
                 }
                 return;
             }
             default: {
-                TimelineUiListItem selected = current.selectedItem;
+                TimelineUiListItem selected = current.getTimelineItem();
                 if (selected != null) {
-                    ((TimelineFragment) current.fragment).onTimelineItemClicked(selected);
+                    ((TimelineFragment) current.getFragment()).onTimelineItemClicked(selected);
                 }
                 return;
             }

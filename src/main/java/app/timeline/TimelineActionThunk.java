@@ -30,16 +30,16 @@ public final class TimelineActionThunk implements Function0 {
             case 0: {
                 // A null selection does nothing. onClickTimelineItem must be a TimelineFragment,
                 // or the cast throws ClassCastException.
-                TimelineUiListItem item = current.selectedItem;
+                TimelineUiListItem item = current.getTimelineItem();
                 if (item != null) {
-                    ((TimelineFragment) owner.onClickTimelineItem).openTimelineItem(item);
+                    ((TimelineFragment) owner.getOnClickTimelineItem()).openTimelineItem(item);
                 }
                 return returnValue;
             }
             default: {
-                TimelineUiListItem item = current.selectedItem;
+                TimelineUiListItem item = current.getTimelineItem();
                 if (item != null) {
-                    ((TimelineFragment) owner.onClickTimelineItem).openTimelineItem(item);
+                    ((TimelineFragment) owner.getOnClickTimelineItem()).openTimelineItem(item);
                 }
                 return returnValue;
             }

@@ -12,14 +12,14 @@ class TimelineItemRefreshTask(private val viewModel: TimelineViewModel, private 
     suspend fun run() {
         try {
             val response = viewModel.timelineRepository.fetchItem(timelineItem.timelineItem.id)
-            if (response?.a?.M() == true) {
-                val value = viewModel.timelineItems.d()
+            if (response?.raw()?.isSuccessful == true) {
+                val value = viewModel.timelineItems.value
                 if (value != null) {
                     for (item in value) {
                         val uiListItem = item
                         // Matching is by id, so duplicate entries with that id each publish it.
                         if (timelineItem.timelineItem.id == uiListItem.timelineItem.id) {
-                            viewModel.changedItemId.p(uiListItem.timelineItem.id)
+                            viewModel.changedItemId.postValue(uiListItem.timelineItem.id)
                         }
                     }
                 }

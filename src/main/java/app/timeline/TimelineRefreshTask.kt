@@ -6,7 +6,7 @@ class TimelineRefreshTask(private val viewModel: TimelineViewModel) {
 
     suspend fun run() {
         // isLoading is reset only if the fetch returns without throwing.
-        viewModel.newItemsAvailable.j(false)
+        viewModel.newItemsAvailable.postValue(false)
         viewModel.timelineRepository.fetchTimeline(
             viewModel.timelineTargetId,
             null,
@@ -14,6 +14,6 @@ class TimelineRefreshTask(private val viewModel: TimelineViewModel) {
             viewModel.timelineType,
             viewModel.timelineFilter
         )
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.postValue(false)
     }
 }

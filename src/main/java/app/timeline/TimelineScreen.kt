@@ -45,6 +45,8 @@ class TimelineScreen(
      */
     val linkClickHandler: TimelineItemSelectListener
         get() = linkMessageClickedHandler as TimelineItemSelectListener
+
+    val fragment get() = linkClickHandler
     override fun bind(recyclerItem: RecyclerItem?) {
         val item = recyclerItem as TimelineUiListItem? ?: return
         timelineItem = item

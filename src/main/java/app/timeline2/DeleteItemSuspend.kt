@@ -14,7 +14,7 @@ suspend fun deleteItemSuspend(
         val declassifyResult = model.timelineInteractor.deleteItem(item.itemId)
         // The item stays in the repository unless the request reports success. A null result
         // counts as failure.
-        if (declassifyResult?.a?.M() == true) {
+        if (declassifyResult?.raw()?.isSuccessful == true) {
             model.timelineRepository.removeItem(item.itemId)
         }
     } catch (e: Exception) {

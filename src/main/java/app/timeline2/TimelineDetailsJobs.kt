@@ -64,15 +64,6 @@ class TimelineItemIdCoroutine(
     }
 }
 
-/** Stores a changed item of the details screen; isAvailable tells whether the device is online. */
-class ItemUpdateCoroutine(
-    val viewModel: TimelineDetailsViewModel,
-    val item: TimelineItem,
-    val isAvailable: Boolean,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.updateTimelineItem(item)
-}
-
 /** The story's translate button: shows the translation (tag is its translated text), or the original again. */
 class CheckAndPostFlag(
     val viewModel: TimelineDetailsViewModel,

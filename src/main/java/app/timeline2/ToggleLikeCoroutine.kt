@@ -25,7 +25,7 @@ suspend fun toggleLike(
         if (liked) {
             // Tracking happens before the request, so a like that then fails is still tracked.
             // Unlikes are never tracked.
-            self.mixpanelManager.trackLike(targetId, targetType.getValue(), timelineItemId)
+            self.mixpanelManager.trackLike(targetId, targetType.value, timelineItemId)
             repository.like(targetType, targetId, senderId)
         } else {
             repository.unlike(targetType, targetId, senderId)

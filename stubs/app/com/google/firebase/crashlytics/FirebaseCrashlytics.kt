@@ -7,9 +7,14 @@ package com.google.firebase.crashlytics
 class FirebaseCrashlytics {
     val logs = mutableListOf<String>()
     val customKeys = mutableMapOf<String, String>()
+    val exceptions = mutableListOf<Throwable>()
 
     fun log(message: String) {
         logs.add(message)
+    }
+
+    fun recordException(throwable: Throwable) {
+        exceptions.add(throwable)
     }
 
     fun setCustomKey(key: String, value: String) {

@@ -42,6 +42,7 @@ class MainActivity : BaseActivity(0, 27) {
     lateinit var mainRouterFactory: MainRouterFactory
     @Inject
     lateinit var firebaseUtils: FirebaseUtils
+    lateinit var crashProxy: app.crash.CrashProxy
 
     companion object {
 

@@ -5,7 +5,7 @@ import app.storage.SharedPrefsStorage
 /**
  * What the signed-in user may do on the timeline and how they want it kept up to date.
  */
-class TimelineUserSession(private val prefs: SharedPrefsStorage) {
+class TimelineUserSession(val prefs: SharedPrefsStorage) {
 
     val settings = Settings()
 

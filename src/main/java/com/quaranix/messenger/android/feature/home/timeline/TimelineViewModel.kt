@@ -15,6 +15,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import app.analytics.AnalyticsTracker
+import app.timeline.handleTimelineItemCreated
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ import java.util.concurrent.Executors
  * State of the timeline tab. changedItem is the last item whose state or content was brought up
  * to date, for the list to rebind.
  */
-class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() {
+class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel(), kotlinx.coroutines.CoroutineScope {
 
     val changedItem = MutableLiveData<TimelineUiListItem>()
 
@@ -256,6 +257,28 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         loadErrorEvent.value = e
         false
     }
+
+    // The stored timeline items, for the first commit's jobs on them.
+    lateinit var timelineRepository: local.TimelineRepository
+    val repository: local.TimelineRepository get() = timelineRepository
+    val sharedPrefsStorage get() = userSession.prefs
+    val itemUpdates = kotlinx.coroutines.flow.MutableSharedFlow<websocket.WebSocketEvent>()
+    val timelineItems get() = timelineLoaded
+    val changedItemId get() = itemsChanged
+    val errors get() = this
+    val eventHandler get() = this
+    val newItemsAvailable = MutableLiveData(false)
+    val timelineTargetId get() = ownerId
+    val timelineType get() = feedType
+    var timelineFilter: String? = null
+    val isLoading get() = loadingState
+    override val coroutineContext: kotlin.coroutines.CoroutineContext get() = viewModelScope.coroutineContext
+
+    fun postError(e: Throwable) = loadErrorEvent.postValue(e)
+
+    fun handle(event: websocket.WebSocketEvent?) = onTimelineEvent(event)
+
+    suspend fun onTimelineItemCreated(event: websocket.WebSocketEvent) = handleTimelineItemCreated(event)
 
     companion object {
         const val PAGE_SIZE = 20

@@ -242,6 +242,7 @@ class TimelineDetailsViewModel(
     val reactionEvent = SingleLiveEvent<TimelineItem>()
     val commentsUpdated = MutableLiveData<TimelineItem>()
     val timelineService: TimelineInteractor get() = timelineInteractor
+    val reactionRepository: SocialReactionsRepository get() = socialReactionsRepository
     val reactionState = MutableLiveData<app.timeline2.TimelineDetailsAction>()
 
     /** When the user started reading each item (epoch ms); 0 while not reading. */
@@ -357,6 +358,10 @@ class TimelineDetailsViewModel(
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher + coroutineJob
+
+    companion object {
+        suspend fun pollLikesAndComments(viewModel: TimelineDetailsViewModel) = viewModel.pollLikesAndComments()
+    }
 }
 
 /** Whether posts may be translated, as the item content asks it. */

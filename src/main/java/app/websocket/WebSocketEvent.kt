@@ -1,0 +1,3 @@
+package app.websocket
+
+typealias WebSocketEvent = websocket.WebSocketEvent

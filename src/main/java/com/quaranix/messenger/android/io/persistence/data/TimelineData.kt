@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+typealias TimelineData = listitems.TimelineData

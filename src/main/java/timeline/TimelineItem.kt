@@ -1,0 +1,3 @@
+package timeline
+
+typealias TimelineItem = listitems.TimelineItem
