@@ -42,7 +42,6 @@ data class TimelineItem(
     val isFlagged: Boolean? = null,
     val isRead: Boolean? = null,
     val hasReacted: Boolean? = null,
-    val commentSubscriptionToken: String? = null,
 ) {
     val itemId: String get() = id
 

@@ -55,6 +55,8 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
 
     suspend fun refreshItem(item: TimelineItem) = fetchItemById(item.id)
 
+    suspend fun fetchFlag(id: String) = fetchItemById(id)?.isFlagged
+
     suspend fun deleteItem(id: String) = deleteTimelineItem(id)
 
     fun removeItem(id: String) = liveItem(id).postValue(null)

@@ -8,5 +8,5 @@ import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDeta
 suspend fun checkAndPostFlag(model: TimelineDetailsViewModel, itemId: String) {
     // A failing fetch throws out of this function, and nothing is posted.
     val flag = model.timelineInteractor.fetchFlag(itemId)
-    model.isSending.j(flag)
+    model.isSending.postValue(flag)
 }

@@ -243,6 +243,8 @@ class TimelineDetailsViewModel(
     val commentsUpdated = MutableLiveData<TimelineItem>()
     val timelineService: TimelineInteractor get() = timelineInteractor
     val reactionRepository: SocialReactionsRepository get() = socialReactionsRepository
+    /** Whether the item's share is flagged for the user, as the server last said. */
+    val isSending = MutableLiveData<Boolean?>()
     val reactionState = MutableLiveData<app.timeline2.TimelineDetailsAction>()
 
     /** When the user started reading each item (epoch ms); 0 while not reading. */
