@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * whoever runs the server (tests); memberships, answers, bios and pictures come from the app's requests.
  *
  * Routes under /{api|web}/: GET communities; GET communities/{idOrSlug}; POST|DELETE
- * communities/{id}/members; GET pages; POST|DELETE pages/{id}/subscription; GET events;
+ * communities/{id}/members; GET pages; GET pages/{idOrSlug}; POST|DELETE pages/{id}/subscription; GET events;
  * GET events/{idOrSlug}; PUT events/{id}/status?status=;
  * PUT users/{id}/profile (multipart with a "bio" part); PUT users/{id}/images (JSON avatar, background).
  */
@@ -20,7 +20,7 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
 
     class Community(val id: String, val slug: String, val name: String, val isPublic: Boolean)
 
-    class Page(val id: String, val name: String)
+    class Page(val id: String, val name: String, val slug: String = id)
 
     class Event(val id: String, val slug: String, val name: String)
 
@@ -60,7 +60,7 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
                     mapOf("id" to it.id, "name" to it.name, "subscribed" to ("${user.id} ${it.id}" in pageSubscriptions))
                 })
             method == "GET" && route.size == 2 && route[0] == "pages" -> {
-                val page = pages[route[1]] ?: return notFound(send)
+                val page = pages[route[1]] ?: pages.values.firstOrNull { it.slug == route[1] } ?: return notFound(send)
                 send(200, mapOf("id" to page.id, "name" to page.name, "subscribed" to ("${user.id} ${page.id}" in pageSubscriptions)))
             }
             route.size == 3 && route[0] == "pages" && route[2] == "subscription" && (method == "POST" || method == "DELETE") -> {

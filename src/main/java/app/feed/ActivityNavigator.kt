@@ -150,10 +150,10 @@ class ActivityNavigator(val activity: Activity) {
 
     fun openContact(contactId: String, fromChat: Boolean) = openProfile(contactId, fromChat)
 
-    /** Opens an event's details. */
+    /** Opens an event's details by its id or slug. */
     fun openEvent(eventId: String) = startActivity(
         Intent().setClassName(activity, "com.quaranix.messenger.android.feature.events.EventDetailsActivity")
-            .putExtra("eventId", eventId)
+            .putExtra("eventIdOrSlug", eventId)
     )
 
     fun openLink(url: String) = openUrl(url)

@@ -313,7 +313,7 @@ class TimelineFragment :
                         timelineViewModel.loadItemBySlug(slug, TimelineItemType.PAGE)
                     }
                 }
-                TimelineItemType.BLOG_ARTICLE -> {
+                TimelineItemType.BLOG, TimelineItemType.BLOG_ARTICLE -> {
                     // Starts from BlogArticle.empty, so openBlogArticle is always called, even
                     // without params.
                     var blogArticleItem = BlogArticleItem(BlogArticle.empty)
@@ -342,7 +342,7 @@ class TimelineFragment :
                     timelineViewModel.eventLoaded.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 0)))
                 }
                 else -> {
-                    navigator.openPostDetail(itemId = item.id)
+                    openTimelineItem(timelineItem)
                 }
             }
         } catch (unused: Exception) {

@@ -21,7 +21,7 @@ class TimelineFragmentCallback(private val fragment: TimelineFragment, private v
     override fun invoke(value: Any?) {
         val viewModel = fragment.timelineViewModel
         when (kind) {
-            0 -> (value as? String)?.let { fragment.navigator.openCommunity(it) }
+            0 -> (value as? String)?.let { fragment.navigator.openEvent(it) }
             1 -> (fragment.activity as? com.quaranix.messenger.android.feature.home.HomeActivity)
                 ?.binding?.floatActionButton?.setOnClickListener { fragment.onClick() }
             2 -> {

@@ -16,7 +16,7 @@ class TimelineItemClickListener(
         when (action) {
             // Actions 0 and 1 need onClickTimelineItem to be a TimelineFragment, or the cast
             // throws.
-            0 -> item?.let { (holder.onClickTimelineItem as TimelineFragment).openTimelineItem(it) }
+            0 -> item?.let { (holder.onClickTimelineItem as TimelineFragment).onTimelineItemClicked(it) }
             1 -> item?.let {
                 val fragment: BaseFragment = holder.onClickTimelineItem as TimelineFragment
                 navigateToTimelineItem(fragment.navController(), it.timelineItem.id)

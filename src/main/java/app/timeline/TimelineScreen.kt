@@ -48,6 +48,7 @@ class TimelineScreen(
     override fun bind(recyclerItem: RecyclerItem?) {
         val item = recyclerItem as TimelineUiListItem? ?: return
         timelineItem = item
+        itemView.setOnClickListener { onClickTimelineItem.onClick(item) }
         val entry = item.timelineItem
         bindSimpleRow(entry, binding.author, binding.title, binding.text, entry.data?.event?.displayName,
             entry.data?.text?.let { markwon.toMarkdown(it) }, moreOptionsCallback, onClickTimelineItemAuthor)

@@ -88,7 +88,7 @@ class DashboardTest {
         }
         assertEquals("a2", (opened("recent-content.0").getSerializableExtra("newsItem") as model.BlogArticle).id)
         assertEquals("c1", opened("my-communities.0").getStringExtra("communityIdOrSlug"))
-        assertEquals("e1", opened("upcoming-events.0").getStringExtra("eventId"))
+        assertEquals("e1", opened("upcoming-events.0").getStringExtra("eventIdOrSlug"))
         assertEquals("a1", opened("news.0").getStringExtra("timelineItemId"))
         assertEquals("https://wiki.example/start", opened("launchpad.0").dataString)
     }

@@ -71,7 +71,7 @@ class NotificationsTest {
         standIn.waitFor("the unread badge") { badge.value == R.drawable.shape_circle }
         val event = screen.tap("Ben invited you to an event")
         assertEquals("com.quaranix.messenger.android.feature.events.EventDetailsActivity", event.component?.className)
-        assertEquals("event-ben-ortiz", event.getStringExtra("eventId"))
+        assertEquals("event-ben-ortiz", event.getStringExtra("eventIdOrSlug"))
 
         shadowOf(screen).clickMenuItem(R.id.menuNotificationFragmentReadAll)
         standIn.waitFor("the home badge to drop") { badge.value == 0 }

@@ -24,7 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.SpacesStandIn
 import standin.TimelineStandIn
+import com.quaranix.messenger.android.feature.events.EventDetailsActivity
+import model.BlogArticle
 
 /** T17 the photo viewer and T10 translation of a post, from the timeline tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,35 +122,72 @@ class TimelineMediaTest {
         assertEquals(1, standIn.server.translations.requests.size)
     }
 
-    /** T3: a tap on an item opens what it points to: a wiki article, a workspace. */
-    @Test
-    fun itemsOpenWhatTheyPointTo() {
-        val now = System.currentTimeMillis()
-        fun target(vararg params: Pair<String, String>) = mapOf("target" to mapOf("params" to mapOf(*params)))
+    /** Shows items alone on the timeline, taps each row in turn and gives what each tap started. */
+    private fun tapEach(vararg items: TimelineStandIn.Item): List<Intent> {
         standIn.server.timeline.items.clear()
-        standIn.server.timeline.items += listOf(
-            TimelineStandIn.Item("t-wiki", "WIKI_ARTICLE", "u-ben", "How we work", now - 1,
-                data = mapOf("article" to target("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"))),
-            TimelineStandIn.Item("t-space", "WORKSPACE", "u-cleo", "A new workspace", now - 2, data = mapOf("workspace" to mapOf("id" to "c-1"))),
-        )
+        standIn.server.timeline.items += items
         val fragment = standIn.openTimeline()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
-        standIn.waitFor("the items") { list.adapter!!.itemCount == 2 }
+        standIn.waitFor("the items") { list.adapter!!.itemCount == items.size }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        val opened = (0 until 2).map { position ->
+        return items.indices.map { position ->
             list.getChildAt(position).performClick()
             var intent: Intent? = null
             standIn.waitFor("the target of item $position") {
                 intent = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.firstOrNull { it.component != null }
                 intent != null
             }
-            val extras = intent!!.extras
-            intent!!.component!!.className.substringAfterLast('.') to extras?.keySet().orEmpty().associateWith { extras?.get(it) }
+            intent!!
         }
+    }
+
+    private fun Intent.screenAndExtras() = component!!.className.substringAfterLast('.') to extras?.keySet().orEmpty().associateWith { extras?.get(it) }
+
+    private fun target(vararg params: Pair<String, String>) = mapOf("target" to mapOf("params" to mapOf(*params)))
+
+    private fun item(id: String, type: String, data: Map<String, Any?>) =
+        TimelineStandIn.Item(id, type, "u-ben", "About $id", System.currentTimeMillis(), data = data)
+
+    /** T3: a tap on an item opens what it points to: a wiki article, a workspace. */
+    @Test
+    fun itemsOpenWhatTheyPointTo() {
+        val opened = tapEach(
+            item("t-wiki", "WIKI_ARTICLE", mapOf("article" to target("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki"))),
+            item("t-space", "WORKSPACE", mapOf("workspace" to mapOf("id" to "c-1"))),
+        ).map { it.screenAndExtras() }
         assertEquals(listOf(
             "WikiAppActivity" to mapOf("articleId" to "wa-1", "senderId" to "s-1", "appId" to "wiki", "wikiAppId" to "wiki"),
             "CommunityDetailsActivity" to mapOf("communityIdOrSlug" to "c-1"),
         ), opened)
+    }
+
+    /** T3: a page item opens the page's screen with the id the server gives for its slug. */
+    @Test
+    fun aPageItemOpensThePage() {
+        standIn.server.spaces.pages["p-1"] = SpacesStandIn.Page("p-1", "Handbook", "handbook")
+        val opened = tapEach(item("t-page", "PAGE", mapOf("page" to mapOf("id" to "p-1", "displayName" to "Handbook") + target("slug" to "handbook"))))
+        assertEquals(listOf("EvtaRiaDetailActivity" to mapOf("senderId" to "p-1")), opened.map { it.screenAndExtras() })
+    }
+
+    /** T3: an event item opens the event's details by its slug. */
+    @Test
+    fun anEventItemOpensTheEvent() {
+        standIn.server.spaces.events["e-1"] = SpacesStandIn.Event("e-1", "summer-party", "Summer party")
+        val opened = tapEach(item("t-event", "EVENT", mapOf("event" to mapOf("id" to "e-1", "slug" to "summer-party", "displayName" to "Summer party"))))
+        val details = standIn.open<EventDetailsActivity>(opened.single())
+        standIn.waitFor("the event") { details.binding.toolbar.title == "Summer party" }
+    }
+
+    /** T3: a story opens the item's details as a story; a blog item opens its article. */
+    @Test
+    fun aStoryOpensAsAStoryAndABlogItemItsArticle() {
+        val (story, blog) = tapEach(
+            item("t-story", "STORY_POST", emptyMap()),
+            item("t-blog", "BLOG", mapOf("article" to target("articleId" to "ba-1", "senderId" to "s-1", "appId" to "blog", "title" to "News"))),
+        )
+        assertEquals("TimelineDetailsActivity" to mapOf("timelineItemId" to "t-story", "isStory" to true), story.screenAndExtras())
+        assertEquals("BlogArticlesActivity", blog.component!!.className.substringAfterLast('.'))
+        assertEquals("ba-1", (blog.getSerializableExtra("newsItem") as BlogArticle).id)
     }
 }

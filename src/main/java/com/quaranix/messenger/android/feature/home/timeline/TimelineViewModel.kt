@@ -126,11 +126,14 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     fun refreshTimeline() = loadTimeline(true)
 
-    /** Finds what a slug names: a page or an event; the screen opens it. */
+    /** Finds what a slug names: an event (its screen takes the slug), or a page by its id from the server; the screen opens it. */
     fun loadItemBySlug(slug: String, type: TimelineItemType) {
         when (type) {
             TimelineItemType.EVENT -> eventLoaded.value = slug
-            else -> pageLoaded.value = slug
+            else -> viewModelScope.launch {
+                var page: com.quaranix.messenger.android.io.persistence.data.Page? = null
+                if (call { api.getPage(slug).also { page = it.body() } }) page?.let { pageLoaded.value = it.id }
+            }
         }
     }
 
