@@ -146,8 +146,11 @@ class TimelineMediaTest {
 
     private fun target(vararg params: Pair<String, String>) = mapOf("target" to mapOf("params" to mapOf(*params)))
 
+    private var itemsMade = 0L
+
+    /** An item by ben, older than the ones made before it, so rows show in the order made. */
     private fun item(id: String, type: String, data: Map<String, Any?>) =
-        TimelineStandIn.Item(id, type, "u-ben", "About $id", System.currentTimeMillis(), data = data)
+        TimelineStandIn.Item(id, type, "u-ben", "About $id", System.currentTimeMillis() - ++itemsMade * 1000, data = data)
 
     /** T3: a tap on an item opens what it points to: a wiki article, a workspace. */
     @Test
@@ -162,12 +165,13 @@ class TimelineMediaTest {
         ), opened)
     }
 
-    /** T3: a page item opens the page's screen with the id the server gives for its slug. */
+    /** T3: a page item opens the page's screen with the id the server gives for its slug; a second one opens only its own page. */
     @Test
     fun aPageItemOpensThePage() {
-        standIn.server.spaces.pages["p-1"] = SpacesStandIn.Page("p-1", "Handbook", "handbook")
-        val opened = tapEach(item("t-page", "PAGE", mapOf("page" to mapOf("id" to "p-1", "displayName" to "Handbook") + target("slug" to "handbook"))))
-        assertEquals(listOf("EvtaRiaDetailActivity" to mapOf("senderId" to "p-1")), opened.map { it.screenAndExtras() })
+        val pages = listOf("p-1" to "handbook", "p-2" to "canteen")
+        pages.forEach { (id, slug) -> standIn.server.spaces.pages[id] = SpacesStandIn.Page(id, slug, slug) }
+        val opened = tapEach(*pages.map { (id, slug) -> item("t-$slug", "PAGE", mapOf("page" to mapOf("id" to id) + target("slug" to slug))) }.toTypedArray())
+        assertEquals(listOf("p-1", "p-2").map { "EvtaRiaDetailActivity" to mapOf("senderId" to it) }, opened.map { it.screenAndExtras() })
     }
 
     /** T3: an event item opens the event's details by its slug. */

@@ -74,10 +74,10 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     val startEvent = MutableLiveData(true)
 
     /** The page (id or slug) a tapped item points to. */
-    val pageLoaded = MutableLiveData<String>()
+    val pageLoaded = app.analytics.SingleLiveEvent<String>()
 
     /** The event (id or slug) a tapped item points to. */
-    val eventLoaded = MutableLiveData<String>()
+    val eventLoaded = app.analytics.SingleLiveEvent<String>()
 
     /** The item whose options are to be shown. */
     val menuEvent = MutableLiveData<TimelineUiListItem?>()
