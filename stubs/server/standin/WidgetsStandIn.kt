@@ -8,7 +8,10 @@ import java.util.concurrent.ConcurrentHashMap
  * page's widgets in their order, each with the content the server finds for it: a user profile
  * widget's colleague (by settings.userId) with the phone seeded here and the department of the
  * people part; a single file widget's file (settings.senderId, fileId) of the documents part, with
- * its folder's name as its origin.
+ * its folder's name as its origin; a wiki article widget's article (settings.articleId) and the
+ * latest wiki articles of the wiki part, with their page's name; the latest files of a sender
+ * (settings.senderId) of the documents part, by name; the newest blog articles of the news part,
+ * and the recommended ones, the most liked first.
  *
  * Routes under /{api|web}/: GET senders/{id}/widgets?slot=landing-page.
  */
@@ -46,7 +49,38 @@ class WidgetsStandIn(private val server: StandInServer) {
                     "parentId" to file.parentId, "origin" to (documents[file.parentId]?.name ?: "Files"),
                 )
             }
+            "wikiarticle" -> mapOf("article" to server.wiki.articles.firstOrNull { it.id == settings["articleId"] }?.let(::wikiEntry))
+            "latestwikiarticles" -> mapOf("articles" to server.wiki.articles.sortedByDescending { it.updated }.take(LATEST).map(::wikiEntry))
+            "latestfiles" -> {
+                val documents = server.documents.documents
+                mapOf("response" to mapOf("files" to documents.values.filter { !it.folder && it.senderId == settings["senderId"] }
+                    .sortedBy { it.name }.take(LATEST).map {
+                        mapOf("id" to it.id, "senderId" to it.senderId, "fileName" to it.name, "timestamp" to filesChanged,
+                            "parentId" to it.parentId, "origin" to (it.parentId?.let(documents::get)?.name ?: "Files"))
+                    }))
+            }
+            "latestblogarticles" -> mapOf("articles" to server.news.articles.values.sortedByDescending(::published).take(LATEST).map(::blogEntry))
+            "recommendedarticles" -> mapOf("articles" to server.news.articles.values
+                .sortedWith(compareByDescending<Map<String, Any?>> { server.news.likes["blog-article/${it["id"]}"]?.size ?: 0 }.thenByDescending(::published))
+                .take(LATEST).map(::blogEntry))
             else -> null
         }
+    }
+
+    private fun published(article: Map<String, Any?>) = (article["publishDate"] as? Number)?.toLong() ?: 0L
+
+    private fun blogEntry(article: Map<String, Any?>) = mapOf(
+        "article" to article.filterKeys { it in setOf("id", "appId", "senderId", "title", "introductionText", "sender") },
+        "date" to article["publishDate"], "meta" to mapOf("params" to mapOf("imageUrl" to article["imageUrl"])),
+    )
+
+    private fun wikiEntry(article: WikiStandIn.Article) = mapOf(
+        "id" to article.id, "senderId" to article.senderId, "appId" to article.appId, "title" to article.name,
+        "senderName" to server.spaces.pages[article.senderId]?.name, "modified" to article.updated,
+    )
+
+    private companion object {
+        /** How many entries a "latest" widget lists. */
+        const val LATEST = 3
     }
 }

@@ -268,6 +268,12 @@ class ActivityNavigator(val activity: Activity) {
         }
     }
 
+    /** Opens a wiki article that a widget shows. */
+    fun openWikiArticle(article: app.widgets.model.WikiArticleEntry) = openArticle(false, article.id, article.senderId, article.appId, article.title)
+
+    /** Opens the page that holds a widget's wiki article. */
+    fun openSender(article: app.widgets.model.WikiArticleEntry) = openPage(article.senderId)
+
     /** Opens a workspace (community) by its id. */
     fun openWorkspace(id: String) = openCommunity(id)
 

@@ -57,4 +57,19 @@ interface ImageLoader {
             com.bumptech.glide.Glide.with(image).load(url).into(image)
         }
     }
+
+    /**
+     * A request for the image of an entry at url, kept apart by imageKey (the sender that holds
+     * it), with thumbnail shown until it arrives. key names the entry, owner the screen.
+     */
+    fun load(key: String, imageKey: String, url: String, owner: androidx.lifecycle.LifecycleOwner, thumbnail: com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>?) =
+        requestManager.load(url).signature(com.bumptech.glide.signature.ObjectKey(imageKey)).thumbnail(thumbnail)
+
+    /** A request for an entry's image (key) as cached on the device, none where it is not. */
+    fun cachedImage(key: String) = requestManager.load(key).onlyRetrieveFromCache(true)
+
+    /** Shows initials in text over shape, where there is no picture (url) to show. */
+    fun showInitials(url: String?, initials: String, color: Int?, shape: android.view.View, text: android.widget.TextView) {
+        text.text = initials
+    }
 }

@@ -11,3 +11,6 @@ fun setClickAction(action: () -> Unit, view: View) = view.onClick(action)
 
 /** Offers url to the apps that share text. */
 fun Context.shareLink(url: String) = shareUrl(this, url)
+
+/** VISIBLE where visible, otherwise GONE. */
+fun toVisibility(visible: Boolean) = if (visible) android.view.View.VISIBLE else android.view.View.GONE

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AdapterItemHomepageWidgetPlaceHolderBinding
 import app.databinding.BookmarkingWidgetBinding
 import app.databinding.IframeWidgetBinding
+import app.databinding.LatestBlogArticlesBinding
+import app.databinding.LatestFilesBinding
+import app.databinding.LatestWikiArticlesBinding
 import app.databinding.SingleFileWidgetBinding
 import app.databinding.TextWidgetBinding
 import app.databinding.UserProfileWidgetBinding
@@ -20,7 +23,11 @@ import app.share.ShareIntentLauncher
 import app.storage.SharedPrefsStorage
 import app.widgets.base.WidgetAppType
 import app.widgets.base.WidgetViewHolder
+import app.widgets.model.BlogWidgetState
+import app.widgets.model.FilesWidgetState
+import bindings.WidgetRecommendedArticlesBinding
 import app.widgets.model.Widget
+import app.widgets.model.WikiWidgetState
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.homepages.DynamicFlyerWidgets
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
@@ -32,6 +39,9 @@ import databinding.WidgetCodeBinding
 import databinding.WidgetDividerBinding
 import databinding.WidgetHeadlineBinding
 import databinding.WidgetVideoBinding
+import databinding.WidgetWikiArticleBinding
+import widgetdata.WikiArticleWidgetData
+import widgetmodel.WidgetContentUiModel.BlogArticlesWidgetUiModel
 import imageloading.ImageLoader
 import androidx.lifecycle.lifecycleScope
 import android.view.View
@@ -51,9 +61,9 @@ class WidgetsAdapter(
     var widgets: List<Widget> = emptyList()
         private set
 
-    /** Shows the server's widgets, their settings read by kind. */
+    /** Shows the server's widgets, their settings read by kind; what the server loaded for one is its content, state and data alike. */
     fun submit(list: List<DynamicFlyerWidgets>) {
-        widgets = list.map { Widget(it.id, it.key, settingsOf(it), contentOf(it)) }
+        widgets = list.map { widget -> contentOf(widget).let { Widget(widget.id, widget.key, settingsOf(widget), it, it, it) } }
         notifyDataSetChanged()
     }
 
@@ -93,11 +103,20 @@ class WidgetsAdapter(
             "video" to WidgetSettings.VideoWidgetSettings::class.java,
             "bookmarking" to WidgetSettings.BookmarkingWidgetSettings::class.java,
             "singlefile" to WidgetSettings.SingleFileWidgetSettings::class.java,
+            "latestfiles" to WidgetSettings.LatestFilesWidgetSettings::class.java,
+            "latestwikiarticles" to WidgetSettings.LatestWikiArticlesWidgetSettings::class.java,
+            "latestblogarticles" to WidgetSettings.LatestBlogArticleWidgetSettings::class.java,
+            "recommendedarticles" to WidgetSettings.RecommendedArticleWidgetSettings::class.java,
         )
 
         /** The content type of each kind that the server loads content for. */
-        private val CONTENT = mapOf("userprofile" to ContactContent::class.java, "singlefile" to FileContent::class.java)
-        val KINDS = SETTINGS.keys.toList()
+        private val CONTENT = mapOf(
+            "userprofile" to ContactContent::class.java, "singlefile" to FileContent::class.java,
+            "wikiarticle" to WikiArticleWidgetData::class.java, "latestwikiarticles" to WikiWidgetState::class.java,
+            "latestfiles" to FilesWidgetState::class.java, "latestblogarticles" to BlogWidgetState::class.java,
+            "recommendedarticles" to BlogArticlesWidgetUiModel::class.java,
+        )
+        val KINDS = (SETTINGS.keys + CONTENT.keys).toList()
 
         fun settingsOf(widget: DynamicFlyerWidgets): WidgetSettings? =
             SETTINGS[widget.key]?.let { moshi.adapter(it).fromJsonValue(widget.settings) }
@@ -143,6 +162,15 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
             "singlefile" -> SingleFileWidgetHolder(
                 SingleFileWidgetBinding.inflate(inflater, parent, false), urlNavigator, navigator,
                 ShareIntentLauncher(parent.context), DefaultImageLoader(parent.context), translations,
+            )
+            "wikiarticle" -> WikiArticleWidgetHolder(WidgetWikiArticleBinding.inflate(inflater, parent, false), navigator, translations)
+            "latestwikiarticles" -> LatestWikiArticlesViewHolder(LatestWikiArticlesBinding.inflate(inflater, parent, false), navigator, translations)
+            "latestfiles" -> LatestFilesViewHolder(LatestFilesBinding.inflate(inflater, parent, false), navigator, translations, DefaultImageLoader(parent.context))
+            "latestblogarticles" -> LatestBlogArticlesViewHolder(
+                LatestBlogArticlesBinding.inflate(inflater, parent, false), navigator, DefaultImageLoader(parent.context), appType, lifecycleOwner,
+            )
+            "recommendedarticles" -> RecommendedArticlesWidgetHolder(
+                WidgetRecommendedArticlesBinding.inflate(inflater, parent, false), navigator, DefaultImageLoader(parent.context), translations, appType, lifecycleOwner,
             )
             else -> WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
         }

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivit
 import com.quaranix.messenger.android.feature.home.HomepageActivity
 import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.firstText
 import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.rows
+import standin.SpacesStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,6 +47,10 @@ class WidgetsTest {
         val spanned = text.text as android.text.Spanned
         spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single().onClick(text)
     }
+
+    private fun texts(list: ViewGroup, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
     fun eachKindShowsItsContentAndOpensItsLinks() {
@@ -157,6 +163,79 @@ class WidgetsTest {
         assertEquals(1, shadowOf(page.getSystemService(DownloadManager::class.java)).requestCount)
 
         assertEquals("This file could not be found", rows[1].itemView.findViewById<TextView>(R.id.noContactText).text.toString())
+    }
+
+    @Test
+    fun wikiAndFileWidgetsListTheServersEntriesAndOpenThem() {
+        standIn.server.spaces.pages["page-company"] = SpacesStandIn.Page("page-company", "Company")
+        val page = open(listOf(
+            mapOf("key" to "wikiarticle", "settings" to mapOf("articleId" to "wiki-vpn")),
+            mapOf("key" to "wikiarticle", "settings" to mapOf("articleId" to "wiki-gone")),
+            mapOf("key" to "latestwikiarticles", "settings" to mapOf("title" to "Handbook news")),
+            mapOf("key" to "latestfiles", "settings" to mapOf("senderId" to "page-company")),
+            mapOf("key" to "latestfiles", "settings" to mapOf("senderId" to "page-empty", "title" to "")),
+        ))
+        val rows = rows(standIn, page, 5)
+        val started = shadowOf(page)
+
+        val card = rows[0].itemView
+        assertEquals("VPN" to "Company", card.findViewById<TextView>(R.id.articleTitle).text.toString() to card.findViewById<TextView>(R.id.articleSender).text.toString())
+        card.findViewById<View>(R.id.articleCard).performClick()
+        val wiki = started.nextStartedActivity
+        assertEquals(ActivityNavigator.WIKI_APP_ACTIVITY to "wiki-vpn", wiki.component?.className to wiki.getStringExtra("articleId"))
+        card.findViewById<View>(R.id.articleSender).performClick()
+        assertEquals("page-company", started.nextStartedActivity.getStringExtra("senderId"))
+        val missing = rows[1].itemView
+        assertEquals(View.GONE to View.VISIBLE, missing.findViewById<View>(R.id.articleCard).visibility to missing.findViewById<View>(R.id.notFoundView).visibility)
+        assertEquals("This wiki article could not be found", missing.findViewById<TextView>(R.id.notFoundView).text.toString())
+
+        val latest = rows[2].itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Handbook news", rows[2].itemView.findViewById<TextView>(R.id.titleView).text.toString())
+        assertEquals(listOf("VPN", "Laptop setup", "Tools"), texts(latest, R.id.entryTitle))
+        latest.getChildAt(1).performClick()
+        assertEquals("wiki-laptop", started.nextStartedActivity.getStringExtra("articleId"))
+
+        val files = rows[3].itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Latest files", rows[3].itemView.findViewById<TextView>(R.id.titleView).text.toString())
+        assertEquals(listOf("handbook.pdf", "holidays.txt", "welcome.txt"), texts(files, R.id.entryTitle))
+        assertEquals(listOf("Policies", "Policies", "Files"), texts(files, R.id.entrySubtitle))
+        files.getChildAt(0).performClick()
+        assertEquals(1, shadowOf(page.getSystemService(DownloadManager::class.java)).requestCount)
+
+        val empty = rows[4].itemView
+        assertEquals(View.GONE to View.VISIBLE, empty.findViewById<View>(R.id.recyclerView).visibility to empty.findViewById<View>(R.id.emptyView).visibility)
+        assertEquals("Latest files" to "No files yet", empty.findViewById<TextView>(R.id.titleView).text.toString() to empty.findViewById<TextView>(R.id.emptyView).text.toString())
+    }
+
+    @Test
+    fun blogWidgetsListTheNewestAndTheMostLikedArticlesAndOpenThem() {
+        val news = standIn.server.news
+        listOf("b1" to "Canteen opens", "b2" to "New office", "b3" to "Summer party", "b4" to "Town hall").forEachIndexed { i, (id, title) ->
+            news.articles[id] = mapOf(
+                "id" to id, "title" to title, "senderId" to "page-company", "appId" to "blog1", "publishDate" to 1_780_000_000_000 + i * 86_400_000L,
+                "introductionText" to "About $title", "sender" to mapOf("displayName" to "company news"),
+            )
+        }
+        news.likes["blog-article/b1"] = mutableSetOf("u-ben", "u-cleo")
+        news.likes["blog-article/b2"] = mutableSetOf("u-ben")
+        val page = open(listOf(
+            mapOf("key" to "latestblogarticles", "settings" to mapOf("showExcerpts" to true)),
+            mapOf("key" to "recommendedarticles", "settings" to mapOf("title" to "For you")),
+        ))
+        val rows = rows(standIn, page, 2)
+
+        val latest = rows[0].itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Latest blog articles", text(rows[0].itemView, R.id.titleView))
+        assertEquals(listOf("Town hall", "Summer party", "New office"), texts(latest, R.id.title))
+        assertEquals(listOf("About Town hall", "C", "company news"), listOf(R.id.body, R.id.textBlog, R.id.source).map { text(latest.getChildAt(0), it) })
+        latest.getChildAt(0).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals("b4", (opened.getSerializableExtra("newsItem") as model.BlogArticle).id)
+
+        val recommended = rows[1].itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("For you", text(rows[1].itemView, R.id.titleView))
+        assertEquals(listOf("Canteen opens", "New office", "Town hall"), texts(recommended, R.id.title))
+        assertEquals(View.GONE, recommended.getChildAt(0).findViewById<View>(R.id.body).visibility)
     }
 
     @Test

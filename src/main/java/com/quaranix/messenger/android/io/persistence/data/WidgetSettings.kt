@@ -57,4 +57,14 @@ abstract class WidgetSettings {
 
     /** A web page in an iframe, height in CSS pixels. */
     data class IFrameWidgetSettings(val url: String? = null, val height: Int? = null) : WidgetSettings()
+
+    data class LatestFilesWidgetSettings(val title: String? = null) : WidgetSettings()
+
+    data class LatestWikiArticlesWidgetSettings(val title: String? = null) : WidgetSettings()
+
+    /** The newest blog articles; showImages and showExcerpts show their images and teasers. */
+    data class LatestBlogArticleWidgetSettings(val title: String? = null, val showImages: Boolean = false, val showExcerpts: Boolean = false) : WidgetSettings()
+
+    /** The blog articles recommended to the user; showThumbnails and showDate show their images and teasers. */
+    data class RecommendedArticleWidgetSettings(val title: String? = null, val showThumbnails: Boolean = false, val showDate: Boolean = false) : WidgetSettings()
 }

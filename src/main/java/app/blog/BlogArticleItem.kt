@@ -1,0 +1,3 @@
+package app.blog
+
+typealias BlogArticleItem = app.storage.BlogArticleItem
