@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
 import app.feed.WorkspaceNavigator
+import app.homepage.HomepageBindingFunction
 import app.homepage.HomepageProvider
 import app.storage.SharedPrefsStorage
 import app.ui.callbacks2.DispatchingFunction
@@ -15,7 +16,6 @@ import app.widgets.WidgetsAdapterFactory
 import base.BaseFragment
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.homepages.HomepageViewModel
-import databinding.HomepageFragmentBinding
 import image.ImageLoader
 import repository.TranslationsRepository
 
@@ -47,7 +47,7 @@ class HomepageFragment : BaseFragment(R.layout.homepage_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = HomepageFragmentBinding.bind(view)
+        val binding = HomepageBindingFunction(view)
         widgetsAdapter = HomepageProvider(this, 0)() as WidgetsAdapter
         view.findViewById<RecyclerView>(R.id.homepageWidgets).apply {
             layoutManager = HomepageProvider(this@HomepageFragment, 1)() as RecyclerView.LayoutManager

@@ -34,6 +34,9 @@ class DimensionUtils(private val kind: Int, private val target: Any, private val
         fun dpToPx(value: Int): Int = dp(value)
 
         @JvmStatic
+        fun dpToPixels(value: Int): Int = dp(value)
+
+        @JvmStatic
         fun toPixels(value: Int): Int = dp(value)
 
         /** dp in pixels of context's display. */

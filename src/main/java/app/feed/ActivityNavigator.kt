@@ -274,6 +274,9 @@ class ActivityNavigator(val activity: Activity) {
     /** Opens the page that holds a widget's wiki article. */
     fun openSender(article: app.widgets.model.WikiArticleEntry) = openPage(article.senderId)
 
+    /** Opens the photo viewer on the image at url, a path on the server or a whole address. */
+    fun showImagePreview(url: String) = openGallery(0, listOf(if (url.startsWith("/")) webUrl(url) else url))
+
     /** Opens a workspace (community) by its id. */
     fun openWorkspace(id: String) = openCommunity(id)
 

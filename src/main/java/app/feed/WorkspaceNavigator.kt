@@ -34,6 +34,9 @@ class WorkspaceNavigator(private val context: Context) {
 
     fun navigateToUrl(url: String) = openUrl(url)
 
+    /** Opens the link that intent views, as openUrl does. */
+    fun startUrl(intent: Intent) = intent.dataString?.let(::openUrl)
+
     companion object {
         fun openLink(context: Context, url: String) = WorkspaceNavigator(context).navigate(url)
     }

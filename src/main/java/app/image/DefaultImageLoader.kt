@@ -5,4 +5,12 @@ class DefaultImageLoader(private val context: android.content.Context) : ImageLo
 
     override val requestManager: com.bumptech.glide.RequestManager
         get() = com.bumptech.glide.Glide.with(context)
+
+    private val storage
+        get() = ((context.applicationContext as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent)
+            .sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage
+
+    /** A path on the server (starting with "/") is loaded from the server the user is signed in to. */
+    override fun loadImage(url: String?) =
+        requestManager.load(url?.takeIf { it.startsWith("/") }?.let { "https://" + storage.getDomain() + it } ?: url)
 }

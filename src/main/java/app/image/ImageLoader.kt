@@ -72,4 +72,8 @@ interface ImageLoader {
     fun showInitials(url: String?, initials: String, color: Int?, shape: android.view.View, text: android.widget.TextView) {
         text.text = initials
     }
+
+    /** A request for the image at url (a document of senderId), with thumbnail shown until it arrives; owner is the screen. */
+    fun loadImage(url: String, senderId: String, documentId: String?, owner: androidx.lifecycle.LifecycleOwner, thumbnail: com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>?) =
+        loadImage(url).thumbnail(thumbnail)
 }

@@ -69,8 +69,8 @@ class ImageWidgetViewHolder(
                         url, senderId, documentId, lifecycleOwner,
                         imageLoader.loadImage(url, senderId, documentId, lifecycleOwner, null)
                     )
-                    .n()
-                    .P(imageTarget)
+                    .centerCrop()
+                    .into(imageTarget)
             }
 
             // Homepage widgets get a zero-size image view; every other app type gets 16 dp square.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AdapterItemHomepageWidgetPlaceHolderBinding
 import app.databinding.BookmarkingWidgetBinding
 import app.databinding.IframeWidgetBinding
+import app.databinding.ImageWidgetBinding
 import app.databinding.LatestBlogArticlesBinding
 import app.databinding.LatestFilesBinding
 import app.databinding.LatestWikiArticlesBinding
@@ -17,6 +18,7 @@ import app.feed.ActivityNavigator
 import app.feed.WorkspaceNavigator
 import app.image.DefaultImageLoader
 import app.layout.DimensionArgs
+import app.messaging.PreviewManager
 import app.model.ContactContent
 import app.model.FileContent
 import app.share.ShareIntentLauncher
@@ -107,6 +109,7 @@ class WidgetsAdapter(
             "latestwikiarticles" to WidgetSettings.LatestWikiArticlesWidgetSettings::class.java,
             "latestblogarticles" to WidgetSettings.LatestBlogArticleWidgetSettings::class.java,
             "recommendedarticles" to WidgetSettings.RecommendedArticleWidgetSettings::class.java,
+            "image" to WidgetSettings.ImageWidgetSettings::class.java,
         )
 
         /** The content type of each kind that the server loads content for. */
@@ -172,6 +175,9 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
             "recommendedarticles" -> RecommendedArticlesWidgetHolder(
                 WidgetRecommendedArticlesBinding.inflate(inflater, parent, false), navigator, DefaultImageLoader(parent.context), translations, appType, lifecycleOwner,
             )
+            "image" -> ImageWidgetViewHolder(
+                ImageWidgetBinding.inflate(inflater, parent, false), DefaultImageLoader(parent.context), urlNavigator, navigator, appType, PreviewManager(), lifecycleOwner,
+            )
             else -> WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
         }
     }
@@ -179,3 +185,6 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
 
 /** Pads the view's start and end by these pixels. */
 fun View.setHorizontalSpacing(start: Int, end: Int) = setPaddingRelative(start, paddingTop, end, paddingBottom)
+
+/** The image widget's insets: start and end padding in pixels. */
+fun View.setSize(start: Int, end: Int) = setHorizontalSpacing(start, end)

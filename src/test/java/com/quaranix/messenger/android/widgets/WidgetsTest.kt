@@ -15,6 +15,8 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.apps.documents.DocumentsAppActivity
 import com.quaranix.messenger.android.feature.home.HomepageActivity
+import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
+import com.quaranix.messenger.android.io.persistence.data.ImageSource
 import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.firstText
 import com.quaranix.messenger.android.widgets.LandingPageTest.Companion.rows
 import standin.SpacesStandIn
@@ -236,6 +238,33 @@ class WidgetsTest {
         assertEquals("For you", text(rows[1].itemView, R.id.titleView))
         assertEquals(listOf("Canteen opens", "New office", "Town hall"), texts(recommended, R.id.title))
         assertEquals(View.GONE, recommended.getChildAt(0).findViewById<View>(R.id.body).visibility)
+    }
+
+    @Test
+    fun anImageWidgetIsSizedByItsImageAndOpensItsLinkOrPreview() {
+        val page = open(listOf(
+            mapOf("key" to "image", "settings" to mapOf("senderId" to "page-company", "documentId" to "doc-photo", "imageWidth" to 2, "imageHeight" to 2, "link" to "https://photos.example/team")),
+            mapOf("key" to "image", "settings" to mapOf("senderId" to "page-company", "documentId" to "doc-photo")),
+        ))
+        val rows = rows(standIn, page, 2)
+        val started = shadowOf(page)
+        val width = page.resources.displayMetrics.widthPixels
+        val linked = rows[0].itemView
+        assertEquals(width, linked.findViewById<View>(R.id.container).layoutParams.height)
+        linked.findViewById<View>(R.id.imageView).performClick()
+        assertEquals("https://photos.example/team", started.nextStartedActivity.dataString)
+        linked.findViewById<View>(R.id.imageView).performLongClick()
+        val preview = started.nextStartedActivity
+        assertEquals(PhotoDetailActivity::class.java.name, preview.component?.className)
+        @Suppress("DEPRECATION")
+        val image = (preview.getSerializableExtra("imageList") as List<*>).single() as ImageSource
+        assertEquals("https://${standIn.server.domain}/web/senders/page-company/documents/doc-photo?type=XL", image.url)
+
+        val plain = rows[1].itemView
+        assertEquals(width / 3, plain.findViewById<View>(R.id.container).layoutParams.height)
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.caption).visibility)
+        plain.findViewById<View>(R.id.imageView).performClick()
+        assertNull(started.nextStartedActivity)
     }
 
     @Test

@@ -67,4 +67,13 @@ abstract class WidgetSettings {
 
     /** The blog articles recommended to the user; showThumbnails and showDate show their images and teasers. */
     data class RecommendedArticleWidgetSettings(val title: String? = null, val showThumbnails: Boolean = false, val showDate: Boolean = false) : WidgetSettings()
+
+    /** A sender's document shown as an image, sized by imageWidth and imageHeight, opening link when tapped. */
+    data class ImageWidgetSettings(
+        val senderId: String? = null,
+        val documentId: String? = null,
+        val imageWidth: Float? = null,
+        val imageHeight: Float? = null,
+        val link: String? = null,
+    ) : WidgetSettings()
 }

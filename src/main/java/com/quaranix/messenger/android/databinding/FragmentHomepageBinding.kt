@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.databinding
+
+typealias FragmentHomepageBinding = databinding.HomepageFragmentBinding
