@@ -10,8 +10,9 @@ import java.net.URLDecoder
  *
  * Routes under /{api|web}/: GET senders/{senderId}/apps/{appId}/wiki/articles?parentId= (the
  * articles below parentId, the top-level ones without it, by name, with the app's article count);
- * GET senders/{senderId}/apps/{appId}/wiki/articles/{id}. Each article comes with its likes and
- * the user's like and subscription.
+ * GET senders/{senderId}/apps/{appId}/wiki/articles/{id}; GET .../articles/{id}/export (the article
+ * as a text file). Each article comes with its likes, the user's like and subscription, and the
+ * address of its export ("download").
  */
 class WikiStandIn(users: Map<String, StandInServer.User>, private val news: NewsStandIn) {
 
@@ -34,11 +35,17 @@ class WikiStandIn(users: Map<String, StandInServer.User>, private val news: News
     }
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
-        if (exchange.requestMethod != "GET" || route.size !in 6..7 || route[0] != "senders" || route[2] != "apps" ||
+        if (exchange.requestMethod != "GET" || route.size !in 6..8 || route[0] != "senders" || route[2] != "apps" ||
             route[4] != "wiki" || route[5] != "articles"
         ) return false
         val app = articles.filter { it.senderId == route[1] && it.appId == route[3] }
-        if (route.size == 7) {
+        if (route.size == 8) {
+            val article = app.firstOrNull { it.id == route[6] }?.takeIf { route[7] == "export" } ?: return true.also { send(404, mapOf("message" to "Not found")) }
+            val bytes = export(article)
+            exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        } else if (route.size == 7) {
             val article = app.firstOrNull { it.id == route[6] } ?: return true.also { send(404, mapOf("message" to "Not found")) }
             send(200, article(article, user.id))
         } else {
@@ -49,11 +56,16 @@ class WikiStandIn(users: Map<String, StandInServer.User>, private val news: News
         return true
     }
 
+    /** The article as a text file: its name, a blank line and its text. */
+    fun export(article: Article) = "${article.name}\n\n${article.text}\n".toByteArray()
+
     private fun article(it: Article, userId: String): Map<String, Any?> {
         val likers = news.likes["$TARGET/${it.id}"].orEmpty()
         return mapOf(
             "id" to it.id, "name" to it.name, "isPublic" to it.isPublic, "updated" to it.updated, "text" to it.text,
             "subscribedForNotifications" to ("$userId $TARGET/${it.id}" in news.subscriptions),
+            "download" to mapOf("id" to "wiki-export-${it.id}", "fileId" to it.id, "name" to "${it.name}.txt", "mimeType" to "text/plain",
+                "link" to "/web/senders/${it.senderId}/apps/${it.appId}/wiki/articles/${it.id}/export"),
             "likeCount" to likers.size, "likedBySender" to (userId in likers),
             "updatedBy" to mapOf("id" to it.authorId, "firstName" to authors[it.authorId]?.substringBefore(' '),
                 "lastName" to authors[it.authorId]?.substringAfter(' ')),

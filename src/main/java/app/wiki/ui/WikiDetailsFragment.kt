@@ -89,6 +89,15 @@ class WikiDetailsFragment : base.BaseFragment(R.layout.fragment_wiki_details) {
                 WikiMoreOptionsListener(this@WikiDetailsFragment, app, article).onCommentSelected(CommentItem(article.id))
             }
         }
+        binding.downloadButton.onClick {
+            val file = model.cachedArticle()?.data?.download ?: return@onClick
+            val component = (requireActivity().application as app.di.BaseCoyoApplication).generatedComponent() as app.di.AppComponent
+            model.download(component.attachmentFileManagerProvider.get() as app.messaging.AttachmentFileManager, file)
+        }
+        model.downloadStatus.observe(viewLifecycleOwner) { status ->
+            binding.downloadButton.isEnabled = status !is app.messaging.LoadingStatus && status !== app.messaging.FileOpenWaiting
+            if (status === app.messaging.DownloadError) Toast.makeText(requireContext(), R.string.wiki_details_download_failed, Toast.LENGTH_SHORT).show()
+        }
         binding.tvTryAgain.onClick {
             launch {
                 refreshArticle(appId, articleId, "", 0) {
@@ -105,6 +114,7 @@ class WikiDetailsFragment : base.BaseFragment(R.layout.fragment_wiki_details) {
             getString(R.string.wiki_details_updated, DateFormat.getMediumDateFormat(requireContext()).format(it))
         }
         likeButton.setText(if (article.likedBySender) R.string.wiki_details_unlike else R.string.wiki_details_like)
+        downloadButton.isVisible = article.download != null
         subscribeButton.setText(
             if (article.subscribedForNotifications) R.string.wiki_details_unsubscribe else R.string.wiki_details_subscribe
         )

@@ -30,6 +30,7 @@ public final class FragmentWikiDetailsBinding implements ViewBinding {
     public final TextView likeCount;
     public final Button subscribeButton;
     public final Button shareButton;
+    public final Button downloadButton;
     public final View articleErrorViewContainer;
     public final TextView tvTryAgain;
     public final TextView subArticlesLabel;
@@ -49,6 +50,7 @@ public final class FragmentWikiDetailsBinding implements ViewBinding {
         this.likeCount = root.findViewById(R.id.likeCount);
         this.subscribeButton = root.findViewById(R.id.subscribeButton);
         this.shareButton = root.findViewById(R.id.shareButton);
+        this.downloadButton = root.findViewById(R.id.downloadButton);
         this.articleErrorViewContainer = root.findViewById(R.id.articleErrorViewContainer);
         this.tvTryAgain = root.findViewById(R.id.tvTryAgain);
         this.subArticlesLabel = root.findViewById(R.id.subArticlesLabel);

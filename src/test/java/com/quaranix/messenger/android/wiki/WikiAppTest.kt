@@ -4,11 +4,20 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di.AppComponent
+import app.di.BaseCoyoApplication
 import app.feed.ActivityNavigator
+import app.messaging.AttachmentFileManager
 import app.wiki.ui.WikiDetailsFragment
 import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.background.WorkTestApp
 import com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.SpacesStandIn
 import standin.WikiStandIn
@@ -27,7 +37,7 @@ import standin.WikiStandIn.Companion.SENDER
 /**
  * N9: a signed-in user opens a wiki app from a wiki target, reads its article list, opens an
  * article's details (page, author, text, sub-articles), likes it, subscribes to it, shares its
- * link, opens a sub-article and goes back.
+ * link, opens a sub-article and goes back; downloads an article as a file, which then opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class WikiAppTest {
@@ -156,6 +166,34 @@ class WikiAppTest {
             standIn.waitFor("the page") { page = shadowOf(wiki).nextStartedActivity; page != null }
             assertEquals(SENDER, page!!.getStringExtra("senderId"))
         }
+    }
+
+    @Test
+    @Config(application = WorkTestApp::class)
+    fun downloadFetchesTheArticleAsAFileAndOpensIt() {
+        val wiki = openWiki()
+        wiki.shownArticles(2).performItemClick(null, 1, 1)
+        val tools = wiki.details("Tools")
+        val download = tools.binding().downloadButton
+        standIn.waitFor("the download button") { download.visibility == View.VISIBLE }
+        download.performClick()
+        val file = tools.viewModel().cachedArticle()!!.data!!.download!!
+        var work: WorkInfo? = null
+        standIn.waitFor("the download waiting for the network") {
+            work = WorkManager.getInstance(standIn.app).getWorkInfosForUniqueWork(file.id).get().firstOrNull()
+            work != null && !download.isEnabled
+        }
+        WorkManagerTestInitHelper.getTestDriver(standIn.app)!!.setAllConstraintsMet(work!!.id)
+        var view: Intent? = null
+        standIn.waitFor("the file opened") {
+            view = generateSequence { shadowOf(standIn.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            view != null
+        }
+        assertEquals("text/plain", view!!.type)
+        val files = ((standIn.app as BaseCoyoApplication).generatedComponent() as AppComponent).attachmentFileManagerProvider.get() as AttachmentFileManager
+        val article = standIn.server.wiki.articles.single { it.id == "wiki-tools" }
+        assertArrayEquals(standIn.server.wiki.export(article), File(files.getLocalFilePath(file)).readBytes())
+        standIn.waitFor("the button back") { download.isEnabled }
     }
 
     @Test

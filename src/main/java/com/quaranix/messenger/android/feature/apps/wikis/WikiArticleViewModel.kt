@@ -255,6 +255,20 @@ class WikiArticleViewModel @Inject constructor(
         addSource(communityRepository.fetchByCommunityId(senderId).asLiveData()) { WikiDetailsObserver(this, 1)(Resource.success(it)) }
     }
 
+    /** Where the download of the article's file stands: the status of the work that fetches it. */
+    val downloadStatus = MediatorLiveData<Any?>()
+
+    /** Downloads the article's file through files and opens it once it is here; downloadStatus follows the work. */
+    fun download(files: app.messaging.AttachmentFileManager, file: com.quaranix.messenger.android.io.persistence.data.Attachment) {
+        files.openAttachment(file)
+        if (downloads == null) downloads = files.workManager.getWorkInfosByTagLiveData(file.id).also { work ->
+            downloadStatus.addSource(work) { WikiDetailsObserver(downloadStatus, 3)(it) }
+        }
+    }
+
+    /** The work of the article's downloads, once one started. */
+    private var downloads: LiveData<List<androidx.work.WorkInfo>>? = null
+
     /** The articles below this one. */
     val subArticles = wikiAppRepository.fetchWikiApp(appId, senderId, wikiArticleId, false).map { it.data?.content }
 

@@ -17,6 +17,8 @@ data class WikiArticle(
     val updated: Long? = null,
     /** The article's text. */
     val text: String? = null,
+    /** The article as a file to download, where the server offers one. */
+    val download: Attachment? = null,
 ) {
     data class Author(val id: String? = null, val firstName: String? = null, val lastName: String? = null)
 }
