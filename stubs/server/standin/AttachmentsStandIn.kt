@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * Routes under /{api|web}/ (channel members only, others get 404): POST channels/{id}/files
  * (multipart, a "file" part) answers the attachment (id, fileId, name, mimeType, size, link);
- * GET channels/{id}/files/{fileId} answers its bytes.
+ * GET channels/{id}/files/{fileId} answers its bytes; GET files/{fileId}/preview-status answers
+ * SUCCESS for an image (served as it is) and FAILED for other files, which get no preview.
  */
 class AttachmentsStandIn(private val server: StandInServer) {
 
@@ -25,6 +26,11 @@ class AttachmentsStandIn(private val server: StandInServer) {
         "size" to file.data.size.toLong(), "link" to "/web/channels/${file.channelId}/files/${file.id}")
 
     fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
+        if (route.size == 3 && route[0] == "files" && route[2] == "preview-status" && exchange.requestMethod == "GET") {
+            val file = files[route[1]]?.takeIf { user.id in server.chat.channels[it.channelId]?.memberIds.orEmpty() }
+                ?: return true.also { send(404, mapOf("message" to "Not found")) }
+            return true.also { send(200, mapOf("status" to if (file.mimeType.startsWith("image/")) "SUCCESS" else "FAILED")) }
+        }
         if (route.size !in 3..4 || route[0] != "channels" || route[2] != "files") return false
         val channel = server.chat.channels[route[1]]?.takeIf { user.id in it.memberIds }
             ?: return true.also { send(404, mapOf("message" to "Not found")) }

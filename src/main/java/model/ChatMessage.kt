@@ -25,6 +25,8 @@ data class ChatMessage(
     val senderId: String? get() = authorId
     val createdAt: Long get() = created
 
+    fun message(): ChatMessage = this
+
     companion object {
         @JvmField
         val EMPTY = ChatMessage(null, "", null, null, 0)

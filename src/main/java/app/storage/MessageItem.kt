@@ -1,4 +1,4 @@
 package app.storage
 
-/** A row of the message list under the name the date headers use. */
-typealias MessageItem = ReflectionFactory
+/** A row of the message list, as the list's adapter holds it, under the name the date headers use. */
+typealias MessageItem = model.ChatMessage

@@ -9,6 +9,4 @@ abstract class ReflectionFactory {
     abstract val id: String?
 
     abstract fun getMessage(): ChatMessage
-
-    fun message(): ChatMessage = getMessage()
 }

@@ -146,6 +146,10 @@ interface CoyoApiInterface {
     @GET("api/terms")
     fun terms(): io.reactivex.rxjava3.core.Observable<TermsResponse>
 
+    @GET("api/files/{fileId}/preview-status")
+    fun getImagesPreviewStatus(@Path("fileId") fileId: String, @Query("serverId") fileServerId: String):
+        io.reactivex.Single<Response<com.quaranix.messenger.android.io.model.receive.PreviewStatusResponse>>
+
     @GET("api/external-files/{fileId}")
     suspend fun getExternalFileMetadata(@Path("fileId") fileId: String): Response<ExternalFileMetadata>
 
