@@ -150,10 +150,10 @@ class ActivityNavigator(val activity: Activity) {
 
     fun openContact(contactId: String, fromChat: Boolean) = openProfile(contactId, fromChat)
 
-    /** Opens an event's details. */
+    /** Opens an event's details by its id or slug. */
     fun openEvent(eventId: String) = startActivity(
         Intent().setClassName(activity, "com.quaranix.messenger.android.feature.events.EventDetailsActivity")
-            .putExtra("eventId", eventId)
+            .putExtra("eventIdOrSlug", eventId)
     )
 
     fun openLink(url: String) = openUrl(url)
@@ -267,6 +267,15 @@ class ActivityNavigator(val activity: Activity) {
             android.widget.Toast.makeText(activity, R.string.wiki_details_load_failed, android.widget.Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Opens a wiki article that a widget shows. */
+    fun openWikiArticle(article: app.widgets.model.WikiArticleEntry) = openArticle(false, article.id, article.senderId, article.appId, article.title)
+
+    /** Opens the page that holds a widget's wiki article. */
+    fun openSender(article: app.widgets.model.WikiArticleEntry) = openPage(article.senderId)
+
+    /** Opens the photo viewer on the image at url, a path on the server or a whole address. */
+    fun showImagePreview(url: String) = openGallery(0, listOf(if (url.startsWith("/")) webUrl(url) else url))
 
     /** Opens a workspace (community) by its id. */
     fun openWorkspace(id: String) = openCommunity(id)

@@ -15,6 +15,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import app.analytics.AnalyticsTracker
+import app.timeline.handleTimelineItemCreated
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ import java.util.concurrent.Executors
  * State of the timeline tab. changedItem is the last item whose state or content was brought up
  * to date, for the list to rebind.
  */
-class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() {
+class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel(), kotlinx.coroutines.CoroutineScope {
 
     val changedItem = MutableLiveData<TimelineUiListItem>()
 
@@ -74,10 +75,10 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
     val startEvent = MutableLiveData(true)
 
     /** The page (id or slug) a tapped item points to. */
-    val pageLoaded = MutableLiveData<String>()
+    val pageLoaded = app.analytics.SingleLiveEvent<String>()
 
     /** The event (id or slug) a tapped item points to. */
-    val eventLoaded = MutableLiveData<String>()
+    val eventLoaded = app.analytics.SingleLiveEvent<String>()
 
     /** The item whose options are to be shown. */
     val menuEvent = MutableLiveData<TimelineUiListItem?>()
@@ -126,11 +127,14 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
 
     fun refreshTimeline() = loadTimeline(true)
 
-    /** Finds what a slug names: a page or an event; the screen opens it. */
+    /** Finds what a slug names: an event (its screen takes the slug), or a page by its id from the server; the screen opens it. */
     fun loadItemBySlug(slug: String, type: TimelineItemType) {
         when (type) {
             TimelineItemType.EVENT -> eventLoaded.value = slug
-            else -> pageLoaded.value = slug
+            else -> viewModelScope.launch {
+                var page: com.quaranix.messenger.android.io.persistence.data.Page? = null
+                if (call { api.getPage(slug).also { page = it.body() } }) page?.let { pageLoaded.value = it.id }
+            }
         }
     }
 
@@ -256,6 +260,28 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel() 
         loadErrorEvent.value = e
         false
     }
+
+    // The stored timeline items, for the first commit's jobs on them.
+    lateinit var timelineRepository: local.TimelineRepository
+    val repository: local.TimelineRepository get() = timelineRepository
+    val sharedPrefsStorage get() = userSession.prefs
+    val itemUpdates = kotlinx.coroutines.flow.MutableSharedFlow<websocket.WebSocketEvent>()
+    val timelineItems get() = timelineLoaded
+    val changedItemId get() = itemsChanged
+    val errors get() = this
+    val eventHandler get() = this
+    val newItemsAvailable = MutableLiveData(false)
+    val timelineTargetId get() = ownerId
+    val timelineType get() = feedType
+    var timelineFilter: String? = null
+    val isLoading get() = loadingState
+    override val coroutineContext: kotlin.coroutines.CoroutineContext get() = viewModelScope.coroutineContext
+
+    fun postError(e: Throwable) = loadErrorEvent.postValue(e)
+
+    fun handle(event: websocket.WebSocketEvent?) = onTimelineEvent(event)
+
+    suspend fun onTimelineItemCreated(event: websocket.WebSocketEvent) = handleTimelineItemCreated(event)
 
     companion object {
         const val PAGE_SIZE = 20
