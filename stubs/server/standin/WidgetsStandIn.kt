@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  * widget's colleague (by settings.userId) with the phone seeded here and the department of the
  * people part; a single file widget's file (settings.senderId, fileId) of the documents part, with
  * its folder's name as its origin; a wiki article widget's article (settings.articleId) and the
- * latest wiki articles of the wiki part, with their page's name; the latest files of a sender
+ * latest wiki articles of the wiki part (a teaser widget's article with its text and author too), with their page's name; the latest files of a sender
  * (settings.senderId) of the documents part, by name; the newest blog articles of the news part,
  * and the recommended ones, the most liked first.
  *
@@ -50,6 +50,13 @@ class WidgetsStandIn(private val server: StandInServer) {
                 )
             }
             "wikiarticle" -> mapOf("article" to server.wiki.articles.firstOrNull { it.id == settings["articleId"] }?.let(::wikiEntry))
+            "wikiarticles" -> mapOf("article" to server.wiki.articles.firstOrNull { it.id == settings["articleId"] }?.let { article ->
+                mapOf(
+                    "id" to article.id, "senderId" to article.senderId, "appId" to article.appId, "title" to article.name, "teaser" to article.text,
+                    "spaceName" to server.spaces.pages[article.senderId]?.name, "createdDate" to article.updated,
+                    "authorName" to server.users.values.firstOrNull { it.id == article.authorId }?.displayName,
+                )
+            })
             "latestwikiarticles" -> mapOf("articles" to server.wiki.articles.sortedByDescending { it.updated }.take(LATEST).map(::wikiEntry))
             "latestfiles" -> {
                 val documents = server.documents.documents

@@ -27,6 +27,15 @@ object MediaTypes {
         view.requestLayout()
     }
 
+    /** Makes linkText in text a link that runs action with the text's view. */
+    @JvmStatic
+    fun addLink(text: android.text.Spannable, linkText: String, action: (View) -> Unit) {
+        val start = text.indexOf(linkText).takeIf { it >= 0 } ?: return
+        text.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) = action(widget)
+        }, start, start + linkText.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     /** Gives view the focus and shows the keyboard for it. */
     @JvmStatic
     fun requestInputFocus(view: View) {

@@ -76,4 +76,11 @@ interface ImageLoader {
     /** A request for the image at url (a document of senderId), with thumbnail shown until it arrives; owner is the screen. */
     fun loadImage(url: String, senderId: String, documentId: String?, owner: androidx.lifecycle.LifecycleOwner, thumbnail: com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable>?) =
         loadImage(url).thumbnail(thumbnail)
+
+    /** A request for the image file fileId of ownerId, cached under signature; key names the entry, owner the screen. */
+    fun load(key: String, fileId: String, ownerId: String, owner: androidx.lifecycle.LifecycleOwner, signature: String) =
+        loadImage("/web/senders/$ownerId/documents/$fileId").signature(com.bumptech.glide.signature.ObjectKey(signature))
+
+    /** The key an entry's image is cached under. */
+    fun cacheKey(key: String) = "image-$key"
 }

@@ -14,6 +14,7 @@ import app.databinding.LatestWikiArticlesBinding
 import app.databinding.SingleFileWidgetBinding
 import app.databinding.TextWidgetBinding
 import app.databinding.UserProfileWidgetBinding
+import app.databinding.WikiArticlesWidgetBinding
 import app.feed.ActivityNavigator
 import app.feed.WorkspaceNavigator
 import app.image.DefaultImageLoader
@@ -21,6 +22,7 @@ import app.layout.DimensionArgs
 import app.messaging.PreviewManager
 import app.model.ContactContent
 import app.model.FileContent
+import app.model.WikiArticleContent
 import app.share.ShareIntentLauncher
 import app.storage.SharedPrefsStorage
 import app.widgets.base.WidgetAppType
@@ -117,7 +119,7 @@ class WidgetsAdapter(
             "userprofile" to ContactContent::class.java, "singlefile" to FileContent::class.java,
             "wikiarticle" to WikiArticleWidgetData::class.java, "latestwikiarticles" to WikiWidgetState::class.java,
             "latestfiles" to FilesWidgetState::class.java, "latestblogarticles" to BlogWidgetState::class.java,
-            "recommendedarticles" to BlogArticlesWidgetUiModel::class.java,
+            "recommendedarticles" to BlogArticlesWidgetUiModel::class.java, "wikiarticles" to WikiArticleContent::class.java,
         )
         val KINDS = (SETTINGS.keys + CONTENT.keys).toList()
 
@@ -177,6 +179,9 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
             )
             "image" -> ImageWidgetViewHolder(
                 ImageWidgetBinding.inflate(inflater, parent, false), DefaultImageLoader(parent.context), urlNavigator, navigator, appType, PreviewManager(), lifecycleOwner,
+            )
+            "wikiarticles" -> WikiArticlesWidgetHolder(
+                WikiArticlesWidgetBinding.inflate(inflater, parent, false), navigator, translations, DefaultImageLoader(parent.context), lifecycleOwner,
             )
             else -> WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
         }

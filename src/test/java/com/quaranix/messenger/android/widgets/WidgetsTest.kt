@@ -168,7 +168,7 @@ class WidgetsTest {
     }
 
     @Test
-    fun wikiAndFileWidgetsListTheServersEntriesAndOpenThem() {
+    fun wikiAndFileWidgetsShowTheServersEntriesAndOpenThem() {
         standIn.server.spaces.pages["page-company"] = SpacesStandIn.Page("page-company", "Company")
         val page = open(listOf(
             mapOf("key" to "wikiarticle", "settings" to mapOf("articleId" to "wiki-vpn")),
@@ -176,8 +176,9 @@ class WidgetsTest {
             mapOf("key" to "latestwikiarticles", "settings" to mapOf("title" to "Handbook news")),
             mapOf("key" to "latestfiles", "settings" to mapOf("senderId" to "page-company")),
             mapOf("key" to "latestfiles", "settings" to mapOf("senderId" to "page-empty", "title" to "")),
+            mapOf("key" to "wikiarticles", "settings" to mapOf("articleId" to "wiki-tools")),
         ))
-        val rows = rows(standIn, page, 5)
+        val rows = rows(standIn, page, 6)
         val started = shadowOf(page)
 
         val card = rows[0].itemView
@@ -207,6 +208,12 @@ class WidgetsTest {
         val empty = rows[4].itemView
         assertEquals(View.GONE to View.VISIBLE, empty.findViewById<View>(R.id.recyclerView).visibility to empty.findViewById<View>(R.id.emptyView).visibility)
         assertEquals("Latest files" to "No files yet", empty.findViewById<TextView>(R.id.titleView).text.toString() to empty.findViewById<TextView>(R.id.emptyView).text.toString())
+
+        val teaser = rows[5].itemView
+        assertEquals(listOf("Tools", "Company", "Ben Ortiz", "The tools we work with."), listOf(R.id.articleTitle, R.id.spaceText, R.id.userName, R.id.body).map { text(teaser, it) })
+        assertEquals(View.GONE, teaser.findViewById<View>(R.id.articleImage).visibility)
+        tapLink(teaser.findViewById(R.id.walkedTimeInMins))
+        assertEquals("wiki-tools", started.nextStartedActivity.getStringExtra("articleId"))
     }
 
     @Test
