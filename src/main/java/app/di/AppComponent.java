@@ -282,7 +282,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new FeedScheduler();
             }
             case 10: {
-                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO());
+                return new FeatureRepository((SharedPrefsStorage)this.sharedPrefsStorageProvider.get(), (ErrorHandler)this.errorHandlerProvider.get(), this.coyoApiProvider, Dispatchers.getIO(), this.onboardApiProvider);
             }
             case 11: {
                 return new MessageNotifier();
@@ -579,6 +579,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 mainActivity.firebaseUtils = new app.launch.FirebaseUtils((Moshi)this.moshiProvider.get());
                 mainActivity.rootedDeviceChecker = new security.RootedDeviceChecker();
                 mainActivity.uploadsHelper = new vm.UploadsHelper();
+                mainActivity.crashProxy = (CrashProxy)this.crashProxyProvider.get();
                 break;
             }
             case 28: {
@@ -653,6 +654,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
             launchpad.launchpadLinksDao = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
             launchpad.imageLoader = new image.CoilImageLoader(activity);
         }
+        if (activity instanceof com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity) {
+            final com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity media = (com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity)activity;
+            media.imageLoader = new image.CoilImageLoader(activity);
+            media.featureFlags = new app.analytics.ImageUrlFormatter((SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
+        }
         if (activity instanceof com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity) {
             final com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity groupName = (com.quaranix.messenger.android.feature.createchannel.groupname.GroupNameActivity)activity;
             groupName.imageLoader = new image.ImageLoader();
@@ -662,11 +668,21 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
 
     /** Fills the @Inject fields of a view as it is built. */
     public final void injectView(final Object view) {
+        if (view instanceof com.quaranix.messenger.android.views.AttachmentDocs) {
+            final com.quaranix.messenger.android.views.AttachmentDocs docs = (com.quaranix.messenger.android.views.AttachmentDocs)view;
+            docs.fileTransferManager = (app.messaging.AttachmentFileManager)this.attachmentFileManagerProvider.get();
+            docs.fileSharingManager = new sharing.FileSharingManager(this.application, docs.fileTransferManager);
+        }
         if (view instanceof com.quaranix.messenger.android.views.ChatBoxView) {
             final com.quaranix.messenger.android.views.ChatBoxView chatBox = (com.quaranix.messenger.android.views.ChatBoxView)view;
             chatBox.featureManager = (FeatureManager)this.featureManagerProvider.get();
             chatBox.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(io.noties.markwon.Markwon.create(this.application));
             chatBox.unusedImageLoader = (app.image.ImageLoader)this.imageLoaderProvider.get();
+        }
+        if (view instanceof com.quaranix.messenger.android.views.InputBox) {
+            final com.quaranix.messenger.android.views.InputBox box = (com.quaranix.messenger.android.views.InputBox)view;
+            box.markwon = io.noties.markwon.Markwon.create(this.application);
+            box.markwonEditor = io.noties.markwon.editor.MarkwonEditor.create(box.markwon);
         }
     }
 
