@@ -30,6 +30,10 @@ class WikiStandIn(users: Map<String, StandInServer.User>, private val news: News
         Article("wiki-vpn", SENDER, APP, "wiki-start", "VPN", false, users.getValue("anna").id, 1_783_000_000_000, "Connect before you open the intranet."),
     )
 
+    /** Test switch: exports are refused (403). */
+    @Volatile
+    var refuseExports = false
+
     init {
         news.targets[TARGET] = { id -> articles.any { it.id == id } }
     }
@@ -40,6 +44,7 @@ class WikiStandIn(users: Map<String, StandInServer.User>, private val news: News
         ) return false
         val app = articles.filter { it.senderId == route[1] && it.appId == route[3] }
         if (route.size == 8) {
+            if (refuseExports) return true.also { send(403, mapOf("message" to "Exports are off")) }
             val article = app.firstOrNull { it.id == route[6] }?.takeIf { route[7] == "export" } ?: return true.also { send(404, mapOf("message" to "Not found")) }
             val bytes = export(article)
             exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")

@@ -168,9 +168,8 @@ class WikiAppTest {
         }
     }
 
-    @Test
-    @Config(application = WorkTestApp::class)
-    fun downloadFetchesTheArticleAsAFileAndOpensIt() {
+    /** Opens the details of "Tools", taps Download and lets the download run, as a connected network does. */
+    private fun downloadTools(): WikiDetailsFragment {
         val wiki = openWiki()
         wiki.shownArticles(2).performItemClick(null, 1, 1)
         val tools = wiki.details("Tools")
@@ -184,6 +183,13 @@ class WikiAppTest {
             work != null && !download.isEnabled
         }
         WorkManagerTestInitHelper.getTestDriver(standIn.app)!!.setAllConstraintsMet(work!!.id)
+        return tools
+    }
+
+    @Test
+    @Config(application = WorkTestApp::class)
+    fun downloadFetchesTheArticleAsAFileAndOpensIt() {
+        val tools = downloadTools()
         var view: Intent? = null
         standIn.waitFor("the file opened") {
             view = generateSequence { shadowOf(standIn.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
@@ -192,8 +198,18 @@ class WikiAppTest {
         assertEquals("text/plain", view!!.type)
         val files = ((standIn.app as BaseCoyoApplication).generatedComponent() as AppComponent).attachmentFileManagerProvider.get() as AttachmentFileManager
         val article = standIn.server.wiki.articles.single { it.id == "wiki-tools" }
+        val file = tools.viewModel().cachedArticle()!!.data!!.download!!
         assertArrayEquals(standIn.server.wiki.export(article), File(files.getLocalFilePath(file)).readBytes())
-        standIn.waitFor("the button back") { download.isEnabled }
+        standIn.waitFor("the button back") { tools.binding().downloadButton.isEnabled }
+    }
+
+    @Test
+    @Config(application = WorkTestApp::class)
+    fun aFailedDownloadSaysSo() {
+        standIn.server.wiki.refuseExports = true
+        val tools = downloadTools()
+        standIn.waitFor("the failure message") { ShadowToast.getTextOfLatestToast() == "The download failed" }
+        assertTrue(tools.binding().downloadButton.isEnabled)
     }
 
     @Test
