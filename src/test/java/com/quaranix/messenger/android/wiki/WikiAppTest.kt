@@ -19,7 +19,6 @@ import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -110,11 +109,11 @@ class WikiAppTest {
             likeButton.performClick()
             waitForText(likeCount, "1 likes")
             assertEquals("Unlike", likeButton.text.toString())
-            assertEquals(setOf("u-anna"), standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-start"])
+            standIn.waitFor("the like at the server") { standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-start"] == setOf("u-anna") }
 
             subscribeButton.performClick()
             waitForText(subscribeButton, "Unsubscribe")
-            assertTrue("u-anna ${WikiStandIn.TARGET}/wiki-start" in standIn.server.news.subscriptions)
+            standIn.waitFor("the subscription at the server") { "u-anna ${WikiStandIn.TARGET}/wiki-start" in standIn.server.news.subscriptions }
 
             shareButton.performClick()
             var chooser: Intent? = null
@@ -153,13 +152,13 @@ class WikiAppTest {
             likeButton.performClick()
             waitForText(likeCount, "0 likes")
             assertEquals("Like", likeButton.text.toString())
-            assertTrue(standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-tools"].isNullOrEmpty())
+            standIn.waitFor("the like taken back at the server") { standIn.server.news.likes["${WikiStandIn.TARGET}/wiki-tools"].isNullOrEmpty() }
 
             subscribeButton.performClick()
             waitForText(subscribeButton, "Unsubscribe")
             subscribeButton.performClick()
             waitForText(subscribeButton, "Subscribe")
-            assertFalse("u-anna ${WikiStandIn.TARGET}/wiki-tools" in standIn.server.news.subscriptions)
+            standIn.waitFor("the subscription ended at the server") { "u-anna ${WikiStandIn.TARGET}/wiki-tools" !in standIn.server.news.subscriptions }
 
             pageCommunityGroup.performClick()
             var page: Intent? = null
