@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -15,6 +16,7 @@ import app.wiki.ui.WikiDetailsFragment
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.background.WorkTestApp
 import com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity
+import com.quaranix.messenger.android.feature.apps.wikis.WikiArticleViewModel
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import repository.Resource
 import standin.SpacesStandIn
 import standin.WikiStandIn
 import standin.WikiStandIn.Companion.APP
@@ -75,7 +78,11 @@ class WikiAppTest {
         var shown: WikiDetailsFragment? = null
         standIn.waitFor("the details of $title") {
             shown = supportFragmentManager.fragments.lastOrNull() as? WikiDetailsFragment
-            shown?.view != null && shown!!.binding().wikiArticleTitle.text.toString() == title
+            // and the server's answer and the stored like count are in, so a like acts on them
+            shown?.view != null && shown!!.binding().wikiArticleTitle.text.toString() == title &&
+                ViewModelProvider(shown!!)[WikiArticleViewModel::class.java].let { model ->
+                    model.remoteArticle.value.let { it != null && it !is Resource.Loading } && model.likeCount.value != null
+                }
         }
         return shown!!
     }
