@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  * people part; a single file widget's file (settings.senderId, fileId) of the documents part, with
  * its folder's name as its origin; a wiki article widget's article (settings.articleId) and the
  * latest wiki articles of the wiki part (a teaser widget's article with its text and author too), with their page's name; the latest files of a sender
- * (settings.senderId) of the documents part, by name; the newest blog articles of the news part,
+ * (settings.senderId) of the documents part, by name; a downloads widget's chosen files (settings.files)
+ * from the documents part; the newest blog articles of the news part,
  * and the recommended ones, the most liked first.
  *
  * Routes under /{api|web}/: GET senders/{id}/widgets?slot=landing-page.
@@ -24,8 +25,18 @@ class WidgetsStandIn(private val server: StandInServer) {
         if (exchange.requestMethod != "GET" || route.size != 3 || route[0] != "senders" || route[2] != "widgets") return false
         if (!exchange.requestURI.query.orEmpty().contains("slot=landing-page")) return false
         val widgets = server.home.landingPageWidgets[route[1]] ?: return false
-        send(200, widgets.map { it + ("content" to content(it)) })
+        send(200, widgets.map { withFiles(it) + ("content" to content(it)) })
         return true
+    }
+
+    /** A downloads widget with its chosen files (settings.files, by id) as the documents part holds them; gone ones left out. */
+    private fun withFiles(widget: Map<String, Any?>): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val settings = widget["settings"] as? Map<String, Any?> ?: return widget
+        if (widget["key"] != "downloads") return widget
+        val files = (settings["files"] as? List<*>).orEmpty().mapNotNull { (it as? Map<*, *>)?.get("id")?.let(server.documents.documents::get) }
+            .filter { !it.folder }.map { mapOf("id" to it.id, "senderId" to it.senderId, "name" to it.name, "title" to it.name) }
+        return widget + ("settings" to settings + ("files" to files))
     }
 
     /** When the seeded files count as last changed: when this server started. */

@@ -1,6 +1,6 @@
 package attachments
 
-import d9.x1_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import databinding.AttachmentItemBinding
 import app.feed.ActivityNavigator
 
@@ -10,4 +10,4 @@ import app.feed.ActivityNavigator
 class AttachmentViewHolder(
     val binding: AttachmentItemBinding,
     navigator: ActivityNavigator
-) : x1_2(binding.rootView)
+) : ViewHolder(binding.rootView)

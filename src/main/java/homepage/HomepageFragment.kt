@@ -27,6 +27,8 @@ class HomepageFragment : BaseFragment(R.layout.homepage_fragment) {
 
     val homepageViewModel: HomepageViewModel by viewModels()
 
+    fun homepageViewModel() = homepageViewModel
+
     val widgetsAdapterFactory by lazy {
         val component = (requireActivity().application as BaseCoyoApplication).generatedComponent() as AppComponent
         WidgetsAdapterFactory(

@@ -16,3 +16,5 @@ class EdgeItemDecoration(private val edge: Int, private val spacing: Int, privat
         if (horizontal) outRect.left = before else outRect.top = before
     }
 }
+
+typealias SpacingItemDecoration = decorations.SpacingItemDecoration

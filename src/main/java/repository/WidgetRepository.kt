@@ -60,6 +60,10 @@ class WidgetRepository(private val widgetApi: WidgetApi) {
         }
     }
 
+    /** The widget widgetId among those request loads, or those fallback has where that fails. */
+    suspend fun fetchWidget(widgetId: String, request: WidgetLoad, fallback: WidgetLoad): DynamicFlyerWidgets? =
+        (try { request.load() } catch (e: Exception) { fallback.load() }).firstOrNull { it.id == widgetId }
+
     /**
      * Votes for optionId of a single-choice poll widget (text: the answer of an "other" option),
      * in place of the user's earlier vote there; uiCallBack is told how it ended. votingType is not
@@ -83,4 +87,9 @@ class WidgetRepository(private val widgetApi: WidgetApi) {
             uiCallBack.onVoteFailed()
         }
     }
+}
+
+/** One way to get the widgets of a page. */
+fun interface WidgetLoad {
+    suspend fun load(): List<DynamicFlyerWidgets>
 }

@@ -6,3 +6,8 @@ import android.view.View
 fun View.visibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.markVisible(visible: Boolean) = visibleIf(visible)
+
+/** Shows the view only when text has something to show. */
+fun View.markVisibleIfPresent(text: String?) = visibleIf(!text.isNullOrBlank())

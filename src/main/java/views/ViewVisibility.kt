@@ -9,3 +9,9 @@ fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 fun View.setGone(gone: Boolean) {
     visibility = if (gone) View.GONE else View.VISIBLE
 }
+
+/** A web view that draws its whole page inside a scrolling list: no scroll bars of its own. */
+fun android.webkit.WebView.configure() {
+    isVerticalScrollBarEnabled = false
+    isHorizontalScrollBarEnabled = false
+}

@@ -17,6 +17,9 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.adapter_item_timeline_share_post) {
             return new TimelineSharePostBindingImpl(bindingComponent, view);
         }
+        if (layoutId == R.layout.adapter_item_widget_rte) {
+            return new app.databinding.WidgetRteBindingImpl(bindingComponent, view);
+        }
         throw new IllegalArgumentException("No data binding for layout " + view.getResources().getResourceName(layoutId));
     }
 }

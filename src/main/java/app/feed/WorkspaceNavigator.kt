@@ -34,6 +34,8 @@ class WorkspaceNavigator(private val context: Context) {
 
     fun navigateToUrl(url: String) = openUrl(url)
 
+    fun navigateTo(url: String) = openUrl(url)
+
     /** Opens the link that intent views, as openUrl does. */
     fun startUrl(intent: Intent) = intent.dataString?.let(::openUrl)
 

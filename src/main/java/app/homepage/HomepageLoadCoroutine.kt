@@ -1,5 +1,7 @@
 package app.homepage
 
+import homepage.HomepageFragment
+
 class HomepageLoadCoroutine(
     val owner: HomepageFragment,
     val query: String,

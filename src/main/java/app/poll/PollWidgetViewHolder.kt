@@ -1,6 +1,6 @@
 package app.poll
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.PollWidgetBinding
 import app.feed.WorkspaceNavigator
 import com.quaranix.JoDi.engage.android.R
@@ -29,7 +29,7 @@ internal class PollWidgetViewHolder(
      * Starts as false and lives as long as this holder. It is handed through the adapter to every
      * answer row.
      */
-    private val processingVote = t0_2(false)
+    private val processingVote = MutableLiveData(false)
 
     override fun bind(widget: Lazy, position: Int) {
         // Throws ClassCastException if the widget's settings are not poll settings.
@@ -50,8 +50,8 @@ internal class PollWidgetViewHolder(
             (widget.content as? ObserverWrapper)?.apply {
                 pollAnswersList.layoutManager = NonScrollingLinearLayoutManager(root.context)
                 with(pollAnswersList) {
-                    f0(spacingDecoration)
-                    i(spacingDecoration)
+                    removeItemDecoration(spacingDecoration)
+                    addItemDecoration(spacingDecoration)
                     // Bars are scaled against totalVotes, the votes cast on the whole poll.
                     // multipleChoice comes from maxVotes: 3 gives true, 1 gives false, and null
                     // gives null.
@@ -69,7 +69,7 @@ internal class PollWidgetViewHolder(
                 }
             }
             // Answers stay locked while a vote request is running
-            processingVote.g { processing ->
+            processingVote.observeForever { processing ->
                 pollAnswersList.isEnabled = processing != true
             }
         }

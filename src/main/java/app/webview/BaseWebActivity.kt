@@ -21,6 +21,9 @@ abstract class BaseWebActivity(@LayoutRes layoutResId: Int) : BaseActivity(layou
     @Inject
     lateinit var jsBridge: JsBridge
 
+    /** The bridge that a web view of this screen's content talks to the app through. */
+    val webViewFrontendInterface get() = jsBridge
+
     @Inject
     lateinit var featureManager: FeatureManager
 

@@ -21,6 +21,10 @@ class JsBridge @Inject constructor(private val adapter: JsonAdapter<JsMessage>, 
 
     lateinit var webViewRef: WeakReference<WebView>
 
+    lateinit var downloadListener: DownloadStarter
+
+    lateinit var downloadUrlChecker: DownloadUrlChecker
+
     @Inject
     lateinit var sharedPrefsStorage: SharedPrefsStorage
 

@@ -50,7 +50,7 @@ class RichTextWidgetHolder(
         fragment.run {
             webView.webViewClient = webViewClientLazy.value.apply {
                 this.webView = webView
-                this.overrideUrlCallBack = this@RichTextWidgetHolder::openLink
+                this.overrideUrlCallBack = { url -> url?.let(this@RichTextWidgetHolder::openUrl) }
                 webView.configure()
             }
 
@@ -124,7 +124,7 @@ class RichTextWidgetHolder(
     }
 
 
-    override fun openLink(url: String) {
+    override fun openUrl(url: String) {
         urlNavigator.navigateTo(url)
     }
 

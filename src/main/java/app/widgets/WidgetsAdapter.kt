@@ -15,6 +15,9 @@ import app.databinding.SingleFileWidgetBinding
 import app.databinding.TextWidgetBinding
 import app.databinding.UserProfileWidgetBinding
 import app.databinding.WikiArticlesWidgetBinding
+import app.databinding.WidgetRteBinding
+import app.webview.BaseWebActivity
+import databinding.WidgetDownloadsBinding
 import app.feed.ActivityNavigator
 import app.feed.WorkspaceNavigator
 import app.image.DefaultImageLoader
@@ -67,9 +70,17 @@ class WidgetsAdapter(
 
     /** Shows the server's widgets, their settings read by kind; what the server loaded for one is its content, state and data alike. */
     fun submit(list: List<DynamicFlyerWidgets>) {
-        widgets = list.map { widget -> contentOf(widget).let { Widget(widget.id, widget.key, settingsOf(widget), it, it, it) } }
+        widgets = list.map(::toWidget)
         notifyDataSetChanged()
     }
+
+    /** Shows widget at position in place of the one there; null leaves it. */
+    fun updateItem(widget: DynamicFlyerWidgets?, position: Int) {
+        widgets = widgets.toMutableList().also { it[position] = toWidget(widget ?: return) }
+        notifyItemChanged(position)
+    }
+
+    private fun toWidget(widget: DynamicFlyerWidgets) = contentOf(widget).let { Widget(widget.id, widget.key, settingsOf(widget), it, it, it) }
 
     override fun getItemCount() = widgets.size
 
@@ -112,6 +123,8 @@ class WidgetsAdapter(
             "latestblogarticles" to WidgetSettings.LatestBlogArticleWidgetSettings::class.java,
             "recommendedarticles" to WidgetSettings.RecommendedArticleWidgetSettings::class.java,
             "image" to WidgetSettings.ImageWidgetSettings::class.java,
+            "downloads" to WidgetSettings.DownloadsWidgetSettings::class.java,
+            "rte" to WidgetSettings.RTEWidgetSettings::class.java,
         )
 
         /** The content type of each kind that the server loads content for. */
@@ -180,6 +193,13 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
             "image" -> ImageWidgetViewHolder(
                 ImageWidgetBinding.inflate(inflater, parent, false), DefaultImageLoader(parent.context), urlNavigator, navigator, appType, PreviewManager(), lifecycleOwner,
             )
+            "downloads" -> DownloadsWidgetHolder(WidgetDownloadsBinding.inflate(inflater, parent, false), navigator, translations)
+            "rte" -> (navigator.activity as? BaseWebActivity)?.let { webHost ->
+                RichTextWidgetHolder(
+                    WidgetRteBinding.inflate(inflater, parent, false), urlNavigator, navigator, ShareIntentLauncher(parent.context),
+                    DefaultImageLoader(parent.context), translations, webHost, sharedPrefsStorage,
+                )
+            } ?: WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
             "wikiarticles" -> WikiArticlesWidgetHolder(
                 WikiArticlesWidgetBinding.inflate(inflater, parent, false), navigator, translations, DefaultImageLoader(parent.context), lifecycleOwner,
             )

@@ -285,4 +285,38 @@ class WidgetsTest {
         firstText(rows[1].itemView)!!.performClick()
         assertNull(shadowOf(page).nextStartedActivity)
     }
+
+    @Test
+    fun aDownloadsWidgetListsItsFilesAndATapDownloadsOne() {
+        val page = open(listOf(
+            mapOf("key" to "downloads", "settings" to mapOf("title" to "Forms", "files" to listOf(mapOf("id" to "doc-handbook"), mapOf("id" to "doc-gone"), mapOf("id" to "doc-welcome")))),
+            mapOf("key" to "downloads", "settings" to emptyMap<String, Any?>()),
+        ))
+        val rows = rows(standIn, page, 2)
+        val files = rows[0].itemView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("Forms", text(rows[0].itemView, R.id.titleView))
+        assertEquals(listOf("handbook.pdf", "welcome.txt"), texts(files, R.id.name))
+        files.getChildAt(0).performClick()
+        val downloads = shadowOf(page.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals("https://${standIn.server.domain}/api/senders/page-company/documents/doc-handbook/content", shadowOf(downloads.getRequest(0)).uri.toString())
+
+        val empty = rows[1].itemView
+        assertEquals("Downloads" to "No files to download", text(empty, R.id.titleView) to text(empty, R.id.emptyView))
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    @Test
+    fun aRichTextWidgetDrawsItsHtmlAndOpensItsLinks() {
+        val page = open(listOf(mapOf("key" to "rte", "settings" to mapOf(
+            "text" to "<p>Hello <a href=\"https://news.example/a\">team</a><img src=\"/web/senders/page-company/documents/doc-photo?type=XL\"></p>",
+        ))))
+        val webView = rows(standIn, page, 1)[0].itemView.findViewById<WebView>(R.id.webView)
+        val shown = shadowOf(webView).lastLoadDataWithBaseURL
+        assertEquals("https://${standIn.server.domain}/", shown.baseUrl)
+        assertTrue(shown.data.contains("Hello <a href=\"https://news.example/a\">team</a>"))
+        assertTrue(shown.data.contains("src=\"/web/senders/page-company/documents/doc-photo?type=XL\""))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://news.example/a"))
+        assertEquals("https://news.example/a", shadowOf(page).nextStartedActivity.dataString)
+    }
 }

@@ -13,13 +13,16 @@ import kotlinx.coroutines.launch
 import app.ui.callbacks2.DispatchingFunction
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 
-class HomepageActivity : BaseActivity(R.layout.activity_home_page, 17) {
+class HomepageActivity : app.webview.BaseWebActivity(R.layout.activity_home_page) {
     val binding by viewBinding(ActivityOtherAppsBinding::bind)
     var homepageFragment: homepage.HomepageFragment? = null
 
     val viewModel by viewModels<HomepageViewModel>()
 
     private lateinit var homepageNavigator: HomepageNavigator
+
+    /** The page's rich-text widgets draw in web views that this screen hosts. */
+    override fun createWebViewConfig() = gc.WebViewConfig()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,8 +15,9 @@ data class FileDetails(
     val modified: Long? = null,
     val authorName: String? = null,
 ) {
-    /** The file as an attachment, for the file views. */
-    fun toAttachment() = Attachment(id = id, name = name, title = title, mimeType = mimeType, size = size, fileId = id)
+    /** The file as an attachment, for the file views, with the server path of its bytes. */
+    fun toAttachment() = Attachment(id = id, name = name, title = title, mimeType = mimeType, size = size, fileId = id,
+        link = "/api/senders/$senderId/documents/$id/content")
 
     companion object {
         /** No file (yet). */

@@ -76,4 +76,20 @@ abstract class WidgetSettings {
         val imageHeight: Float? = null,
         val link: String? = null,
     ) : WidgetSettings()
+
+    /** A list of a sender's files to download, as the server names them. */
+    data class DownloadsWidgetSettings(
+        val title: String? = null,
+        val files: List<com.quaranix.messenger.android.io.model.receive.WidgetAppResponse>? = null,
+    ) : WidgetSettings()
+
+    /** A poll: its question, whether it is closed or anonymous, how many answers one may choose, and whether counts show. */
+    data class PollWidgetSettings(
+        val title: String? = null,
+        val description: String? = null,
+        val closed: Boolean? = null,
+        val anonymous: Boolean? = null,
+        val maxVotes: Int? = null,
+        val showResults: Boolean? = null,
+    ) : WidgetSettings()
 }
