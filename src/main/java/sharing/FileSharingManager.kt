@@ -14,13 +14,11 @@ import java.io.File
 class FileSharingManager(private val context: Context, private val fileManager: AttachmentFileManager) {
 
     /**
-     * Runs action once it is sure that the attachment's file is on the device; fails when it
-     * isn't downloaded.
+     * Runs action once the attachment's file is on the device, downloading it first
+     * (FileTransferWorker) when it isn't.
      */
     fun withLocalFile(attachment: Attachment, action: () -> Unit): Completable = Completable.fromAction {
-        val file = File(fileManager.getLocalFilePath(attachment))
-        check(file.exists()) { "The file of attachment ${attachment.id} is not downloaded" }
-        action()
+        fileManager.whenDownloaded(attachment) { action() }
     }
 
     /** Offers the attachment's local file to the apps that take its type. */

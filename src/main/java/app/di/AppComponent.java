@@ -359,7 +359,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new BookmarkClickListener((AnalyticsApi)this.analyticsApiProvider.get());
             }
             case 39: {
-                return new AttachmentDaoWrapper();
+                return new AttachmentDaoWrapper((CoyoDatabase)this.coyoDatabaseProvider.get());
             }
             case 40: {
                 return new ShowAttachmentsMode();

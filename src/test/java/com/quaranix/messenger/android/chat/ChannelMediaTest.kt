@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.chat
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,13 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.channel.DownloadKind
+import app.messaging.IdleStatus
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.background.WorkTestApp
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
 import com.quaranix.messenger.android.feature.photo.PhotoDetailActivity
@@ -20,20 +25,24 @@ import com.quaranix.messenger.android.io.persistence.data.ImageSource
 import com.quaranix.messenger.android.views.AttachmentDocs
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.UUID
 import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.AttachmentsStandIn
 
 /**
  * C9: the media entry of a chat's options menu lists the files sent in the chat, newest first,
- * images as grid cells and other files as rows; an image opens in the photo viewer. A chat
- * without files says so.
+ * images as grid cells and other files as rows; an image opens in the photo viewer, a file row's
+ * tap downloads its file through FileTransferWorker and offers it to other apps. A chat without
+ * files says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelMediaTest {
@@ -85,6 +94,30 @@ class ChannelMediaTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val images = viewer.getSerializableExtra("imageList") as ArrayList<ImageSource>
         assertEquals(listOf("/web/channels/ch-anna-ben/files/${team.id}"), images.map { it.url })
+    }
+
+    @Test
+    @Config(application = WorkTestApp::class)
+    fun fileRowTapDownloadsTheFileAndOffersIt() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val plan = postFromBen("plan.pdf", "application/pdf", "%PDF plan".toByteArray())
+        val media = openMedia()
+        val grid = media.findViewById<RecyclerView>(R.id.recyclerView)
+        standIn.waitFor("the file row") { grid.childCount == 1 }
+        val row = grid.getChildAt(0) as AttachmentDocs
+        standIn.waitFor("the stored file's status") { row.fileStatusLiveData.value == IdleStatus }
+
+        row.binding.actionView.performClick()
+        val work = WorkManager.getInstance(standIn.app)
+        standIn.waitFor("the download queued") { work.getWorkInfosForUniqueWork(plan.id).get().isNotEmpty() }
+        WorkManagerTestInitHelper.getTestDriver(standIn.app)!!.setAllConstraintsMet(work.getWorkInfosForUniqueWork(plan.id).get().single().id)
+        var chooser: Intent? = null
+        standIn.waitFor("the share sheet") {
+            chooser = generateSequence { shadowOf(standIn.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        assertEquals("application/pdf", chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        assertArrayEquals(plan.data, File(row.fileTransferManager.getLocalFilePath(media.adapter.currentList.single())).readBytes())
     }
 
     @Test
