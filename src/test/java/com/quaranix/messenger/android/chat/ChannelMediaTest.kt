@@ -99,7 +99,6 @@ class ChannelMediaTest {
     @Test
     @Config(application = WorkTestApp::class)
     fun fileRowTapDownloadsTheFileAndOffersIt() {
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val plan = postFromBen("plan.pdf", "application/pdf", "%PDF plan".toByteArray())
         val media = openMedia()
         val grid = media.findViewById<RecyclerView>(R.id.recyclerView)
