@@ -27,8 +27,14 @@ data class ChatMessage(
 
     fun message(): ChatMessage = this
 
+    /** A message the server has not stored yet is pending. */
+    val deliveryStatus: DeliveryStatus get() = if (id == null) DeliveryStatus.PENDING else DeliveryStatus.DELIVERED
+    val timestamp: Long get() = created
+
     companion object {
         @JvmField
         val EMPTY = ChatMessage(null, "", null, null, 0)
     }
 }
+
+enum class DeliveryStatus { PENDING, DELIVERED, SEEN }

@@ -15,17 +15,18 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.compat.resolve
 import app.storage.ChannelMessage
 import app.image.ImageLoader
-import app.link.LinkClickHandler
+import app.links.LinkClickHandler
 import app.list.RecyclerItem
-import app.message.MessageAlignment
+import chat.MessageAlignment
 import app.time.TimeRenderer
 import app.messaging.AttachmentFileManager
 import app.messaging.DownloadedStatus
-import app.transfer.DownloadingStatus
+import app.messaging.LoadingStatus as DownloadingStatus
 import app.messaging.FileTransferStatus
 import app.messaging.IdleStatus
-import app.transfer.UploadFailedStatus
-import app.transfer.UploadingStatus
+import transfer.FailedStatus as UploadFailedStatus
+import app.messaging.ProgressStatus as UploadingStatus
+import app.chat.AudioMessageView
 import app.ui.AudioAttachmentBinding
 import app.ui.tintDrawable
 import app.ui.tintView
@@ -78,9 +79,16 @@ class AudioAttachmentViewHolder(
   private var job: CompletableJob = SupervisorJob()
 
   private var attachmentData: LiveData<FileTransferStatus>? = null
-  private var isPlaying: Boolean = false
+  var isPlaying: Boolean = false
   private val attachmentObserver: Observer<FileTransferStatus> =
     Observer { updateAttachmentStatus() }
+
+  val playerView get() = itemView as AudioMessageView
+  val binding get() = playerView.binding
+
+  fun updateProgress(position: Int) {
+    playerView.audioProgress.progress = position
+  }
 
   init {
     // Needed so the @OnLifecycleEvent methods below receive the owner's create, stop and destroy
@@ -103,7 +111,7 @@ class AudioAttachmentViewHolder(
         // Detach from the previous attachment's status first. Otherwise a reused holder would keep
         // updating from the old transfer.
         attachmentData?.removeObserver(attachmentObserver)
-        val transferState = fileTransferManager.observeUploadState(attachment)
+        val transferState = fileTransferManager.observeUploadState(attachment) as LiveData<FileTransferStatus>
         transferState.observe(lifecycleOwner, attachmentObserver)
         attachmentData = transferState
 
@@ -142,13 +150,13 @@ class AudioAttachmentViewHolder(
               loadAudio(attachment)
             }
             else ->
-              fileTransferManager.download(attachment)
+              fileTransferManager.enqueueUploadWork(attachment)
           }
         }
         // Clear the stored error before retrying the download.
         downloadFailedButton.setOnClickListener {
           fileTransferManager.clearError(attachment)
-          fileTransferManager.download(attachment)
+          fileTransferManager.enqueueUploadWork(attachment)
         }
         // Taps are ignored until the file is downloaded.
         playButton.setOnClickListener {

@@ -19,7 +19,7 @@ class AudioClickListener(
           if (isPlaying) {
             audioMessageView.mediaPlayer.start()
             launch {
-              pollMediaProgress(holder = holder)
+              pollMediaProgress(attachmentViewHolder = holder)
             }
             holder.isPlaying = false
           } else {
@@ -32,7 +32,7 @@ class AudioClickListener(
             }
             holder.isPlaying = false
             launch {
-              pollMediaProgress(holder = holder)
+              pollMediaProgress(attachmentViewHolder = holder)
             }
           }
         }

@@ -2,13 +2,13 @@ package app.channel
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData as t0_2
 import app.image.ImageLoader
 import app.wiki.ui.CellViewFactory
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import observer.AttachmentObserver
-import recycler.RecyclerItem
-import time.TimeRenderer
+import app.list.RecyclerItem
+import app.time.TimeRenderer
 import app.storage.ChannelMessage
 import app.messaging.AttachmentFileManager
 import app.messaging.FileTransferStatus
@@ -31,7 +31,7 @@ class AttachmentCell(
     var attachmentLiveData: t0_2<FileTransferStatus>? = null
     val attachmentObserver = AttachmentObserver(this, 2)
 
-    override fun bind(recyclerItem: RecyclerItem) {
+    override fun bind(recyclerItem: RecyclerItem?) {
         // The cast throws if the item is not a ChannelMessage.
         super.bindMessage(recyclerItem as ChannelMessage)
         item?.run {
@@ -40,7 +40,7 @@ class AttachmentCell(
             // Detach from the previous attachment's status first, or a recycled cell keeps
             // receiving updates for the old attachment.
             attachmentLiveData?.removeObserver(attachmentObserver)
-            val liveData = fileTransferManager.observeUploadState(attachment)
+            val liveData = fileTransferManager.observeUploadState(attachment) as t0_2<FileTransferStatus>
             liveData.observe(lifecycleOwner, attachmentObserver)
             // Kept so the next bind can remove this observer.
             attachmentLiveData = liveData

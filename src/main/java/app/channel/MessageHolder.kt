@@ -1,15 +1,15 @@
 package app.channel
 
 import android.content.Context
-import app.base.BaseViewHolder
+import viewholder.BaseViewHolder
 import app.chat.BaseMessageView
-import app.message.Alignment
+import chat.MessageAlignment as Alignment
 import app.message.DeliveryState
-import app.message.MessageEnd
+import chat.MessageBoundary as MessageEnd
 import app.storage.ChannelMessage
 import app.time.TimeRenderer
 import app.util.dp
-import app.util.orFalse
+import analytics.orFalse
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import org.joda.time.DateTime
 import kotlin.NoWhenBranchMatchedException
@@ -22,7 +22,9 @@ abstract class MessageHolder(
 ) : BaseViewHolder(messageViewFactory(context)) {
   var item: ChannelMessage? = null
 
-  open fun bind(item: ChannelMessage?) {
+  val messageView get() = itemView as BaseMessageView
+
+  open fun bindMessage(item: ChannelMessage?) {
     itemView.run {
       // A null item draws a placeholder bubble of random size on a random side. Width is capped by
       // maxContentWidth and height by three times minContentHeight, each falling back to 50dp when
@@ -54,9 +56,9 @@ abstract class MessageHolder(
         // Delivery state is only assigned at the end of a group. MessageEnd.None leaves whatever
         // state the view already had.
         when (it.isEndOf) {
-          MessageEnd.None -> null
+          MessageEnd.INSIDE -> null
           else -> {
-            val message = it.message
+            val message = it.getMessage()
             // Delivery states are matched by position: pending, delivered, seen.
             this.deliveryState = when (message.deliveryStatus.ordinal) {
               0 -> DeliveryState.Pending

@@ -20,7 +20,7 @@ class PreviewLoadListener(val owner: OnClickSubscription, val attachment: Attach
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         val errorReceivingPicture =
@@ -45,7 +45,7 @@ class PreviewLoadListener(val owner: OnClickSubscription, val attachment: Attach
                         updateStatus(status)
                     }
                 } catch (ex: Exception) {
-                    owner.errorHandler.error(ex)
+                    owner.errorHandler.handle(ex)
                 }
             }
             // Returning false lets Glide continue its normal failure handling on the target.
@@ -56,10 +56,10 @@ class PreviewLoadListener(val owner: OnClickSubscription, val attachment: Attach
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         (owner.itemView as PreviewImageView).previewStatus = PreviewState.SUCCESS

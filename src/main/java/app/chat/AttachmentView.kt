@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.databinding.ViewAttachmentBinding
-import app.feed.FeedRenderer
-import app.images.ImageLoader
-import app.chat.MediaTypes
+import app.render.FeedRenderer
+import app.image.ImageLoader
+import app.attachments.AttachmentTypeResolver
 import app.messaging.FileTransferStatus
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 
@@ -25,7 +25,7 @@ class AttachmentView(context: Context, attr: AttributeSet?,
         {
             // binding must be set before this setter runs. The view updates first, so a throw
             // leaves the old value in the field.
-            binding.fileStatus.setFileTransferStatus(status)
+            binding.fileStatus.fileTransferStatus = status!!
             field = status
         }
 
@@ -33,8 +33,8 @@ class AttachmentView(context: Context, attr: AttributeSet?,
     {
         // Also needs binding to be set. Only the views change, not the attachment property.
         val icon: AppCompatImageView = binding.fileIcon
-        icon.setImageResource(FeedRenderer.fileTypeToResId(MediaTypes.deriveMediaType(attachment.type),
+        icon.setImageResource(FeedRenderer.iconFor(AttachmentTypeResolver.resolve(attachment.name),
                 false))
-        binding.fileStatus.setAttachment(attachment)
+        binding.fileStatus.attachment = attachment
     }
 }
