@@ -35,6 +35,9 @@ data class ChannelSummary(
         val default: ChannelSummary get() = EMPTY
 
         @JvmField
+        val DEFAULT = EMPTY
+
+        @JvmField
         val CREATOR = object : Parcelable.Creator<ChannelSummary> {
             override fun createFromParcel(parcel: Parcel): ChannelSummary {
                 val id = parcel.readString().orEmpty()

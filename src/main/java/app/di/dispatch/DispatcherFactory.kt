@@ -3,18 +3,19 @@ package app.di.dispatch
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
-import n.ComponentContainer
-import uk.BlockingQualifier
-import uk.ComputeQualifier
-import uk.IoQualifier
-import uk.MainQualifier
-import vk.ComponentFactory
-import vk.QualifiedType
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
 /**
- * index picks the qualified Executor to wrap: 0 Io, 1 Blocking, 2 Compute, any other value Main.
+ * index picks Firebase's qualified Executor to wrap: 0 Background, 1 Blocking, 2 Lightweight, any
+ * other value UiThread.
  */
-class DispatcherFactory(valueIndex: Int) : ComponentFactory {
+class DispatcherFactory(valueIndex: Int) : ComponentFactory<Any> {
 
     private val index = valueIndex
 
@@ -24,28 +25,28 @@ class DispatcherFactory(valueIndex: Int) : ComponentFactory {
 
     /**
      * Each call wraps the container's executor in a new dispatcher. The unchecked cast is needed
-     * because get takes QualifiedType<Any>.
+     * because get takes Qualified<Any>.
      */
     fun createDispatcher(container: ComponentContainer): CoroutineDispatcher {
         return when (index) {
-            0 -> container.get(QualifiedType(IoQualifier::class.java, Executor::class.java) as QualifiedType<Any>).let { executor ->
+            0 -> container.get(Qualified(Background::class.java, Executor::class.java) as Qualified<Any>).let { executor ->
                 (executor as Executor).asCoroutineDispatcher()
             }
-            1 -> container.get(QualifiedType(BlockingQualifier::class.java, Executor::class.java) as QualifiedType<Any>).let { executor ->
+            1 -> container.get(Qualified(Blocking::class.java, Executor::class.java) as Qualified<Any>).let { executor ->
                 (executor as Executor).asCoroutineDispatcher()
             }
-            2 -> container.get(QualifiedType(ComputeQualifier::class.java, Executor::class.java) as QualifiedType<Any>).let { executor ->
+            2 -> container.get(Qualified(Lightweight::class.java, Executor::class.java) as Qualified<Any>).let { executor ->
                 (executor as Executor).asCoroutineDispatcher()
             }
-            else -> container.get(QualifiedType(MainQualifier::class.java, Executor::class.java) as QualifiedType<Any>).let { executor ->
+            else -> container.get(Qualified(UiThread::class.java, Executor::class.java) as Qualified<Any>).let { executor ->
                 (executor as Executor).asCoroutineDispatcher()
             }
         }
     }
 
     /**
-     * The field names do not match the qualifiers. backgroundDispatcher uses Io, ioDispatcher uses
-     * Blocking, and defaultDispatcher uses Compute.
+     * The field names do not match the qualifiers. backgroundDispatcher uses Background,
+     * ioDispatcher uses Blocking, and defaultDispatcher uses Lightweight.
      */
     companion object {
         @JvmField
