@@ -14,6 +14,10 @@ import com.quaranix.messenger.android.io.model.send.CommentRequest
 import comments.Commentable
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import repository.Resource
 import repository.apiCall
 import timber.log.Timber
@@ -25,6 +29,18 @@ class CommentsInteractor(private val api: CoyoApiInterface) {
 
     /** The translated text of each comment shown translated, by comment id. */
     private val translations = ConcurrentHashMap<String, String>()
+
+    /** Comments edited since the server sent them, by id; the list shows them in place of the server's. */
+    private val updated = MutableStateFlow<Map<String, CommentResponse>>(emptyMap())
+
+    fun updateComments(comments: List<CommentResponse>) {
+        updated.update { it + comments.associateBy(CommentResponse::id) }
+        refresh()
+    }
+
+    /** The edited comments of the thread under parentId, each time one is edited. */
+    fun observeComments(parentId: String): Flow<List<CommentResponse>> =
+        updated.map { edited -> edited.values.filter { it.parentId == parentId } }
 
     /** The data source of the list shown last; refresh() makes the list load again. */
     @Volatile
@@ -89,7 +105,7 @@ class CommentsInteractor(private val api: CoyoApiInterface) {
                 Timber.w(e, "Comments not loaded")
                 null
             }
-            val items = answer?.content.orEmpty().map { it.toListItem(translations[it.id] ?: it.text) }
+            val items = answer?.content.orEmpty().map { updated.value[it.id] ?: it }.map { it.toListItem(translations[it.id] ?: it.text) }
             return items to (if (answer == null || answer.last) null else page + 1)
         }
 

@@ -38,6 +38,8 @@ data class BlogArticle(
 ) : Serializable {
     val headline: String? get() = title
 
+    val likeCountResponse: LikeCountResponse? get() = likes
+
     val canTranslate: Boolean get() = introductionTextTranslationAvailable || headlineTranslationAvailable || anyRteTranslationAvailable
 
     /** The title and teaser as shown: translated while showTranslation, where a translation was fetched. */

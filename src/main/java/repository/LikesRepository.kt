@@ -18,6 +18,7 @@ class LikesRepository(
     private val newsRepository: NewsRepository,
     /** Keeps the fetched likes for the reactions list. */
     val database: CoyoMemoryDatabase,
+    private val sharedPrefsStorage: app.storage.SharedPrefsStorage,
 ) {
 
     /**
@@ -62,6 +63,14 @@ class LikesRepository(
     /** Takes senderId's like of the target back; the new like state, or an HttpException. */
     suspend fun unlike(targetType: TargetTypeEnum, targetId: String, senderId: String): LikeCountResponse? =
         api.unlike(targetType.value, targetId, senderId, null).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
+
+    /** Reacts to the target as the signed-in user with the reaction kind (for example "LIKE"). */
+    suspend fun sendReaction(targetType: TargetTypeEnum, targetId: String, reaction: String): LikeCountResponse? =
+        api.react(targetType.value, targetId, sharedPrefsStorage.getUserId(), reaction).let { if (it.isSuccessful) it.body() else throw retrofit2.HttpException(it) }
+
+    /** Takes the signed-in user's reaction to the target back. */
+    suspend fun removeReaction(targetType: TargetTypeEnum, targetId: String, @Suppress("UNUSED_PARAMETER") reaction: String): LikeCountResponse? =
+        unlike(targetType, targetId, sharedPrefsStorage.getUserId())
 
     /** Reports that the user is reading the target; params tell where from. */
     suspend fun trackView(targetType: TargetTypeEnum, targetId: String, params: Map<String, String>) {

@@ -27,6 +27,9 @@ class SocialReactionsRepository(
 
     fun clear() = sharedPrefsStorage.setSocialReactions(emptyList())
 
+    suspend fun saveReaction(reaction: String?, targetId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, moduleId: String) =
+        toggleReaction(reaction, targetId, targetType, moduleId)
+
     /** Takes the user's reaction (current) back, or likes the target where there is none. */
     suspend fun toggleReaction(current: String?, itemId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, targetId: String) {
         val userId = sharedPrefsStorage.getUserId()

@@ -7,3 +7,6 @@ import androidx.compose.ui.unit.sp
 object AppTextStyles {
     val headline = TextStyle(fontSize = 28.sp, lineHeight = 36.sp)
 }
+
+/** The plain text style that the list rows copy and adjust. */
+val baseTextStyle = TextStyle()

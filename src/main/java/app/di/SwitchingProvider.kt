@@ -277,7 +277,7 @@ class SwitchingProvider(
                 (ComponentImpl.getAnalyticsTrackerProvider(component).get() as AnalyticsTracker),
                 (component.commentableRepositoryProvider.get() as datasource.CommentableRepository),
                 (component.fileHelperProvider.get() as util.FileHelper),
-                (component.translationServiceProvider.get() as app.translation.TranslationService),
+                (component.jitTranslationRepositoryProvider.get() as repository.JitTranslationRepository),
                 (component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository)
             )
             11 -> CommunitiesListViewModel(
@@ -472,7 +472,7 @@ class SwitchingProvider(
                 (ComponentImpl.getSharedPrefsStorageProvider(component).get() as SharedPrefsStorage),
                 (component.settingsRepositoryProvider.get() as repository.SettingsRepository),
                 (ComponentImpl.getErrorHandlerProvider(component).get() as ErrorHandler),
-                (component.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase).invalidationTracker,
+                repository.InvalidationTracker(),
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository)
             )
             31 -> LaunchpadViewModel(

@@ -34,7 +34,7 @@ internal object ViewModelDependencies {
         115 -> app.sync.InvalidationTracker()
         116 -> repository.JitTranslationRepository(c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
         117 -> launchpad.LaunchpadRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
-        118 -> repository.LikesRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, newsRepository = c.newsRepositoryProvider.get() as datasource.NewsRepository, database = c.coyoMemoryDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase)
+        118 -> repository.LikesRepository(api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface, newsRepository = c.newsRepositoryProvider.get() as datasource.NewsRepository, database = c.coyoMemoryDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
         119 -> xf.LinkPreviewInteractor()
         120 -> usecase.LogoutUseCase(onboardApi = c.onboardApiProvider.get() as com.quaranix.messenger.android.io.api.OnboardApiInterface, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage, coyoDatabase = c.coyoDatabaseProvider.get() as com.quaranix.messenger.android.io.persistence.CoyoDatabase, ioScheduler = c.schedulerProvider.get() as io.reactivex.Scheduler)
         121 -> messaging.MessagesSyncerFactory()

@@ -14,7 +14,7 @@ class ArticleLikeJob(
     private val liked: Boolean
 ) {
     suspend fun run() {
-        val featureEnabled = viewModel.featureManager.isEnabled()
+        val featureEnabled = viewModel.featureManager.isReactionsEnabled()
 
         // With the feature on, the stored sender reaction is saved and the job returns. The liked
         // flag and the reaction argument play no part here, and errors are not caught.
@@ -48,7 +48,7 @@ class ArticleLikeJob(
                 )
             }
         } catch (t: Exception) {
-            viewModel.viewModelErrorHandler.handleError(t)
+            viewModel.viewModelErrorHandler.handle(t)
         }
     }
 }

@@ -20,7 +20,7 @@ class LikeCountUpdateJob(
         viewModel.commentDaoWrapper.saveLikeCount(
             commentId = commentId,
             response = LikeCountResponse(
-                likesCount = count,
+                count = count,
                 likedBySender = if (viewModel.sharedPrefsStorage.currentUserId() == senderId) {
                     liked
                 } else {

@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quaranix.JoDi.engage.android.R
@@ -45,7 +47,7 @@ class TitleArrowRow(
         // Uses the same type test as name, so label and value always come from the same pair.
         val subtitle = if (type == 0) info.primaryValue else info.secondaryValue
         Row(
-            Modifier.fillMaxSize(), Arrangement.SpaceBetween, o2.b_2.t0
+            Modifier.fillMaxSize(), Arrangement.SpaceBetween, Alignment.CenterVertically
         ) {
             // Weights 5 and 1 split the row's width between text and arrow, e.g. 300dp and 60dp of
             // a 360dp row; the 16dp padding sits inside the text share.
@@ -65,7 +67,7 @@ class TitleArrowRow(
                     style = baseTextStyle.copy(
                         color = colorResource(R.color.black),
                         fontSize = 13.sp,
-                        fontWeight = a4.d0_2.L,
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 18.sp
                     )
                 )

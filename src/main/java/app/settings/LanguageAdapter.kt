@@ -2,23 +2,23 @@ package app.settings
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
 import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
 import app.databinding.LanguageItemBinding
-import d9.z0_2
 
 class LanguageAdapter(
     private var languages: List<LanguagesResponse>,
     private val onClickListener: LanguageActivity
-) : z0_2<LanguageViewHolder>() {
+) : RecyclerView.Adapter<LanguageViewHolder>() {
 
     /**
      * Item count is the list size, so an empty list shows no rows.
      */
-    override fun c() = languages.size
+    override fun getItemCount() = languages.size
 
-    override fun o(
+    override fun onBindViewHolder(
         holder: LanguageViewHolder,
         position: Int
     ) {
@@ -35,13 +35,13 @@ class LanguageAdapter(
 
         // Set on every bind, so a recycled holder reports its current item and not one it showed
         // earlier.
-        holder.e.setOnClickListener {
+        holder.itemView.setOnClickListener {
             holder.onClickListener.onItemClick(item)
         }
     }
 
-    override fun p(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): LanguageViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row itself; parent supplies

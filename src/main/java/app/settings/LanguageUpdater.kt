@@ -20,7 +20,7 @@ class LanguageUpdater(
 
             // The three flags are posted only when response.a.M() is true; otherwise nothing is
             // signalled.
-            if (response.a.M()) {
+            if (response.raw().isSuccessful) {
                 model.invalidationTracker.updated.postValue(true)
                 model.invalidationTracker.refreshed.postValue(true)
                 model.invalidationTracker.completed.postValue(true)

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.databinding.LanguageItemBinding
-import d9.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the row binding and the listener that item clicks are sent to.
@@ -9,4 +9,4 @@ import d9.x1_2
 class LanguageViewHolder(
     val binding: LanguageItemBinding,
     val onClickListener: OnLanguageClickListener
-) : x1_2(binding.root)
+) : RecyclerView.ViewHolder(binding.root)

@@ -2,6 +2,13 @@ package app.network.interceptors
 
 import app.datastore.SharedDataStore
 import app.storage.SharedPrefsStorage
+import app.storage.accessToken
+import app.storage.cookies
+import app.storage.csrfToken
+import app.storage.domain
+import app.storage.isApiContext
+import app.storage.isWebContext
+import app.storage.userId
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -9,13 +16,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import ku.b0_2
-import ku.i0_2
-import ku.j0_2
-import ku.p0_2
-import ku.q0_2
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http2.ConnectionShutdownException
-import pu.f_2
 
 /**
  * Session saves run on dbDispatcher, off the calling thread. The SupervisorJob keeps one failed
@@ -25,44 +30,44 @@ class CsrfCookieInterceptor(
     val sharedPrefsStorage: SharedPrefsStorage,
     private val sharedDataStore: SharedDataStore,
     private val dbDispatcher: CoroutineContext
-) : b0_2, CoroutineScope {
+) : Interceptor, CoroutineScope {
 
     val supervisorJob = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = dbDispatcher + supervisorJob
 
-    override fun a(chain: f_2): q0_2 {
-        val originalRequest = chain.e
-        val requestBuilder = originalRequest.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
         // Outside the web context the request passes through unchanged, and failures propagate as
         // exceptions.
         if (sharedPrefsStorage.isWebContext) {
             try {
-                val isGet = originalRequest.b == "GET"
+                val isGet = originalRequest.method == "GET"
                 val csrfToken = sharedPrefsStorage.csrfToken
                 // GET requests never carry the CSRF token, and a blank token is never sent.
                 if (!isGet && csrfToken.isNotBlank()) {
-                    requestBuilder.d("X-CSRF-TOKEN", csrfToken)
+                    requestBuilder.header("X-CSRF-TOKEN", csrfToken)
                 }
 
                 // Two stored values x and y give "x; y". An empty list gives a blank string, and
                 // no Cookie header is sent.
-                val cookieValues = sharedPrefsStorage.cookies.joinToString("; ") { it.cookieValue }
+                val cookieValues = sharedPrefsStorage.cookies.joinToString("; ") { it }
                 if (cookieValues.isNotBlank()) {
-                    requestBuilder.d("Cookie", cookieValues)
+                    requestBuilder.header("Cookie", cookieValues)
                 }
 
-                val response = chain.b(requestBuilder.b())
+                val response = chain.proceed(requestBuilder.build())
 
                 // One save is launched per Set-Cookie value. Each save reads sharedPrefsStorage
                 // when it runs, not when it is launched, so it may already include later cookies.
-                val cookies = response.X.l()["Set-Cookie"]
+                val cookies = response.headers.toMultimap()["Set-Cookie"]
                 cookies?.let {
                     it.forEach {
                         sharedPrefsStorage.addCookie(it.trim())
                         launch {
-                            sharedDataStore.saveSession(
+                            sharedDataStore.save(
                                 sharedPrefsStorage.domain,
                                 sharedPrefsStorage.accessToken,
                                 sharedPrefsStorage.csrfToken,
@@ -98,15 +103,15 @@ class CsrfCookieInterceptor(
                 }
                 // Failures become the same kind of 999 response ErrorResponseInterceptor builds,
                 // so the caller never sees the exception.
-                val responseBuilder = p0_2()
-                responseBuilder.a = originalRequest
-                responseBuilder.b = j0_2.HTTP_1_1
-                responseBuilder.c = 999
-                responseBuilder.d = message
-                responseBuilder.g = i0_2.l("{${e}}", null)
-                return responseBuilder.a()
+                val responseBuilder = Response.Builder()
+                responseBuilder.request(originalRequest)
+                responseBuilder.protocol(Protocol.HTTP_1_1)
+                responseBuilder.code(999)
+                responseBuilder.message(message)
+                responseBuilder.body("{${e}}".toResponseBody(null))
+                return responseBuilder.build()
             }
         }
-        return chain.b(originalRequest)
+        return chain.proceed(originalRequest)
     }
 }

@@ -10,11 +10,13 @@ import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 import kotlinx.coroutines.launch
 import settingsui.LanguageAdapter
 import settingsui.LanguageClickListener
+import app.settings.OnLanguageClickListener
+import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
 import app.storage.SharedPrefsStorage
 import viewbinding.viewBinding
 
 class LanguageActivity : BaseBindingActivity(R.layout.activity_language),
-    LanguageClickListener {
+    LanguageClickListener, OnLanguageClickListener {
 
     private val viewModel: LanguageViewModel by viewModels()
 
@@ -31,6 +33,8 @@ class LanguageActivity : BaseBindingActivity(R.layout.activity_language),
     override fun onLanguageClick(language: String) {
         viewModel.selectLanguage(language)
     }
+
+    override fun onItemClick(item: LanguagesResponse) = onLanguageClick(item.language)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

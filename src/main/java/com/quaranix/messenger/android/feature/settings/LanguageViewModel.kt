@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.room.InvalidationTracker
+import repository.InvalidationTracker
 import repository.SettingsRepository
 import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
@@ -20,8 +20,8 @@ class LanguageViewModel(
     private val coroutineCtx: CoroutineContext,
     private val sharedPrefsStorage: SharedPrefsStorage,
     val settingsRepository: SettingsRepository,
-    private val errorHandler: ErrorHandler,
-    private val invalidationTracker: InvalidationTracker,
+    val errorHandler: ErrorHandler,
+    val invalidationTracker: InvalidationTracker,
     translationsRepository: TranslationsRepository
 ) : ViewModelBase(translationsRepository), CoroutineScope {
     /**

@@ -206,6 +206,14 @@ interface CoyoApiInterface {
         @Path("senderId") senderId: String
     ): Response<LikeCountResponse>
 
+    @POST("api/senders/{senderId}/{targetType}/{targetId}/likes")
+    suspend fun react(
+        @Path("targetType") targetType: String,
+        @Path("targetId") targetId: String,
+        @Path("senderId") senderId: String,
+        @Query("reaction") reaction: String
+    ): Response<LikeCountResponse>
+
     @DELETE("api/senders/{senderId}/{targetType}/{targetId}/likes")
     suspend fun unlike(
         @Path("targetType") targetType: String,

@@ -31,7 +31,7 @@ import app.messaging.WebSocketTopicSubscription
 import repository.ReadReceiptService
 import repository.Resource
 import repository.SocialReactionsRepository
-import app.translation.TranslationService
+import repository.JitTranslationRepository
 import repository.TranslationsRepository
 import state.SqlQuery
 import app.storage.SharedPrefsStorage
@@ -79,7 +79,7 @@ class CommentsViewModel(
     val mixpanelManager: AnalyticsTracker,
     private val commentableRepository: CommentableRepository,
     fileHelper: LiveDataBinder,
-    val jitTranslationRepository: TranslationService,
+    val jitTranslationRepository: JitTranslationRepository,
     val socialReactionsRepository: SocialReactionsRepository
 ) : ClickHandler(
     uniqizer,

@@ -10,6 +10,11 @@ data class Comment(
     val likeCount: LikeCountResponse? = null,
     val text: String? = null,
     val replyCount: Int? = null,
+    /** In epoch milliseconds. */
+    val createdAt: Long? = null,
+    val translatedText: String? = null,
+    /** The translated text is shown instead of the comment's own. */
+    val isTranslated: Boolean = false,
 ) {
     companion object {
         /** No comment loaded yet. */

@@ -1,0 +1,33 @@
+package app.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.quaranix.JoDi.engage.android.R
+
+/** View binding of language_item. */
+class LanguageItemBinding private constructor(
+    private val rootView: LinearLayout,
+    val languageName: TextView,
+    val selectedIndicator: ImageView,
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View) = LanguageItemBinding(
+            rootView as LinearLayout,
+            rootView.findViewById(R.id.languageName),
+            rootView.findViewById(R.id.selectedIndicator),
+        )
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+            bind(inflater.inflate(R.layout.language_item, parent, attachToParent))
+    }
+}
