@@ -206,7 +206,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
                     method == "GET" && route == "mobile/settings" -> exchange.send(200, DASHBOARD_ORDER)
                     method == "PUT" && segments.size == 4 && segments[1] == "users" && segments[3] == "password" -> changePassword(exchange, user, segments[2])
-                    widgets.handle(exchange, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
+                    widgets.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     home.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     details.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     timeline.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit

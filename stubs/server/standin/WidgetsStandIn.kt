@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * its folder's name as its origin; a wiki article widget's article (settings.articleId) and the
  * latest wiki articles of the wiki part (a teaser widget's article with its text and author too), with their page's name; the latest files of a sender
  * (settings.senderId) of the documents part, by name; a downloads widget's chosen files (settings.files)
- * from the documents part; the newest blog articles of the news part,
+ * from the documents part; a poll's options (settings.options) with the votes kept by the news part; the newest blog articles of the news part,
  * and the recommended ones, the most liked first.
  *
  * Routes under /{api|web}/: GET senders/{id}/widgets?slot=landing-page.
@@ -21,11 +21,11 @@ class WidgetsStandIn(private val server: StandInServer) {
     /** Phone numbers by user name. */
     val phones = ConcurrentHashMap(mapOf("ben" to "+49 40 555 0102", "cleo" to "+49 30 555 0103"))
 
-    fun handle(exchange: HttpExchange, route: List<String>, send: (Int, Any) -> Unit): Boolean {
+    fun handle(exchange: HttpExchange, user: StandInServer.User, route: List<String>, send: (Int, Any) -> Unit): Boolean {
         if (exchange.requestMethod != "GET" || route.size != 3 || route[0] != "senders" || route[2] != "widgets") return false
         if (!exchange.requestURI.query.orEmpty().contains("slot=landing-page")) return false
         val widgets = server.home.landingPageWidgets[route[1]] ?: return false
-        send(200, widgets.map { withFiles(it) + ("content" to content(it)) })
+        send(200, widgets.map { withFiles(it) + ("content" to content(it, user)) })
         return true
     }
 
@@ -42,7 +42,7 @@ class WidgetsStandIn(private val server: StandInServer) {
     /** When the seeded files count as last changed: when this server started. */
     private val filesChanged = System.currentTimeMillis()
 
-    private fun content(widget: Map<String, Any?>): Map<String, Any?>? {
+    private fun content(widget: Map<String, Any?>, user: StandInServer.User): Map<String, Any?>? {
         val settings = widget["settings"] as? Map<*, *> ?: return null
         return when (widget["key"]) {
             "userprofile" -> {
@@ -81,6 +81,14 @@ class WidgetsStandIn(private val server: StandInServer) {
             "recommendedarticles" -> mapOf("articles" to server.news.articles.values
                 .sortedWith(compareByDescending<Map<String, Any?>> { server.news.likes["blog-article/${it["id"]}"]?.size ?: 0 }.thenByDescending(::published))
                 .take(LATEST).map(::blogEntry))
+            "poll" -> {
+                val votes = server.news.pollVotes[widget["id"]].orEmpty()
+                val answers = (settings["options"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { option ->
+                    mapOf("text" to option["answer"], "votes" to votes.values.count { option["id"] in it }, "selected" to (option["id"] in votes[user.id].orEmpty()),
+                        "answerId" to option["id"], "pollId" to widget["id"])
+                }
+                mapOf("id" to widget["id"], "answers" to answers, "totalVotes" to votes.values.sumOf { it.size }, "canRevote" to true)
+            }
             else -> null
         }
     }

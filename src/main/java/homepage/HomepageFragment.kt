@@ -3,6 +3,8 @@ package homepage
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
@@ -23,7 +25,7 @@ import repository.TranslationsRepository
  * The landing page of widgets; its "homepageId" argument names the page. The widgets come in the
  * server's order, each drawn by its kind; pull to refresh loads them again.
  */
-class HomepageFragment : BaseFragment(R.layout.homepage_fragment) {
+class HomepageFragment : BaseFragment(R.layout.homepage_fragment), app.poll.OnPollVoteUpdateListener {
 
     val homepageViewModel: HomepageViewModel by viewModels()
 
@@ -46,6 +48,28 @@ class HomepageFragment : BaseFragment(R.layout.homepage_fragment) {
     fun getActionDispatcher() = this
 
     fun urlNavigator() = WorkspaceNavigator(requireContext())
+
+    /** A single-choice poll that may be answered again takes the new answer in place of the old one. */
+    override fun onVote(position: Int, answerId: String, pollId: String, result: (Boolean) -> Unit, revote: Boolean) = vote(result) {
+        if (revote) selectPollOption(pollId, answerId, null, 0, it) else togglePollOption(pollId, answerId, true, position, it)
+    }
+
+    override fun onRemoveVote(answerId: String, pollId: String, voteId: String?, position: Int, result: (Boolean) -> Unit) =
+        vote(result) { togglePollOption(pollId, answerId, false, position, it) }
+
+    /** Sends a poll vote; result hears whether it was saved, and a saved one loads the page's widgets again for their counts. */
+    private fun vote(result: (Boolean) -> Unit, request: suspend repository.WidgetRepository.(poll.WidgetUiCallback) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            homepageViewModel.widgetRepository.request(object : poll.WidgetUiCallback {
+                override fun onVoteSaved() {
+                    result(true)
+                    homepageViewModel.load(true)
+                }
+
+                override fun onVoteFailed() = result(false)
+            })
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

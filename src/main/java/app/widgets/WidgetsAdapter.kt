@@ -125,6 +125,7 @@ class WidgetsAdapter(
             "image" to WidgetSettings.ImageWidgetSettings::class.java,
             "downloads" to WidgetSettings.DownloadsWidgetSettings::class.java,
             "rte" to WidgetSettings.RTEWidgetSettings::class.java,
+            "poll" to WidgetSettings.PollWidgetSettings::class.java,
         )
 
         /** The content type of each kind that the server loads content for. */
@@ -133,6 +134,7 @@ class WidgetsAdapter(
             "wikiarticle" to WikiArticleWidgetData::class.java, "latestwikiarticles" to WikiWidgetState::class.java,
             "latestfiles" to FilesWidgetState::class.java, "latestblogarticles" to BlogWidgetState::class.java,
             "recommendedarticles" to BlogArticlesWidgetUiModel::class.java, "wikiarticles" to WikiArticleContent::class.java,
+            "poll" to listitems.Poll::class.java,
         )
         val KINDS = (SETTINGS.keys + CONTENT.keys).toList()
 
@@ -200,6 +202,10 @@ class WidgetsAdapterFactory(private val sharedPrefsStorage: SharedPrefsStorage, 
                     DefaultImageLoader(parent.context), translations, webHost, sharedPrefsStorage,
                 )
             } ?: WidgetsAdapter.PlaceholderHolder(AdapterItemHomepageWidgetPlaceHolderBinding.inflate(inflater, parent, false))
+            "poll" -> app.poll.PollWidgetViewHolder(
+                app.databinding.PollWidgetBinding.inflate(inflater, parent, false), MarkdownRenderer(parent.context), urlNavigator,
+                decorations.SpacingItemDecoration(1, dimensions.spacing, false), pollListener as app.poll.OnPollVoteUpdateListener,
+            )
             "wikiarticles" -> WikiArticlesWidgetHolder(
                 WikiArticlesWidgetBinding.inflate(inflater, parent, false), navigator, translations, DefaultImageLoader(parent.context), lifecycleOwner,
             )

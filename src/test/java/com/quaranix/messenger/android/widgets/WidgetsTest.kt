@@ -319,4 +319,20 @@ class WidgetsTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://news.example/a"))
         assertEquals("https://news.example/a", shadowOf(page).nextStartedActivity.dataString)
     }
+
+    @Test
+    fun aPollWidgetShowsItsAnswersAndTakesAVote() {
+        standIn.server.news.pollVotes["w0"] = java.util.concurrent.ConcurrentHashMap(mapOf("u-ben" to mapOf<String, String?>("o2" to null)))
+        val page = open(listOf(mapOf("key" to "poll", "settings" to mapOf(
+            "title" to "Lunch?", "maxVotes" to 1, "showResults" to true,
+            "options" to listOf(mapOf("id" to "o1", "answer" to "Pizza"), mapOf("id" to "o2", "answer" to "Salad")),
+        ))))
+        fun answers() = rows(standIn, page, 1)[0].itemView.findViewById<RecyclerView>(R.id.pollAnswersList)
+        assertEquals("Lunch?", text(rows(standIn, page, 1)[0].itemView, R.id.title))
+        assertEquals(listOf("Pizza", "Salad") to listOf("0", "1"), texts(answers(), R.id.text) to texts(answers(), R.id.votesSummary))
+        answers().getChildAt(0).findViewById<android.widget.CheckBox>(R.id.checkbox).performClick()
+        standIn.waitFor("the vote") { standIn.server.news.pollVotes["w0"]?.get("u-anna") == mapOf<String, String?>("o1" to null) }
+        standIn.waitFor("the new counts") { texts(answers(), R.id.votesSummary) == listOf("1", "1") }
+        assertTrue(answers().getChildAt(0).findViewById<android.widget.CheckBox>(R.id.checkbox).isChecked)
+    }
 }
