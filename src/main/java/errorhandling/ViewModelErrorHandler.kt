@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Turns the errors of a view model's work into what the screen shows.
  */
-class ViewModelErrorHandler {
+open class ViewModelErrorHandler {
     /** A failed background report: logged, as the screen goes on without it. */
-    fun handle(error: Throwable) = Timber.w(error)
+    open fun handle(error: Throwable) = Timber.w(error)
 }

@@ -34,7 +34,7 @@ data class TimelineItem(
     val isSubscribed: Boolean = false,
     val reactionCount: Int? = null,
     /** The kind of target that likes and reactions of this item go to. */
-    val targetType: String = "timeline-item",
+    val targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum = com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM,
     /** The translated text while the item is shown translated. */
     val translatedText: String? = null,
     val isTranslating: Boolean = false,

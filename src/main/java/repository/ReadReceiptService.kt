@@ -15,4 +15,13 @@ class ReadReceiptService(private val api: CoyoApiInterface) {
             if (liked) api.like(targetType.value, targetId, senderId)
             else api.unlike(targetType.value, targetId, senderId, null)
         }
+
+    /** Likes the target as senderId; a refused like throws. */
+    suspend fun like(targetType: TargetTypeEnum, targetId: String, senderId: String) {
+        api.like(targetType.value, targetId, senderId).let { if (!it.isSuccessful) throw retrofit2.HttpException(it) }
+    }
+
+    suspend fun unlike(targetType: TargetTypeEnum, targetId: String, senderId: String) {
+        api.unlike(targetType.value, targetId, senderId, null).let { if (!it.isSuccessful) throw retrofit2.HttpException(it) }
+    }
 }

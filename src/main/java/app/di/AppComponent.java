@@ -356,7 +356,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return this.timeTrackingRepositoryProvider.get();
             }
             case 38: {
-                return new BookmarkClickListener((AnalyticsApi)this.analyticsApiProvider.get());
+                return new BookmarkClickListener((AnalyticsApi)this.analyticsApiProvider.get(), (SharedPrefsStorage)this.sharedPrefsStorageProvider.get());
             }
             case 39: {
                 return new AttachmentDaoWrapper();
@@ -428,7 +428,9 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new app.firebase.FirebaseDataService();
             }
             case 62: {
-                return new com.quaranix.messenger.android.feature.ImageLoaderViewModel();
+                com.quaranix.messenger.android.feature.ImageLoaderViewModel imageLoaderViewModel = new com.quaranix.messenger.android.feature.ImageLoaderViewModel();
+                imageLoaderViewModel.setPreviewStatusRepository(new app.messaging.PreviewStatusRepository((CoyoApiInterface) this.coyoApiProvider.get()));
+                return imageLoaderViewModel;
             }
             case 65: {
                 return com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase.Companion.create(this.application);

@@ -669,6 +669,11 @@ class SwitchingProvider(
                 webSocket = component.webSocketSubscriptionManagerProvider.get() as WebSocketSubscriptionManager
                 jitTranslationRepository = component.jitTranslationRepositoryProvider.get() as repository.JitTranslationRepository
                 timelineRepository = component.timelineRepositoryProvider.get() as local.TimelineRepository
+                permissions = component.featureManager()
+                sharedPrefs = prefs
+                likeRepository = component.socialReactionsRepositoryProvider.get() as repository.SocialReactionsRepository
+                readReceiptService = component.readReceiptServiceProvider.get() as repository.ReadReceiptService
+                analyticsRepository = component.analyticsEventRepositoryProvider.get() as repository.BookmarkClickListener
             }
             // The main scheduler precedes the io scheduler. Both are Scheduler, so only position
             // tells them apart. The CookieManager comes from its own provider.

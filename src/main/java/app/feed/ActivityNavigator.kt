@@ -236,6 +236,9 @@ class ActivityNavigator(val activity: Activity) {
         )
     }
 
+    fun showReactions(fragment: Fragment, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, targetId: String) =
+        showReactions(fragment, targetType.value, targetId)
+
     /** Lists who reacted to the target (a timeline item, comment or article). */
     fun showReactions(fragment: Fragment, targetType: String, targetId: String) {
         startActivity(

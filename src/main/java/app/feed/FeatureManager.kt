@@ -49,6 +49,9 @@ class FeatureManager(val sharedPrefsStorage: SharedPrefsStorage) {
 
     fun isReactionsEnabled(): Boolean = flag(KEY_REACTIONS_ENABLED, false)
 
+    /** With reactions on, a tap on like toggles the user's reaction instead of a plain like. */
+    fun isLikeable(): Boolean = isReactionsEnabled()
+
     fun isShareEnabled(): Boolean = flag(KEY_SHARE_ENABLED, true)
 
     fun isSubscriptionEnabled(): Boolean = flag(KEY_SUBSCRIPTION_ENABLED, true)

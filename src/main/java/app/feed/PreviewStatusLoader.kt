@@ -18,7 +18,7 @@ class PreviewStatusLoader(
 		// entry, replacing any earlier status for that value.
 		if (previewStatus != null) {
 			// statuses are stored under the second identifier
-			viewModel.previewStatuses.m((viewModel.previewStatuses.d()?.toMutableMap()
+			viewModel.previewStatuses.setValue((viewModel.previewStatuses.getValue()?.toMutableMap()
 				?: mutableMapOf<String, PreviewStatus>()).apply {
 				this[value] = previewStatus
 			})

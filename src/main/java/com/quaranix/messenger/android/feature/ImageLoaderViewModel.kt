@@ -7,4 +7,9 @@ import androidx.lifecycle.ViewModel
  * imageLoaderViewModelProvider). Its load and preview-status members come with the image
  * callers (app/image/ImageLoadListener, app/feed/PreviewStatusLoader) when they join the build.
  */
-class ImageLoaderViewModel : ViewModel()
+class ImageLoaderViewModel : ViewModel() {
+    lateinit var previewStatusRepository: app.messaging.PreviewStatusRepository
+
+    /** The preview status of each file, by its server id. */
+    val previewStatuses = androidx.lifecycle.MutableLiveData<Map<String, com.quaranix.messenger.android.io.model.receive.PreviewStatus>>()
+}

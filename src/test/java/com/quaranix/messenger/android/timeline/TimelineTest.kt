@@ -59,11 +59,14 @@ class TimelineTest {
 
     @Test
     fun likeSubscribeAndBookmarkAnItem() {
+        standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
         val fragment = standIn.openTimeline()
         // T4: like, then the list of who reacted
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the like") { fragment.item("Team lunch").likeCount?.likedBySender == true }
         assertEquals(mapOf("u-anna" to "LIKE"), standIn.server.timeline.reactions["t-lunch"])
+        // T18: the like reaches the analytics tracker
+        standIn.waitFor("the like event") { reactionEvents("t-lunch") == 1 }
         assertEquals("1", fragment.row("Team lunch").findViewById<TextView>(R.id.reactionCount).text.toString())
         fragment.row("Team lunch").findViewById<View>(R.id.reactionCount).performClick()
         val reactions = shadowOf(fragment.requireActivity()).nextStartedActivity
@@ -87,6 +90,25 @@ class TimelineTest {
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the refused like") { standIn.server.calls.count { it.path.endsWith("t-lunch/likes") } == 3 }
         assertEquals(false, fragment.item("Team lunch").likeCount?.likedBySender)
+        // Likes are tracked before they are sent, unlikes not at all
+        standIn.waitFor("the second like event") { reactionEvents("t-lunch") == 2 }
+    }
+
+    @Test
+    fun withReactionsOnALikeTogglesTheReactionUntracked() {
+        standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
+        standIn.storage.preferenceStore.getBoolean("feature_reactions_enabled").set(true)
+        val fragment = standIn.openTimeline()
+        fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
+        standIn.waitFor("the reaction") { fragment.item("Team lunch").likeCount?.likedBySender == true }
+        fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
+        standIn.waitFor("the reaction taken back") { fragment.item("Team lunch").likeCount?.likedBySender == false }
+        assertEquals(0, reactionEvents("t-lunch"))
+    }
+
+    private fun reactionEvents(targetId: String): Int {
+        val mixpanel = standIn.component.mixpanelProvider.get() as MixpanelAPI
+        return synchronized(mixpanel.events) { mixpanel.events.count { it.first == "reaction" && it.second?.optString("targetId") == targetId } }
     }
 
     @Test

@@ -49,6 +49,21 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel(),
     lateinit var serverConfig: ServerConfig
     lateinit var webSocket: WebSocketSubscriptionManager
     lateinit var jitTranslationRepository: repository.JitTranslationRepository
+    lateinit var permissions: app.feed.FeatureManager
+    lateinit var sharedPrefs: app.storage.SharedPrefsStorage
+    lateinit var likeRepository: repository.SocialReactionsRepository
+    lateinit var readReceiptService: repository.ReadReceiptService
+
+    /** A failed like or unlike shows as a load error, and the list stays as it was. */
+    val errorHandler = object : errorhandling.ViewModelErrorHandler() {
+        override fun handle(error: Throwable) {
+            loadErrorEvent.value = error
+        }
+    }
+    lateinit var analyticsRepository: repository.BookmarkClickListener
+
+    /** Milliseconds each timeline item (by id) was seen, for the stored analytics events. */
+    val entityTimeSpent = mutableMapOf<String, Long>()
 
     /** Whose timeline is shown; ownerId is the person, page or community it belongs to. */
     var feedType: TimelineFeedType = TimelineFeedType.HOME
@@ -205,21 +220,17 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel(),
 
     /** Likes the item (or reacts with reaction); liking again takes the like back. */
     fun toggleLike(item: TimelineUiListItem, reaction: String?) {
-        val entry = item.timelineItem
-        val senderId = userSession.userId()
-        update {
-            if (entry.likeCountResponse?.likedBySender == true && (reaction == null || reaction == entry.likeCountResponse?.senderReaction)) {
-                api.unlike(entry.targetType, entry.realTargetId, senderId, null)
-            } else {
-                api.like(entry.targetType, entry.realTargetId, senderId)
-            }
+        viewModelScope.launch {
+            val error = loadErrorEvent.value
+            app.timeline.toggleLikeJob(this@TimelineViewModel, item, reaction.orEmpty())
+            if (loadErrorEvent.value === error) loadTimeline(true)
         }
     }
 
     fun toggleSubscription(item: TimelineUiListItem) {
         val entry = item.timelineItem
         update {
-            if (entry.isSubscribed) api.unsubscribe(entry.targetType, entry.id) else api.subscribe(entry.targetType, entry.id)
+            if (entry.isSubscribed) api.unsubscribe(entry.targetType.value, entry.id) else api.subscribe(entry.targetType.value, entry.id)
         }
     }
 
