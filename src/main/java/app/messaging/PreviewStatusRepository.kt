@@ -5,9 +5,11 @@ import logging.AppLogger
 
 /** Asks the server how far a file's preview is. */
 class PreviewStatusRepository(val api: CoyoApiInterface) {
-    /** The status of a file's preview, or null when the server gives none. */
-    fun loadPreviewStatus(fileId: String, fileServerId: String) =
-        api.getImagesPreviewStatus(fileId, fileServerId).blockingGet().body()?.status
+    /** The status of a file's preview as the server has it now. */
+    suspend fun fetchPreviewStatus(fileId: String, fileServerId: String) =
+        PreviewStatusRetry(this, fileId, fileServerId).run() as com.quaranix.messenger.android.io.model.receive.PreviewStatus?
+
+    suspend fun loadPreviewStatus(fileId: String, fileServerId: String) = fetchPreviewStatus(fileId, fileServerId)
 
     fun onRetry(message: String?) = AppLogger.log("Preview status not loaded, trying again: $message")
 }
