@@ -9,5 +9,7 @@ class PreviewStatusRepository(val api: CoyoApiInterface) {
     suspend fun fetchPreviewStatus(fileId: String, fileServerId: String) =
         PreviewStatusRetry(this, fileId, fileServerId).run() as com.quaranix.messenger.android.io.model.receive.PreviewStatus?
 
+    suspend fun loadPreviewStatus(fileId: String, fileServerId: String) = fetchPreviewStatus(fileId, fileServerId)
+
     fun onRetry(message: String?) = AppLogger.log("Preview status not loaded, trying again: $message")
 }
