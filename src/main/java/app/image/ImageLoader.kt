@@ -85,4 +85,22 @@ interface ImageLoader {
 
     /** The key an entry's image is cached under. */
     fun cacheKey(key: String) = "image-$key"
+
+    /** The image files kept on the device, by URL. */
+    val fileCache: ImageFileCache get() = ImageFileCache(requestManager)
+
+    /** The image in the file at path; null where it is none. */
+    fun decodeBitmap(path: String): android.graphics.Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
+
+    /** A new file in the pictures folder for the image at imageUrl, named after url's last segment with the extension type. */
+    fun createFile(imageUrl: String, url: String, type: String): java.io.File {
+        val folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val name = android.net.Uri.parse(url).lastPathSegment ?: imageUrl.hashCode().toString()
+        return java.io.File(folder, "$name.$type")
+    }
+
+    companion object {
+        /** The image at uri in one of the server's sizes ("L", "XL"). */
+        fun withSize(uri: android.net.Uri, size: String): android.net.Uri = uri.buildUpon().appendQueryParameter("type", size).build()
+    }
 }

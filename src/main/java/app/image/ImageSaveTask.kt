@@ -2,12 +2,10 @@ package app.image
 
 import android.graphics.Bitmap
 import android.net.Uri
-import callback.ActionCallback
-import core.UnitValue
 import java.io.FileOutputStream
 
-internal class ImageSaveTask(private val loader: ImageLoader, private val imageUrl: String, private val url: String, private val type: String) : ActionCallback {
-    override fun invoke(): UnitValue {
+internal class ImageSaveTask(private val loader: ImageLoader, private val imageUrl: String, private val url: String, private val type: String) : () -> Unit {
+    override fun invoke() {
         // Only a cached file of the "XL" size variant is saved. A missing cache path means nothing
         // is written.
         val processedUrl = loader.fileCache.getPath(ImageLoader.withSize(Uri.parse(imageUrl), "XL").toString())
@@ -27,6 +25,6 @@ internal class ImageSaveTask(private val loader: ImageLoader, private val imageU
                 e.printStackTrace()
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
