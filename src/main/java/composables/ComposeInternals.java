@@ -2,6 +2,7 @@ package composables;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
@@ -50,6 +51,11 @@ public final class ComposeInternals {
     /** A Column's measure policy, remembered in composer. */
     public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical vertical, Alignment.Horizontal horizontal, Composer composer, int changed) {
         return ColumnKt.columnMeasurePolicy(vertical, horizontal, composer, changed);
+    }
+
+    /** A Row's measure policy, remembered in composer. */
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal horizontal, Alignment.Vertical vertical, Composer composer, int changed) {
+        return RowKt.rowMeasurePolicy(horizontal, vertical, composer, changed);
     }
 
     /** The modifier with its composed parts resolved in composer. */

@@ -6,4 +6,5 @@ import androidx.compose.ui.unit.sp
 /** The app's text styles for Compose screens. */
 object AppTextStyles {
     val headline = TextStyle(fontSize = 28.sp, lineHeight = 36.sp)
+    val body = TextStyle(fontSize = 16.sp, lineHeight = 24.sp)
 }

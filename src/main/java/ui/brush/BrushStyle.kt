@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ui.brush
 
-import graphics.BrushDefaults
-import graphics.BrushShaderSource
-import graphics.Shader
+import androidx.compose.ui.graphics.Color as BrushDefaults
+import androidx.compose.ui.graphics.ShaderBrush as BrushShaderSource
+import androidx.compose.ui.graphics.Brush as Shader
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextForegroundStyle as BrushStyleSource
 
 /**
  * Style whose shader is the wrapped source; alpha is kept alongside it.
@@ -13,11 +17,11 @@ data class BrushStyle(
 ) : BrushStyleSource {
 
     /**
-     * Never follows value or alpha; it is always BrushDefaults.defaultValue.
+     * Never follows value or alpha; it is always BrushDefaults.Unspecified.
      */
-    override val version: Long
-        get() = BrushDefaults.defaultValue
+    override val color: Color
+        get() = BrushDefaults.Unspecified
 
-    override val shader: Shader
+    override val brush: Shader
         get() = value
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ui.brush
 
-import actions.ActionCallback
+import androidx.compose.ui.text.style.TextForegroundStyle as BrushStyleSource
 
-class BrushValueGetter(val source: BrushStyleSource, val kind: Int) :
-    ActionCallback {
+internal class BrushValueGetter(val source: BrushStyleSource, val kind: Int) :
+    () -> Any {
     override fun invoke(): Any {
         // Kind 0 yields the alpha; every other kind yields the source itself.
         return when (kind) {
