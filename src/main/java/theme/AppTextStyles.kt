@@ -8,3 +8,6 @@ object AppTextStyles {
     val headline = TextStyle(fontSize = 28.sp, lineHeight = 36.sp)
     val body = TextStyle(fontSize = 16.sp, lineHeight = 24.sp)
 }
+
+/** The plain text style that the list rows copy and adjust. */
+val baseTextStyle = TextStyle()
