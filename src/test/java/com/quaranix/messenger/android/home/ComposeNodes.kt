@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.quaranix.messenger.android.people.semanticsTree
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -15,9 +16,7 @@ class ComposeNodes(private val view: ComposeView) {
 
     private fun all(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val root = (view.getChildAt(0) as? ViewRootForTest ?: return emptyList()).semanticsOwner.unmergedRootSemanticsNode
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return walk(root)
+        return semanticsTree(view.getChildAt(0) as? ViewRootForTest ?: return emptyList())
     }
 
     private val SemanticsNode.tag get() = config.getOrNull(SemanticsProperties.TestTag)

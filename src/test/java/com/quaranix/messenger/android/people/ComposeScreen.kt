@@ -24,6 +24,12 @@ fun optionsMenu(activity: Activity): Menu = PopupMenu(activity, View(activity)).
     activity.onPrepareOptionsMenu(it)
 }
 
+/** Every semantics node under a Compose root, the root first. */
+fun semanticsTree(root: ViewRootForTest): List<SemanticsNode> {
+    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+    return walk(root.semanticsOwner.unmergedRootSemanticsNode)
+}
+
 /** A Compose screen's nodes read through its semantics, as an accessibility service sees them. */
 class ComposeScreen(private val activity: Activity) {
 
@@ -32,8 +38,7 @@ class ComposeScreen(private val activity: Activity) {
         fun roots(view: View): List<ViewRootForTest> =
             (if (view is ViewRootForTest) listOf(view) else emptyList()) +
                 ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(activity.window.decorView).flatMap(::semanticsTree)
     }
 
     fun texts(node: SemanticsNode): List<String> =

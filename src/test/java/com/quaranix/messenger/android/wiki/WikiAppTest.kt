@@ -19,6 +19,7 @@ import com.quaranix.messenger.android.feature.apps.wikis.WikiAppActivity
 import com.quaranix.messenger.android.feature.apps.wikis.WikiArticleViewModel
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import java.io.File
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,10 +79,13 @@ class WikiAppTest {
         var shown: WikiDetailsFragment? = null
         standIn.waitFor("the details of $title") {
             shown = supportFragmentManager.fragments.lastOrNull() as? WikiDetailsFragment
-            // and the server's answer and the stored like count are in, so a like acts on them
+            // and the server's answer and the stored like count are in, and the reload that the
+            // page's arrival starts is done (only the reload loop runs), so it can't undo a like
             shown?.view != null && shown!!.binding().wikiArticleTitle.text.toString() == title &&
+                shown!!.binding().pageOrCommunityName.text.isNotEmpty() &&
                 ViewModelProvider(shown!!)[WikiArticleViewModel::class.java].let { model ->
-                    model.remoteArticle.value.let { it != null && it !is Resource.Loading } && model.likeCount.value != null
+                    model.remoteArticle.value.let { it != null && it !is Resource.Loading } && model.likeCount.value != null &&
+                        model.coroutineContext[Job]!!.children.count() == 1
                 }
         }
         return shown!!
