@@ -76,13 +76,15 @@ class SignOutTest {
 
     private fun assertSignedOut(signIn: Intent) {
         assertTrue(signIn.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        // a sync refused after the session ended can open the sign-in before the local data is
+        // cleared; the database is cleared last
+        waitFor { database.query("SELECT COUNT(*) FROM message", null).use { it.moveToFirst(); it.getInt(0) == 0 } }
         assertTrue(server.sessions.isEmpty())
         assertTrue(server.calls.any { it.path == "/web/auth/logout" })
         assertFalse(storage.isLoggedIn())
         assertEquals(emptyList<String>(), storage.getCookies())
         assertEquals("", storage.getCsrfToken())
         assertEquals("", storage.getUserId())
-        database.query("SELECT COUNT(*) FROM message", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
     }
 
     /** L8 from the More menu: the server session ends, tokens and local data are gone, sign-in opens. */
