@@ -1,9 +1,7 @@
 package app.click
 
 import bg.LoadProfileCoroutine
-import h0.FetchRequest
 import kotlinx.coroutines.CoroutineScope
-import m4.CoroutineHelper
 
 class FetchItemCoroutine(
     val fragment: ContactsFragment,
@@ -11,13 +9,12 @@ class FetchItemCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * The view model and DAO are resolved when the coroutine runs, not when it is created, so the
-     * fragment must still be attached then.
+     * The view model is resolved when the coroutine runs, not when it is created, so the fragment
+     * must still be attached then. The colleague leaves the new-colleagues row.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val id = item.profile.id
-        val dao = viewModel.newColleagueDao
-        CoroutineHelper.execute(dao.database, FetchRequest(13, dao, id))
+        viewModel.dismissNewColleague(id)
     }
 }
