@@ -73,3 +73,8 @@ class CheckAndPostFlag(
         viewModel.translationShown.postValue(viewModel.translationShown.value != true)
     }
 }
+
+/** The details screen's "open item" (TimelineClickListener): shows the item with its id, as TimelineItemIdCoroutine does. */
+@Suppress("FunctionName")
+suspend fun OpenItemCoroutine(viewModel: TimelineDetailsViewModel, item: TimelineItem) =
+    TimelineItemIdCoroutine(viewModel, item.id, null).invoke(viewModel)
