@@ -3,7 +3,10 @@ package listitems
 import app.model.Contact
 
 /** Who posted a timeline item. */
-data class TimelineSender(val id: String? = null, val displayName: String? = null)
+data class TimelineSender(val id: String? = null, val displayName: String? = null) {
+    /** The author as a profile opens it; null without an id. */
+    fun toSender(): Contact? = id?.let { Contact(it, displayName) }
+}
 
 /** What the current user may do with a timeline item. */
 data class TimelineItemPermissions(val comment: Boolean? = null, val like: Boolean? = null, val delete: Boolean? = null)

@@ -21,13 +21,13 @@ class TimelineClickListener2 private constructor(
             0 -> {
                 // The draft item is wrapped with an empty list before it reaches the mark-as-read
                 // handler.
-                fragment.onClickMarkAsReadHeader.onItemClick(
-                    TimelineUiListItem(timelineItem.draft.item, emptyList())
+                fragment.onClickMarkAsReadHeader.onMarkAsRead(
+                    TimelineUiListItem(timelineItem.draft!!.item, emptyList())
                 )
             }
             else -> {
-                val sender = timelineItem.draft.item.author.toSender()
-                fragment.onClickTimelineItemAuthor.onAuthorClick(sender)
+                val sender = timelineItem.draft!!.item.sender?.toSender() ?: return
+                fragment.onClickTimelineItemAuthor.onContactClicked(sender)
             }
         }
     }

@@ -62,6 +62,12 @@ abstract class TimelineDetailsBaseFragment(
 	lateinit var coilImageLoader: CoilImageLoader
 	lateinit var errorHandler: ErrorHandler
 	lateinit var layoutManager: NonScrollingLinearLayoutManager
+	/** The header's clicks (TimelineClickListener2): mark-as-read reads the item's share, the author opens the profile. */
+	val onClickMarkAsReadHeader = app.timeline.MarkHeaderReadListener { row ->
+		row?.timelineItem?.let { viewModel.updateTimelineItem(it.copy(relevantShare = it.relevantShare?.copy(unread = false))) }
+	}
+	val onClickTimelineItemAuthor = app.timeline.SenderClickListener { onContactSelected(it) }
+
 	override fun onContactSelected(sender: Contact) {
 		// If opening the contact throws, the no-permission subtitle is observed instead. Each
 		// failure registers another observer.
