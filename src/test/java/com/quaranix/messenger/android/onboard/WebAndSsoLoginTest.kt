@@ -126,8 +126,7 @@ class WebAndSsoLoginTest {
 
     @Test
     fun ssoCallbackExchangesTheCodeRegistersTheDeviceAndGoesOn() {
-        // The SSO start chose the token (api) context; the app's start stores the push service's token.
-        prefs.edit().putString("api_context", "api").commit()
+        // A fresh install; the app's start stores the push service's token.
         startApp()
         val activity = openSsoCallback("anna", "anna-secret")
         var next: String? = null
@@ -137,9 +136,13 @@ class WebAndSsoLoginTest {
         assertTrue(activity.isFinishing)
         assertTrue(prefs.getBoolean("logged_in", false))
         assertTrue(prefs.getBoolean("sso_login", false))
+        assertEquals("api", prefs.getString("api_context", null))
         assertEquals("u-anna", prefs.getString("userId", null))
         assertNotNull(server.accessTokens[prefs.getString("access_token", null)])
         assertEquals(listOf(prefs.getString("firebase_token", null)), server.devices["u-anna"]!!.values.toList())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        assertEquals(HomeActivity::class.java.name, nextStarted())
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -75,6 +75,7 @@ class ReceiveSsoCallbackViewModel(
             sharedPrefsStorage.preferences
                 .getBoolean("sso_login", PreferenceDefaults.DEFAULT_BOOLEAN)
                 .set(true)
+            sharedPrefsStorage.preferences.getString("api_context", "").set("api")
 
             viewModelScope.launch {
                 translationsRepository.onUserLogin()
