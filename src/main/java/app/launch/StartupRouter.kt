@@ -24,7 +24,7 @@ import com.quaranix.messenger.android.io.model.receive.FirebasePayload
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.maybe.MaybeFilter
+import io.reactivex.internal.operators.flowable.FlowableFilter
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -80,11 +80,12 @@ class StartupRouter(
                             // Kept in compositeDisposable so onDestroy ends it with the other
                             // subscriptions.
                             compositeDisposable.add(channelObserver)
-                            // The database is read off the main thread; the channel opens on the main thread.
-                            val storedChannel = MaybeFilter(
-                                channelDao.findChannel(channelId).subscribeOn(Schedulers.io()),
+                            // The database is read off the main thread, again as the fetched channel is
+                            // stored; the first stored channel opens on the main thread.
+                            val storedChannel = FlowableFilter(
+                                channelDao.observeChannel(channelId).subscribeOn(Schedulers.io()),
                                 ResultMapper(0, ShareUiMapper(11))
-                            ).toSingle().observeOn(AndroidSchedulers.mainThread())
+                            ).firstOrError().observeOn(AndroidSchedulers.mainThread())
                             val storedChannelObserver = ConsumerSingleObserver(
                                 ConsumerAction(2, DispatchingFunction(this, 18)),
                                 ConsumerAction(3, ErrorHandlerReference(errorHandler, 1))

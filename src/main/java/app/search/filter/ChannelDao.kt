@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import com.quaranix.messenger.android.feature.home.channellist.ChannelRow
 import androidx.room.Upsert
 import com.quaranix.messenger.android.io.persistence.data.Channel
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 
 @Dao
@@ -17,6 +18,9 @@ interface ChannelDao {
     /** Completes empty when no channel has this id. */
     @Query("SELECT * FROM channel WHERE id = :id")
     fun findChannel(id: String): Maybe<Channel>
+
+    /** The channel with this id, read again on each change of the channel table; Channel.empty() while none is stored. */
+    fun observeChannel(id: String): Flowable<Channel>
 
     /** The channels that are not deleted, most recently updated first; emits again on each change. */
     @Query("SELECT * FROM channel WHERE deleted = 0 ORDER BY updated DESC")

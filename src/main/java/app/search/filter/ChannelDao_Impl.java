@@ -18,6 +18,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.quaranix.messenger.android.io.persistence.data.Channel;
+import androidx.room.RxRoom;
+import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import java.lang.Class;
 import java.lang.Exception;
@@ -187,6 +189,14 @@ public final class ChannelDao_Impl implements ChannelDao {
     } finally {
       __preparedStmtOfMarkDeleted.release(_stmt);
     }
+  }
+
+  @Override
+  public Flowable<Channel> observeChannel(final String id) {
+    return RxRoom.createFlowable(__db, new String[] {"channel"}, () -> {
+      final Channel channel = findChannel(id).blockingGet();
+      return channel != null ? channel : Channel.Companion.empty();
+    });
   }
 
   @Override

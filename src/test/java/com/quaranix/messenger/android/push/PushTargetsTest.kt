@@ -112,6 +112,14 @@ class PushTargetsTest {
         assertEquals("Team", offMain { database.channelDao().findChannel("c1").blockingGet() }.name)
     }
 
+    /** A fresh install: the channel opens once the server's answer is stored. */
+    @Test
+    fun messageOpensAChannelNotYetStored() {
+        server.chat.add(ChannelsStandIn.Channel("c2", "GROUP", "New team", setOf("u-anna"), updatedId = 1))
+        val started = nextStarted(launch("MESSAGE", target = """{"params":{"id":"c2"}}"""))
+        assertEquals("c2", started.getStringExtra("channelId"))
+    }
+
     @Test
     fun blogArticleOpensTheArticleFromTheAffectedObject() {
         val started = nextStarted(launch("BLOG_ARTICLE", affectedObjects = """[{"params":{"id":"a1","appId":"blog","senderId":"s1"}}]"""))
