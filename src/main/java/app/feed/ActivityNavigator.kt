@@ -291,6 +291,11 @@ class ActivityNavigator(val activity: Activity) {
         )
     }
 
+    /** Opens the blog article that a link of the domain (/pages/{page}/apps/blog/{blog}/view/{id}) shows. */
+    fun openBlogLink(url: String?) = app.analytics.getBlogPost(url).let {
+        openBlogArticle(model.BlogArticle(id = it.postId, appId = it.blogId, senderId = it.siteKey))
+    }
+
     /** Opens the photo viewer on the image at index of images. */
     fun openGallery(index: Int, images: List<String>) {
         val sources = ArrayList(images.map { com.quaranix.messenger.android.io.persistence.data.ImageSource(url = it) })

@@ -3,7 +3,6 @@ package app.webview
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebView
-import app.analytics.getBlogPost
 import com.quaranix.JoDi.engage.android.R
 import gc.WebViewConfig
 import java.lang.ref.WeakReference
@@ -26,7 +25,7 @@ class WebViewActivity : BaseWebActivity(R.layout.activity_web_view) {
         webView.settings.userAgentString = sharedPrefsStorage.userAgent
         webView.webViewClient = webViewClientLazy.value.apply {
             this.webView = webView
-            overrideUrlCallBack = ::openBlogArticle
+            overrideUrlCallBack = navigator::openBlogLink
         }
         webView.webChromeClient = webViewConfig
         webView.setDownloadListener(downloadListener)
@@ -34,11 +33,6 @@ class WebViewActivity : BaseWebActivity(R.layout.activity_web_view) {
         webView.addJavascriptInterface(jsBridge, "AndroidJavascriptBridge")
         cookieManager.setAcceptThirdPartyCookies(webView, true)
         webView.loadUrl(intent.getStringExtra(EXTRA_URL).orEmpty())
-    }
-
-    private fun openBlogArticle(url: String?) {
-        val post = getBlogPost(url)
-        navigator.openBlogArticle(model.BlogArticle(id = post.postId, appId = post.blogId, senderId = post.siteKey))
     }
 
     companion object {

@@ -1,6 +1,10 @@
 package com.quaranix.messenger.android.home
 
 import android.content.Intent
+import android.net.Uri
+import app.feed.ActivityNavigator
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
+import com.quaranix.messenger.android.feature.home.HomepageActivity
 import androidx.core.view.forEach
 import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H1: a signed-in user taps a timeline-item notification; the launcher opens home, whose bottom
- * tabs follow the server's feature switches and which keeps the notification extras it has no
- * article for.
+ * tabs follow the server's feature switches and which opens the item's details. Links of the
+ * domain from outside reach the launcher and open in the app from home (S2).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
@@ -44,10 +48,28 @@ class HomeShellTest {
         val tabs = mutableListOf<Int>()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.forEach { tabs.add(it.itemId) }
         assertEquals(listOf(HomeTabs.HOME, HomeTabs.CHANNELS, HomeTabs.CONTACTS, HomeTabs.MORE).map { it.id }, tabs)
-        // Without a news item the notification has nothing to open, and its extras stay
         val opened = generateSequence { shadowOf(home).nextStartedActivity }.toList()
-        assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS"), opened.map { it.action })
-        assertTrue(home.intent.getBooleanExtra("fromNotification", false))
-        assertEquals("t1", home.intent.getStringExtra("itemId"))
+        assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS", null), opened.map { it.action })
+        assertEquals(ActivityNavigator.TIMELINE_DETAILS_ACTIVITY, opened[1].component!!.className)
+        assertEquals("t1", opened[1].getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
+        // Only once: the notification's extra is used up
+        home.recreate()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.action == null })
+    }
+
+    @Test
+    fun linksFromOutsideOpenInTheApp() {
+        mapOf(
+            "/home/welcome" to HomepageActivity::class.java.name,
+            "/pages/company/apps/blog/news/view/a1" to ActivityNavigator.BLOG_ARTICLES_ACTIVITY,
+            "/profile/ben-1/info" to ContactDetailsActivity::class.java.name,
+        ).forEach { (path, screen) ->
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${standIn.server.domain}$path")).addCategory(Intent.CATEGORY_BROWSABLE)
+            val launcher = standIn.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+            assertEquals(MainActivity::class.java.name, launcher)
+            val home = standIn.next<HomeActivity>(standIn.open<MainActivity>(link.setClassName(standIn.app, launcher)))
+            val opened = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+            assertEquals(listOf(screen), opened)
+        }
     }
 }

@@ -359,6 +359,10 @@ class HomeActivity :
                     // notification action would repeat on every resume.
                     it.removeExtra("fromNotification")
                 }
+                it.getStringExtra("itemId")?.let { itemId ->
+                    navigator.openPostDetail(itemId)
+                    it.removeExtra("fromNotification")
+                }
             }
         }
     }
