@@ -57,7 +57,7 @@ class WidgetsStandIn(private val server: StandInServer) {
                 val file = documents[settings["fileId"]]?.takeIf { !it.folder && it.senderId == settings["senderId"] } ?: return null
                 mapOf(
                     "id" to file.id, "senderId" to file.senderId, "fileName" to file.name, "timestamp" to filesChanged,
-                    "parentId" to file.parentId, "origin" to (documents[file.parentId]?.name ?: "Files"),
+                    "parentId" to file.parentId, "origin" to (file.parentId?.let(documents::get)?.name ?: "Files"),
                 )
             }
             "wikiarticle" -> mapOf("article" to server.wiki.articles.firstOrNull { it.id == settings["articleId"] }?.let(::wikiEntry))

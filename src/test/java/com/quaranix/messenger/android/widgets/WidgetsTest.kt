@@ -151,8 +151,9 @@ class WidgetsTest {
         val page = open(listOf(
             mapOf("key" to "singlefile", "settings" to mapOf("senderId" to "page-company", "fileId" to "doc-handbook", "hideDate" to true)),
             mapOf("key" to "singlefile", "settings" to mapOf("senderId" to "page-company", "fileId" to "doc-gone")),
+            mapOf("key" to "singlefile", "settings" to mapOf("senderId" to "page-company", "fileId" to "doc-welcome")),
         ))
-        val rows = rows(standIn, page, 2)
+        val rows = rows(standIn, page, 3)
         val card = rows[0].itemView
         assertEquals("handbook.pdf", card.findViewById<TextView>(R.id.headerText).text.toString())
         assertEquals("PDF document", card.findViewById<TextView>(R.id.textFileSubtext).text.toString())
@@ -165,6 +166,8 @@ class WidgetsTest {
         assertEquals(1, shadowOf(page.getSystemService(DownloadManager::class.java)).requestCount)
 
         assertEquals("This file could not be found", rows[1].itemView.findViewById<TextView>(R.id.noContactText).text.toString())
+        // A file in the library's root folder
+        assertEquals("welcome.txt" to "Files", rows[2].itemView.findViewById<TextView>(R.id.headerText).text.toString() to rows[2].itemView.findViewById<TextView>(R.id.fileOrigin).text.toString())
     }
 
     @Test
