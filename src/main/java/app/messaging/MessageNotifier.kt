@@ -44,7 +44,7 @@ class MessageNotifier {
         fun MessagePreviewRenderer.preview(message: MessageResponse, channelName: String?): String? =
             render(message.toChatMessage(), ChannelSummary(message.channelId, channelName, null, null))?.toString()
 
-        fun MessageResponse.toChatMessage() = ChatMessage(id, channelId, authorId, this.message, created, deleted = deleted)
+        fun MessageResponse.toChatMessage() = ChatMessage(id, channelId, authorId, this.message, created, deleted = deleted, hasAttachment = attachments.isNotEmpty())
 
         const val CHANNEL_ID = "chat_messages"
     }

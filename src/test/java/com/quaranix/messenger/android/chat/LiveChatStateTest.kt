@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.AttachmentsStandIn
 
 /**
  * C10: the unread counter follows the server's read state, and another member's typing shows in
@@ -72,5 +73,12 @@ class LiveChatStateTest {
             notifications.allNotifications.single().extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString() == "Ben Ortiz: Thanks"
         }
         assertNull(notifications.allNotifications.firstOrNull { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Team Room" })
+
+        // A message with only a file shows the attachment text (the paperclip key under its icon)
+        standIn.server.attachments.files["f-plan"] = AttachmentsStandIn.File("f-plan", "ch-anna-ben", "u-ben", "plan.pdf", "application/pdf", byteArrayOf(1))
+        chat.write("u-ben", "ch-anna-ben", "", attachmentIds = listOf("f-plan"))
+        standIn.waitFor("the file's notification") {
+            notifications.allNotifications.single().extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString() == "Ben Ortiz: :paperclip: Attachment"
+        }
     }
 }
