@@ -9,12 +9,14 @@ import com.google.android.material.tabs.TabLayout
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.evtaria.EvtaRiaActivity
+import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.SpacesStandIn
 
 /**
@@ -77,6 +79,10 @@ class PagesTest {
         rowButton(pages, "HR").performClick()
         standIn.waitFor("the unsubscription") { "u-anna p1" !in standIn.server.spaces.pageSubscriptions }
         standIn.waitFor("HR gone from my pages") { rows(pages) == listOf("IT" to "Unsubscribe") }
+
+        rowViews(pages).single().performClick()
+        val page = shadowOf(pages).nextStartedActivity
+        assertEquals(EvtaRiaDetailActivity::class.java.name to "p2", page.component!!.className to page.getStringExtra("senderId"))
     }
 
     private fun rowButton(activity: EvtaRiaActivity, name: String): Button =

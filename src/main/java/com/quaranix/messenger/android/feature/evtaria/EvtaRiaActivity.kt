@@ -9,7 +9,7 @@ import com.quaranix.messenger.android.databinding.ViewDetailScreenToolbarBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.BaseActivity
+import base.BaseActivity
 import extensions.viewBinding
 import javax.inject.Inject
 import evtaria.PagesPagerAdapter
