@@ -19,14 +19,15 @@ import app.messaging.MessagingManager
 import app.messaging.SyncScope
 import app.storage.SharedPrefsStorage
 import app.work.AppWorkerFactory
+import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackReminderWorker
 import com.quaranix.messenger.android.io.network.SessionCheckWorker
 import com.quaranix.messenger.android.io.workmanager.StorageCleanupWorker
 import java.util.concurrent.TimeUnit
 
 /**
  * The application class. BaseCoyoApplication.onCreate fills these fields from AppComponent;
- * WorkManager builds its workers through workerFactory; the session check and the cache cleanup run
- * once a day, the first a day after the first start.
+ * WorkManager builds its workers through workerFactory; the session check, the cache cleanup and the
+ * feedback reminder run once a day, the first a day after the first start.
  */
 open class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
 
@@ -56,6 +57,8 @@ open class CoyoApplication : BaseCoyoApplication(), Configuration.Provider {
             PeriodicWorkRequestBuilder<SessionCheckWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())
         workManager.enqueueUniquePeriodicWork("storage_cleanup", ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequestBuilder<StorageCleanupWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())
+        workManager.enqueueUniquePeriodicWork("feedback_reminder", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<FeedbackReminderWorker>(1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build())
     }
 
     companion object {

@@ -6,10 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.background.WorkTestApp
 import com.quaranix.messenger.android.feature.feedbackreminder.FeedbackReminderWorker
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.settings.LanguageActivity
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** G2 the content language, G3 the feedback reminder's frequency and its worker. */
@@ -74,6 +78,7 @@ class LanguageAndReminderTest {
         .set(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days))
 
     @Test
+    @Config(application = WorkTestApp::class)
     fun reminderFrequencyIsStoredAndTheWorkerRemindsWhenDue() {
         val settings = settings(userId = "core.tenant.example")
         assertEquals("Monthly", settings.getBinding().feedbackCard.tvSubtitle.text.toString())
@@ -83,8 +88,10 @@ class LanguageAndReminderTest {
         assertEquals(0, standIn.storage.preferences.getInteger(FeedbackReminderWorker.KEY_FREQUENCY).get())
         assertEquals("Weekly", settings.getBinding().feedbackCard.tvSubtitle.text.toString())
 
-        // The first run starts the week; the reminder comes once it has passed, and not again before the next
-        assertFalse(remind())
+        // The daily run that the start schedules starts the week; the reminder comes once it has passed, and not again before the next
+        val driver = WorkManagerTestInitHelper.getTestDriver(standIn.app)!!
+        driver.setInitialDelayMet(WorkManager.getInstance(standIn.app).getWorkInfosForUniqueWork("feedback_reminder").get().single().id)
+        standIn.waitFor("the scheduled first run") { standIn.storage.preferences.getLong(FeedbackReminderWorker.KEY_LAST_REMINDER).get() != 0L }
         lastReminderDaysAgo(6)
         assertFalse(remind())
         lastReminderDaysAgo(8)
