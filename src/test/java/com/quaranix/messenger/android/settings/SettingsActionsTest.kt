@@ -7,6 +7,7 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,16 @@ class SettingsActionsTest {
         val security = settings.tap(R.id.securitySettings)
         assertEquals("com.quaranix.messenger.android.feature.settings.password.SecurityActivity", security.component!!.className)
         assertFalse(security.getBooleanExtra("key_force_unlock", true))
+    }
+
+    /** The legal note and privacy policy open their addresses, the terms their screen to read only. */
+    @Test
+    fun legalPrivacyAndTermsRowsOpenTheirTargets() {
+        val settings = settings()
+        assertEquals("https://www.example.com/legal", settings.tap(R.id.legalNoteSettings).dataString)
+        assertEquals("https://www.example.com/privacy", settings.tap(R.id.dataProtectionSettings).dataString)
+        val terms = settings.tap(R.id.termsSettings)
+        assertEquals(AcceptTermsActivity::class.java.name to true, terms.component!!.className to terms.getBooleanExtra("show_only_terms", false))
     }
 
     /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */

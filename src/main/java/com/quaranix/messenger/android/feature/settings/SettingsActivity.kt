@@ -12,6 +12,7 @@ import feedback.FeedbackOptionsProvider
 import io.reactivex.BackpressureStrategy
 import prefs.PreferenceDefaults
 import reactive.toLiveData
+import settingsui.SettingsScreenType
 import app.storage.SharedPrefsStorage
 import viewbinding.viewBinding
 import views.setVisible
@@ -155,6 +156,9 @@ class SettingsActivity : BaseBindingActivity(
             licensesSettings.root.setOnClickListener {
                 navigator.openLicenses()
             }
+
+            mapOf(R.id.legalNoteSettings to SettingsScreenType.LEGAL_NOTE, R.id.dataProtectionSettings to SettingsScreenType.DATA_PROTECTION, R.id.termsSettings to SettingsScreenType.TERMS)
+                .forEach { (row, screen) -> findViewById<View>(row).setOnClickListener { this@SettingsActivity.viewModel.screenState.value = screen } }
 
 
             //content language section
