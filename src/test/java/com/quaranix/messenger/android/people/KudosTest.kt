@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N4: kudos with a message and two picked colleagues reach the server; the recipient search
+ * N4: kudos with a message and two picked colleagues (one ticked in a search) reach the server; the recipient search
  * narrows the list, and without a recipient the kudos can't be posted. P4: the colleagues
  * suggested after an "@" come most mentioned first.
  */
@@ -51,7 +51,12 @@ class KudosTest {
     fun kudosToTwoColleaguesReachTheServer() {
         val (kudos, screen) = openKudos()
         screen.type("Write a message…", "Thanks for the launch!")
+        // A colleague ticked in a search stays a recipient once the search is cleared
+        screen.type("Add colleagues", "ort")
+        standIn.waitFor("the search") { !screen.has("Cleo Hart") }
         screen.click("Ben Ortiz")
+        screen.type("ort", "")
+        standIn.waitFor("all colleagues") { screen.has("Cleo Hart") }
         screen.click("Cleo Hart")
         screen.click("Appreciate")
         screen.click("Post")

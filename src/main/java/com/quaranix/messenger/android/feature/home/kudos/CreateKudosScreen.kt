@@ -54,7 +54,7 @@ fun CreateKudosScreen(viewModel: CreateKudosViewModel) {
     val activity = LocalContext.current as CreateKudosActivity
     val texts by viewModel.uiModel.collectAsState()
     val textsState = viewModel.uiModel.collectAsState()
-    val recipientsState = remember(viewModel) { derivedStateOf { viewModel.items.filter { it.checked } } }
+    val recipientsState = remember(viewModel) { derivedStateOf { viewModel.selectedItems.filter { it.checked } } }
     var posted by remember { mutableStateOf(false) }
     var loading by remember { mutableStateOf(false) }
     val send = remember(activity) {
@@ -153,10 +153,10 @@ private fun KudosForm(viewModel: CreateKudosViewModel) {
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .clickable { viewModel.toggleItem(item) },
+                    .clickable { viewModel.pick(item) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Checkbox(checked = item.checked, onCheckedChange = { viewModel.toggleItem(item) })
+                Checkbox(checked = item.checked, onCheckedChange = { viewModel.pick(item) })
                 Text(item.sender.displayName ?: item.sender.id)
             }
         }
