@@ -132,6 +132,7 @@ class SharedPrefsStorage(
     fun getEncryptedIv(): String = preferenceStore.getString(KEY_ENCRYPTED_IV, "").get()
 
     fun getEncryptedLockPassword(): String = preferenceStore.getString(KEY_ENCRYPTED_LOCK_PASSWORD, "").get()
+    fun setEncryptedLockPassword(value: String) = preferenceStore.getString(KEY_ENCRYPTED_LOCK_PASSWORD, "").set(value)
 
     fun getEncryptedSalt(): String = preferenceStore.getString(KEY_ENCRYPTED_SALT, "").get()
 

@@ -1,6 +1,10 @@
 package com.quaranix.messenger.android.settings
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
+import java.time.Duration
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
@@ -76,6 +80,24 @@ class SettingsActionsTest {
         assertEquals("https://www.example.com/privacy", settings.tap(R.id.dataProtectionSettings).dataString)
         val terms = settings.tap(R.id.termsSettings)
         assertEquals(AcceptTermsActivity::class.java.name to true, terms.component!!.className to terms.getBooleanExtra("show_only_terms", false))
+    }
+
+    /** L6: a new passcode is typed twice (entries that differ start over) and stored; once the app locks, it asks for it. */
+    @Test
+    fun newPasscodeIsStoredAndTheLockAsksForIt() {
+        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        val security = standIn.open<SecurityActivity>(settings().tap(R.id.securitySettings))
+        val pin = security.findViewById<EditText>(R.id.inputPin)
+        listOf("2468", "1357").forEach(pin::setText)
+        assertEquals("The entries differ. Try again.", security.findViewById<TextView>(R.id.passwordError).text.toString())
+        listOf("1357", "1357").forEach(pin::setText)
+        assertTrue(security.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        val lock = standIn.open<SecurityActivity>(shadowOf(standIn.app).nextStartedActivity)
+        assertEquals("Enter your passcode", lock.findViewById<TextView>(R.id.passwordTitle).text.toString())
+        lock.findViewById<EditText>(R.id.inputPin).setText("1357")
+        assertTrue(lock.isFinishing)
     }
 
     /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */

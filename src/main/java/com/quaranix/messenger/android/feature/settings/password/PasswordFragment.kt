@@ -53,9 +53,29 @@ class PasswordFragment : Fragment(R.layout.fragment_password) {
         }
     }
 
-    /** The current secret was typed: the right one unlocks, a wrong one is cleared with its message. */
+    /** The NEW entry, handed on with the REPEAT entry into credentialsUpdate. */
+    private var repeated: DispatchLambda? = null
+
+    /** The level's observer clears the inputs and asks for the secret again in mode. */
+    private fun ask(mode: Mode) {
+        this.mode = mode
+        viewModel.securityLevel.value = securityLevel()
+    }
+
+    /**
+     * NEW asks for the secret again; REPEAT stores it when both entries match (else starts over with
+     * its message) and unlocks with it. In ENTER the right secret unlocks, a wrong one is cleared
+     * with its message.
+     */
     private fun onSecretEntered(binding: PasswordBinding, secret: String) {
-        if (mode != Mode.ENTER) return
+        if (mode == Mode.NEW) {
+            repeated = DispatchLambda(14, viewModel, secret)
+            return ask(Mode.REPEAT)
+        }
+        if (mode == Mode.REPEAT) {
+            repeated?.invoke(secret)
+            if (!viewModel.storePasscode()) return ask(Mode.NEW).also { binding.passwordError.setText(R.string.security_entries_differ) }
+        }
         if (viewModel.unlock(secret)) {
             (activity as? SecurityActivity)?.onUnlocked()
             return

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * The app lock's screen: with key_force_unlock it asks for the current PIN or password
  * (PasswordFragment in ENTER mode) before the app goes on; back then leaves the app instead.
+ * Without it a new one is set (NEW, then REPEAT) and the screen closes.
  */
 class SecurityActivity : BaseActivity(R.layout.activity_security) {
 
@@ -28,10 +29,10 @@ class SecurityActivity : BaseActivity(R.layout.activity_security) {
         onBackPressedDispatcher.addCallback(this, BackPressedCallback(isEnabled = forceUnlock, weakActivity = this))
     }
 
-    /** The right secret was entered: the inactivity watch starts and the launcher routes on. */
+    /** The right secret was entered: the inactivity watch starts and a forced unlock routes on through the launcher. */
     fun onUnlocked() {
         watchInactivity(applicationContext, component.lockStateProvider.get() as LockState)
-        startActivity(
+        if (forceUnlock) startActivity(
             Intent(this, MainActivity::class.java).putExtras(intent).apply { removeExtra(KEY_FORCE_UNLOCK) }
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )

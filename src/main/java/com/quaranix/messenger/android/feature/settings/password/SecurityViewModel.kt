@@ -19,6 +19,13 @@ class SecurityViewModel(val lockState: LockState) : ViewModel() {
     /** Set when the user confirmed removing the app lock. */
     val lockRemoval = MutableLiveData<Boolean>()
 
+    /** Stores the new secret when the two entries in credentialsUpdate match. */
+    fun storePasscode(): Boolean {
+        val pair = credentialsUpdate.value?.takeIf { it.secret == it.repeated } ?: return false
+        lockState.sharedPrefsStorage.setEncryptedLockPassword(encrypt(pair.secret))
+        return true
+    }
+
     /**
      * Unlocks the app when secret is the stored passcode: the lock state then counts as unlocked
      * (isLocked true, as StartupRouter and InactivityWatcher read it).
