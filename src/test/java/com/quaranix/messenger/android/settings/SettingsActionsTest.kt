@@ -1,12 +1,17 @@
 package com.quaranix.messenger.android.settings
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
+import java.time.Duration
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +70,34 @@ class SettingsActionsTest {
         val security = settings.tap(R.id.securitySettings)
         assertEquals("com.quaranix.messenger.android.feature.settings.password.SecurityActivity", security.component!!.className)
         assertFalse(security.getBooleanExtra("key_force_unlock", true))
+    }
+
+    /** The legal note and privacy policy open their addresses, the terms their screen to read only. */
+    @Test
+    fun legalPrivacyAndTermsRowsOpenTheirTargets() {
+        val settings = settings()
+        assertEquals("https://www.example.com/legal", settings.tap(R.id.legalNoteSettings).dataString)
+        assertEquals("https://www.example.com/privacy", settings.tap(R.id.dataProtectionSettings).dataString)
+        val terms = settings.tap(R.id.termsSettings)
+        assertEquals(AcceptTermsActivity::class.java.name to true, terms.component!!.className to terms.getBooleanExtra("show_only_terms", false))
+    }
+
+    /** L6: a new passcode is typed twice (entries that differ start over) and stored; once the app locks, it asks for it. */
+    @Test
+    fun newPasscodeIsStoredAndTheLockAsksForIt() {
+        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        val security = standIn.open<SecurityActivity>(settings().tap(R.id.securitySettings))
+        val pin = security.findViewById<EditText>(R.id.inputPin)
+        listOf("2468", "1357").forEach(pin::setText)
+        assertEquals("The entries differ. Try again.", security.findViewById<TextView>(R.id.passwordError).text.toString())
+        listOf("1357", "1357").forEach(pin::setText)
+        assertTrue(security.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        val lock = standIn.open<SecurityActivity>(shadowOf(standIn.app).nextStartedActivity)
+        assertEquals("Enter your passcode", lock.findViewById<TextView>(R.id.passwordTitle).text.toString())
+        lock.findViewById<EditText>(R.id.inputPin).setText("1357")
+        assertTrue(lock.isFinishing)
     }
 
     /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */
