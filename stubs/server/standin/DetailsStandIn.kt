@@ -69,7 +69,8 @@ class DetailsStandIn(private val json: JsonAdapter<Any>, private val timeline: T
         val attachments = uploads.map { part ->
             val fileId = java.util.UUID.randomUUID().toString()
             news.files[fileId] = part.data
-            mapOf("id" to fileId, "fileId" to fileId, "name" to part.fileName, "title" to part.fileName, "mimeType" to part.type, "size" to part.data.size.toLong())
+            mapOf("id" to fileId, "fileId" to fileId, "name" to part.fileName, "title" to part.fileName, "mimeType" to part.type, "size" to part.data.size.toLong(),
+                "remoteUrl" to "/web/images/$fileId".takeIf { part.type.orEmpty().startsWith("image/") })
         }
         val item = TimelineStandIn.Item(java.util.UUID.randomUUID().toString(), "POST", user.id, text.ifEmpty { null }, System.currentTimeMillis(), attachments = attachments, pollOptions = options)
         timeline.items += item

@@ -122,6 +122,9 @@ class TimelineItemViewHolder(
             // An ellipsis at the end means the text was shortened.
             content.readMore.visibility =
                 if (text.isNotEmpty() && text.last() == '\u2026') View.VISIBLE else View.GONE
+        } else {
+            content.text.text = null
+            content.readMore.visibility = View.GONE
         }
 
         content.author.bind(entry, moreOptionsCallback, onClickTimelineItemAuthor)

@@ -2,14 +2,18 @@ package com.quaranix.messenger.android.details
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.timeline.TimelineFragment
+import app.timeline.TimelineItemViewHolder
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
+import com.quaranix.messenger.android.timeline.openTimeline
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.TimelineStandIn
 
 /**
  * T14: the composer the timeline's composer row opens: a text post, a poll and a post with an
@@ -73,16 +78,38 @@ class CreatePostTest {
 
     @Test
     fun postsAnImage() {
-        val composer = openComposer("image")
+        repeat(10) { standIn.server.timeline.items += TimelineStandIn.Item("t-old$it", "POST", "u-ben", "Older news $it", it.toLong()) }
+        val fragment = standIn.openTimeline()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
+        standIn.waitFor("the items") { list.adapter!!.itemCount == 16 }
+        // Rows scrolled out of sight are kept for reuse
+        val scroll = { positions: IntProgression -> positions.forEach { list.scrollToPosition(it); standIn.waitFor("row $it") { true } } }
+        scroll(0..15)
+        fragment.onClickImagePicker()
+        val request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        val composer = standIn.open<CreateTimelineItemActivity>(request)
         val picker = shadowOf(composer).nextStartedActivityForResult
         assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*"), listOf(picker.intent.action, picker.intent.type))
-        val image = File.createTempFile("team", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(composer).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val image = File(composer.cacheDir, "team.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val picked = FileProvider.getUriForFile(composer, composer.packageName + ".fileprovider", image)
+        shadowOf(composer).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         assertEquals(image.name, composer.findViewById<TextView>(R.id.attachmentsText).text.toString())
 
         composer.findViewById<Button>(R.id.postButton).performClick()
         standIn.waitFor("the image post to be stored") { composer.isFinishing }
         assertEquals(listOf(image.name), newest().attachments.map { it["name"] })
         assertEquals(3L, newest().attachments.single()["size"])
+        // T14: the list shows the post's image and, in the row reused for it, no other post's text
+        shadowOf(fragment.requireActivity()).receiveResult(request, Activity.RESULT_OK, null)
+        standIn.waitFor("the refreshed list") { list.adapter!!.itemCount == 17 }
+        scroll(16 downTo 0)
+        lateinit var row: View
+        standIn.waitFor("the image post in the list") {
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                (list.getChildViewHolder(it) as? TimelineItemViewHolder)?.timelineItem?.timelineItem?.id == newest().id
+            }?.also { row = it } != null
+        }
+        assertEquals("", row.findViewById<TextView>(R.id.postText).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.images).visibility)
     }
 }
