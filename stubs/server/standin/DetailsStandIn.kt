@@ -8,11 +8,10 @@ import java.util.concurrent.ConcurrentHashMap
  * The stand-in server's part for item details, comments on timeline items and new posts (part of
  * the stand-in for the intranet server), in memory. Timeline items are TimelineStandIn's and
  * comments NewsStandIn's; this part lets timeline items take comments and replies, seeds the
- * lunch post's comments and replies, serves shared pages (put in by tests) and stores new posts.
+ * lunch post's comments and replies and stores new posts.
  *
  * Routes under /{api|web}/: POST timeline-items (multipart: an "item" JSON part with type, text and
- * pollOptions, and "files" parts; a post needs a text or a file, a poll two options); GET
- * timeline-items/{id} of a shared page (with the page's data);
+ * pollOptions, and "files" parts; a post needs a text or a file, a poll two options);
  * GET comments/{id} (a comment with its reply count); GET comments/{id}/translation?language (the stand-in translator only marks the text with the
  * language: there is no translation engine here).
  */
@@ -20,8 +19,6 @@ class DetailsStandIn(private val json: JsonAdapter<Any>, private val timeline: T
 
     /** The options of each poll post, by item id. */
     val polls = ConcurrentHashMap<String, List<String>>()
-    /** The page data ("page" of timelineData) of shared-page items, by item id. */
-    val sharedPages = ConcurrentHashMap<String, Map<String, Any?>>()
 
     init {
         news.targets["timeline-item"] = { id -> timeline.items.any { it.id == id } }
@@ -38,11 +35,6 @@ class DetailsStandIn(private val json: JsonAdapter<Any>, private val timeline: T
         when {
             method == "POST" && route == listOf("timeline-items") && exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/") ->
                 createPost(exchange, user, send)
-            method == "GET" && route.size == 2 && route[0] == "timeline-items" && sharedPages.containsKey(route[1]) -> {
-                val item = timeline.visible(user.id).firstOrNull { it.id == route[1] } ?: return false
-                val shown = timeline.toJson(item, user.id)
-                send(200, shown + ("timelineData" to mapOf("page" to sharedPages[item.id], "text" to item.text)))
-            }
             method == "GET" && route.size == 2 && route[0] == "comments" ->
                 send(200, news.toJson(news.comments.firstOrNull { it.id == route[1] } ?: return true.also { send(404, mapOf("message" to "Not found")) }, user.id))
             method == "GET" && route.size == 3 && route[0] == "comments" && route[2] == "translation" -> {

@@ -10,8 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The stand-in server's timeline part (part of the stand-in for the intranet server): timeline
  * items by the seeded users (posts, a kudos, a shared post, pinned items, items with images, files
- * and links), with each user's likes and reactions, subscriptions, bookmarks, read marks and
- * reports, in memory. Items are seeded below; the rest is made by the app's requests.
+ * and links; a story's text is also its HTML content, and what an item points to, such as a shared
+ * page, comes with its data), with each user's likes and reactions, subscriptions, bookmarks, read
+ * marks and reports, in memory. Items are seeded below; the rest is made by the app's requests.
  *
  * Routes under /{api|web}/: GET timeline-items?page&size (newest first, pinned first); GET|DELETE
  * timeline-items/{id}; POST timeline-items/{id}/read; POST|DELETE bookmarks/timeline-item/{id};
@@ -249,7 +250,8 @@ class TimelineStandIn(
     fun toJson(item: Item, userId: String): Map<String, Any?> = mapOf(
         "id" to item.id,
         "type" to item.type,
-        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId)) + item.data,
+        "timelineData" to mapOf("text" to item.text, "poll" to poll(item, userId),
+            "htmlContent" to item.text?.takeIf { item.type == "STORY_POST" }?.let { "<p>$it</p>" }) + item.data,
         "sender" to mapOf("id" to item.authorId, "displayName" to name(item.authorId)),
         "permissions" to mapOf("comment" to true, "like" to true, "delete" to (item.authorId == userId)),
         "likeCount" to likeCount(item.id, userId),
