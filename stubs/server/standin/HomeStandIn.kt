@@ -10,8 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * dashboard's sections read, computed from the articles, likes and events of the other parts and
  * from the launchpad links, absences and surveys put in here by whoever runs the server (tests).
  *
- * Routes under /{api|web}/: GET blog-articles/featured (articles marked "featured"), GET
- * blog-articles/trending (most liked first), GET recent-content (newest first), GET stories,
+ * Routes under /{api|web}/: GET blog-articles/trending (most liked first), GET recent-content (newest first), GET stories,
  * GET time-off, GET events/upcoming, GET launchpad/links, GET surveys, GET languages, PUT
  * users/{id}/language (JSON language, one of the active languages), GET feeds/{id}/tabs, GET
  * landing-pages (their widgets are served by WidgetsStandIn).
@@ -48,7 +47,6 @@ class HomeStandIn(private val json: JsonAdapter<Any>, private val news: NewsStan
         if (exchange.requestMethod != "GET") return false
         val articles = news.articles.values
         when (route.joinToString("/")) {
-            "blog-articles/featured" -> send(200, articles.filter { it["featured"] == true }.sortedBy { it["id"] as String })
             "blog-articles/trending" -> send(200, articles.sortedByDescending { news.likes["blog-article/${it["id"]}"]?.size ?: 0 })
             "recent-content" -> send(200, articles.sortedByDescending { (it["publishDate"] as? Number)?.toLong() ?: 0L })
             "stories" -> send(200, emptyList<Any>())

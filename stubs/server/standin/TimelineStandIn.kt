@@ -14,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * page, comes with its data), with each user's likes and reactions, subscriptions, bookmarks, read
  * marks and reports, in memory. Items are seeded below; the rest is made by the app's requests.
  *
- * Routes under /{api|web}/: GET timeline-items?page&size (newest first, pinned first); GET|DELETE
+ * Routes under /{api|web}/: GET timeline-items?page&size (newest first, pinned first); GET
+ * timeline-items/featured (the dashboard's featured posts); GET|DELETE
  * timeline-items/{id}; POST timeline-items/{id}/read; POST|DELETE bookmarks/timeline-item/{id};
  * GET bookmarks; POST|DELETE senders/{userId}/timeline-item/{id}/likes?reaction;
  * GET timeline-item/{id}/likes; POST|DELETE subscriptions/timeline-item/{id};
@@ -65,6 +66,8 @@ class TimelineStandIn(
     val bookmarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val readMarks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val reports = CopyOnWriteArrayList<Report>()
+    /** Ids of the items featured on the dashboard. */
+    val featured: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** "userId shareItemId" of shares flagged for the user. */
     val flaggedShares: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Poll votes by item id: each user's answer ids ("a0" the first answer). */
@@ -96,6 +99,8 @@ class TimelineStandIn(
                 val size = query["size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
                 send(200, visible(user.id).drop(page * size).take(size).map { toJson(it, user.id) })
             }
+            method == "GET" && route == listOf("timeline-items", "featured") ->
+                send(200, visible(user.id).filter { it.id in featured }.map { toJson(it, user.id) })
             route.size == 2 && route[0] == "timeline-items" && method == "GET" ->
                 send(200, toJson(item?.takeIf { it in visible(user.id) } ?: return notFound(send), user.id))
             route.size == 2 && route[0] == "timeline-items" && method == "DELETE" -> {

@@ -34,8 +34,8 @@ class NewsRepository(
         return if (response.isSuccessful) response.body().orEmpty() else emptyList()
     }
 
-    /** The featured news of the dashboard; null when they could not be loaded. */
-    suspend fun getFeaturedPosts(): List<NewsArticleResponse>? = bodyOrNull { api.getFeaturedNews() }
+    /** The featured posts (timeline items) of the dashboard; null when they could not be loaded. */
+    suspend fun getFeaturedPosts(): List<listitems.TimelineItem>? = bodyOrNull { api.getFeaturedPosts() }
 
     /** The most read news of the dashboard; null when they could not be loaded. */
     suspend fun getTrendingArticles(): List<NewsArticleResponse>? = bodyOrNull { api.getTrendingNews() }

@@ -53,7 +53,7 @@ private fun Sections(fragment: DashboardFragment) {
         "recent-content" to Section(model.recentContent, 1, ::article),
         "trending-articles" to Section(model.trendingArticles, 2, ::article),
         "launchpad" to Section(model.launchpad, 3) { (it as LaunchpadLink).title.orEmpty() to it },
-        "news" to Section(model.featuredPosts, 4) { (it as NewsArticleResponse).let { a -> a.title.orEmpty() to a.id } },
+        "news" to Section(model.featuredPosts, 4) { (it as listitems.TimelineItem).let { t -> t.data?.text.orEmpty() to t.id } },
         "upcoming-events" to Section(model.upcomingEvents, 5) { (it as EventDetails).let { e -> e.name to e.id } },
         "my-communities" to Section(model.myCommunities, 6) { (it as Community).let { c -> c.name to c.id } },
         "time-off" to Section(model.timeOff, null) {

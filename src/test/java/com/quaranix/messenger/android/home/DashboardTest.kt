@@ -27,9 +27,10 @@ class DashboardTest {
     fun setUp() {
         standIn.signIn()
         val server = standIn.server
-        server.news.articles["a1"] = mapOf("id" to "a1", "appId" to "blog", "senderId" to "p1", "title" to "Canteen news", "featured" to true, "publishDate" to 1)
+        server.news.articles["a1"] = mapOf("id" to "a1", "appId" to "blog", "senderId" to "p1", "title" to "Canteen news", "publishDate" to 1)
         server.news.articles["a2"] = mapOf("id" to "a2", "appId" to "blog", "senderId" to "p1", "title" to "Quarterly results", "publishDate" to 2)
         server.news.likes["blog-article/a1"] = mutableSetOf("u-ben")
+        server.timeline.featured += "t-lunch"
         server.spaces.events["e1"] = SpacesStandIn.Event("e1", "summer-party", "Summer party")
         server.spaces.communities["c1"] = SpacesStandIn.Community("c1", "runners", "Runners", true)
         server.spaces.memberships["u-anna c1"] = "APPROVED"
@@ -59,7 +60,7 @@ class DashboardTest {
         // My pages waits for the terms (the app is not ready for them yet), the rest comes in the server's order
         assertEquals(TITLES - "My pages", nodes.texts.filter { it in TITLES })
         assertEquals("Wiki", nodes.text("launchpad.0"))
-        assertEquals("Canteen news", nodes.text("news.0"))
+        assertEquals("Team lunch on Friday at noon, who is in?", nodes.text("news.0"))
         assertEquals("Summer party", nodes.text("upcoming-events.0"))
         assertEquals("Runners", nodes.text("my-communities.0"))
         assertEquals(listOf("Quarterly results", "Canteen news"), listOf(nodes.text("recent-content.0"), nodes.text("recent-content.1")))
@@ -89,7 +90,7 @@ class DashboardTest {
         assertEquals("a2", (opened("recent-content.0").getSerializableExtra("newsItem") as model.BlogArticle).id)
         assertEquals("c1", opened("my-communities.0").getStringExtra("communityIdOrSlug"))
         assertEquals("e1", opened("upcoming-events.0").getStringExtra("eventIdOrSlug"))
-        assertEquals("a1", opened("news.0").getStringExtra("timelineItemId"))
+        assertEquals("t-lunch", opened("news.0").getStringExtra("timelineItemId"))
         assertEquals("https://wiki.example/start", opened("launchpad.0").dataString)
     }
 

@@ -102,8 +102,8 @@ interface CoyoApiInterface {
     @GET("api/social-reactions")
     suspend fun getSocialReactions(): Response<List<com.quaranix.messenger.android.io.model.receive.SocialReaction>>
 
-    @GET("api/blog-articles/featured")
-    suspend fun getFeaturedNews(): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
+    @GET("api/timeline-items/featured")
+    suspend fun getFeaturedPosts(): Response<List<listitems.TimelineItem>>
 
     @GET("api/blog-articles/trending")
     suspend fun getTrendingNews(): Response<List<com.quaranix.messenger.android.io.model.receive.NewsArticleResponse>>
