@@ -27,7 +27,7 @@ class ContactsAdapter(private val imageLoader: ImageLoader) :
         imageLoader.load(null, holder.binding.avatar.image)
     }
 
-    private companion object {
+    companion object {
         val DIFF = object : DiffUtil.ItemCallback<ChannelSummary>() {
             override fun areItemsTheSame(oldItem: ChannelSummary, newItem: ChannelSummary) = oldItem.id == newItem.id
             override fun areContentsTheSame(oldItem: ChannelSummary, newItem: ChannelSummary) = oldItem == newItem

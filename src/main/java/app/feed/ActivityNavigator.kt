@@ -240,14 +240,8 @@ class ActivityNavigator(val activity: Activity) {
         showReactions(fragment, targetType.value, targetId)
 
     /** Lists who reacted to the target (a timeline item, comment or article). */
-    fun showReactions(fragment: Fragment, targetType: String, targetId: String) {
-        startActivity(
-            Intent().setClassName(fragment.requireContext(), TIMELINE_DETAILS_ACTIVITY)
-                .putExtra(EXTRA_TIMELINE_ITEM_ID, targetId)
-                .putExtra(EXTRA_TARGET_TYPE, targetType)
-                .putExtra(EXTRA_SHOW_REACTIONS, true)
-        )
-    }
+    fun showReactions(fragment: Fragment, targetType: String, targetId: String) =
+        com.quaranix.messenger.android.feature.likes.ReactionsBottomSheet.newInstance(targetType, targetId).show(fragment.childFragmentManager, null)
 
     /** Opens a wiki (or, isBlog, blog) article of the app appId of sender senderId. */
     fun openArticle(isBlog: Boolean, articleId: String, senderId: String, appId: String, title: String?) {
@@ -363,7 +357,6 @@ class ActivityNavigator(val activity: Activity) {
         const val EXTRA_OPEN_COMMENTS = "openComments"
         const val EXTRA_NO_HIDE = "noHide"
         const val EXTRA_SHOW_REACTIONS = "showReactions"
-        const val EXTRA_TARGET_TYPE = "targetType"
         const val EXTRA_ARTICLE_ID = "articleId"
         const val EXTRA_SENDER_ID = "senderId"
         const val EXTRA_APP_ID = "appId"

@@ -10,6 +10,7 @@ import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.timeline.likers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -91,6 +92,8 @@ class BlogArticleTest {
 
         social.likeButton.performClick()
         standIn.waitFor("the like") { news.likes["blog-article/a1"].orEmpty() == setOf("u-anna") && social.likeCount.text == "1" }
+        social.likeCount.performClick()
+        standIn.waitFor("who liked it") { likers(fragment) == listOf("Anna Berg") }
         social.likeButton.performClick()
         standIn.waitFor("the like taken back") { news.likes["blog-article/a1"].orEmpty().isEmpty() && social.likeCount.text == "0" }
 
@@ -105,11 +108,6 @@ class BlogArticleTest {
         val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://${standIn.server.domain}/apps/blog/blog/articles/a1", sent.getStringExtra(Intent.EXTRA_TEXT))
 
-        social.likeCount.performClick()
-        val likers = shadowOf(activity).nextStartedActivity
-        assertTrue(likers.getBooleanExtra("showReactions", false))
-        assertEquals("a1", likers.getStringExtra("timelineItemId"))
-        assertEquals("blog-article", likers.getStringExtra("targetType"))
     }
 
     /** N2 translate: the title, teaser and rich text in the content language, then the original again. */

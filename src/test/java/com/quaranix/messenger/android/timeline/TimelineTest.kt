@@ -3,6 +3,8 @@ package com.quaranix.messenger.android.timeline
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.ActivityNavigator
@@ -14,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.likes.ReactionsBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import model.ChannelSummary
 import standin.TimelineStandIn
 
 /** T1: the timeline tab lists the items of several colleagues from the server, pages on and refreshes. */
@@ -69,8 +73,7 @@ class TimelineTest {
         standIn.waitFor("the like event") { reactionEvents("t-lunch") == 1 }
         assertEquals("1", fragment.row("Team lunch").findViewById<TextView>(R.id.reactionCount).text.toString())
         fragment.row("Team lunch").findViewById<View>(R.id.reactionCount).performClick()
-        val reactions = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("t-lunch", reactions.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
+        standIn.waitFor("who reacted") { likers(fragment) == listOf("Anna Berg") }
         // T5: the bell subscribes
         fragment.row("Team lunch").findViewById<View>(R.id.subscribeButton).performClick()
         standIn.waitFor("the subscription") { fragment.item("Team lunch").isSubscribed }
@@ -88,7 +91,7 @@ class TimelineTest {
         // A like the server refuses (the item is gone meanwhile) leaves the row as it was
         standIn.server.timeline.items.removeIf { it.id == "t-lunch" }
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
-        standIn.waitFor("the refused like") { standIn.server.calls.count { it.path.endsWith("t-lunch/likes") } == 3 }
+        standIn.waitFor("the refused like") { standIn.server.calls.count { it.method != "GET" && it.path.endsWith("t-lunch/likes") } == 3 }
         assertEquals(false, fragment.item("Team lunch").likeCount?.likedBySender)
         // Likes are tracked before they are sent, unlikes not at all
         standIn.waitFor("the second like event") { reactionEvents("t-lunch") == 2 }
@@ -202,3 +205,7 @@ class TimelineTest {
         assertEquals(0, fragment.list().adapter!!.itemCount)
     }
 }
+
+/** The names the reactions sheet shown on fragment lists. */
+fun likers(fragment: Fragment) = fragment.childFragmentManager.fragments.filterIsInstance<ReactionsBottomSheet>().singleOrNull()?.view
+    ?.findViewById<RecyclerView>(R.id.reactionsList)?.let { (it.adapter as PagedListAdapter<*, *>).currentList?.map { (it as ChannelSummary).name } }

@@ -301,6 +301,10 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         viewModel.shareEvent.observe(this) { shareTimelineItem(it) }
         viewModel.reactionEvent.observe(this) { updateReaction(it) }
         viewModel.reactionState.observe(this) { if (it == app.timeline2.TimelineDetailsAction.FINISH) finish() }
+        if (intent.getBooleanExtra(app.feed.ActivityNavigator.EXTRA_SHOW_REACTIONS, false) && savedInstanceState == null) {
+            com.quaranix.messenger.android.feature.likes.ReactionsBottomSheet.newInstance(com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM.value, viewModel.itemId)
+                .show(supportFragmentManager, null)
+        }
     }
 
     /** The own item's delete in the toolbar, and the unflag of its flagged share. */
