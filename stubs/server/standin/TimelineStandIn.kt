@@ -21,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * timeline, and the reporter hears of it); POST polls/{itemId}/answers/{answerId}/votes?revote
  * (201; revote moves the user's vote), DELETE polls/{itemId}/answers/{answerId}/votes/{voteId}
  * (a poll post's answers, with each user's votes); DELETE shares/{shareId}/flag (a share of an item that
- * is flagged for a user: the newest share item of it; anna's share of the plan is seeded flagged).
+ * is flagged for a user: the newest share item of it; anna's share of the plan is seeded flagged);
+ * GET shareables/timeline-item/{id} (what the share screen shows of it); POST
+ * shareables/timeline-item/{id}/shares (its share to a colleague, recipientId: a new item).
  * GET images/{attachmentId} (no session needed, as image addresses are loaded by the image library):
  * a PNG made for the image attachment, a solid colour of its own.
  * Likes and deletes, and what others do through post, like, edit and delete below, go out as STOMP
@@ -172,6 +174,19 @@ class TimelineStandIn(
             method == "DELETE" && route.size == 3 && route[0] == "shares" && route[2] == "flag" -> {
                 if (!flaggedShares.remove("${user.id} ${route[1]}")) return notFound(send)
                 send(200, emptyMap<String, String>())
+            }
+            route.size in 3..4 && route[0] == "shareables" && route[1] == "timeline-item" -> {
+                val target = items.firstOrNull { it.id == route[2] } ?: return notFound(send)
+                if (method == "GET" && route.size == 3) return true.also { send(200, mapOf("id" to target.id, "type" to route[1], "authorId" to target.authorId,
+                    "authorName" to name(target.authorId), "authorImageUrl" to "", "senderName" to name(target.authorId), "text" to target.text.orEmpty(),
+                    "imageUrl" to "", "created" to target.created.toString(), "url" to "/timeline/item/${target.id}")) }
+                if (method != "POST" || route[3] != "shares") return false
+                val recipientId = (json.fromJson(exchange.requestBody.readBytes().decodeToString()) as? Map<*, *>)?.get("recipientId")
+                val recipient = users.values.firstOrNull { it.id == recipientId } ?: return notFound(send)
+                val share = Item("t-" + UUID.randomUUID(), "POST", user.id, null, System.currentTimeMillis(), sharedId = target.id,
+                    data = mapOf("recipient" to mapOf("id" to recipient.id, "displayName" to recipient.displayName)))
+                items += share
+                send(201, mapOf("id" to share.id))
             }
             else -> return false
         }

@@ -453,7 +453,11 @@ class TimelineFragment :
 
     override fun onBookmark(item: TimelineUiListItem, bookmark: Boolean) = timelineViewModel.setBookmarked(item, bookmark)
 
-    override fun onShare(item: TimelineUiListItem) = onCommentSelected(CommentItem(item.timelineItem.id))
+    /** Shares the item to a page, community or colleague; the options sheet shares its link. */
+    override fun onShare(item: TimelineUiListItem) = startActivity(
+        Intent(requireContext(), com.quaranix.messenger.android.feature.home.timeline.shareitem.ShareItemActivity::class.java)
+            .putExtra("shareable_post_id", item.timelineItem.id).putExtra("shareable_post_type", com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.TIMELINE_ITEM.value)
+    )
 
     override fun showMoreOptions(item: TimelineItem) = onTimelineItemSelected(TimelineUiListItem(item, null))
 

@@ -16,7 +16,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.home.timeline.shareitem.ShareItemActivity
 import com.quaranix.messenger.android.feature.likes.ReactionsBottomSheet
+import com.quaranix.messenger.android.people.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,20 +131,30 @@ class TimelineTest {
         val details = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(ActivityNavigator.TIMELINE_DETAILS_ACTIVITY, details.component!!.className)
         assertEquals("t-lunch", details.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
-        // T7: share hands the item's link to the share sheet
-        fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
+        // T7: the options sheet; its first entry hands the item's link to the share sheet, its last hides the item from this timeline
+        fun options(): View {
+            fragment.row("Team lunch").findViewById<View>(R.id.moreOptions).performClick()
+            var sheet: View? = null
+            standIn.waitFor("the options sheet") { fragment.childFragmentManager.fragments.filterIsInstance<TimelineBottomSheet>().firstOrNull()?.view?.also { sheet = it } != null }
+            return sheet!!
+        }
+        options().findViewById<View>(R.id.itemOne).performClick()
         val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://localhost/timeline/item/t-lunch", send.getStringExtra(Intent.EXTRA_TEXT))
-        // T7: the options sheet; its last entry hides the item from this timeline
-        fragment.row("Team lunch").findViewById<View>(R.id.moreOptions).performClick()
-        lateinit var sheet: TimelineBottomSheet
-        standIn.waitFor("the options sheet") {
-            fragment.childFragmentManager.fragments.filterIsInstance<TimelineBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null
-        }
-        sheet.requireView().findViewById<View>(R.id.itemFour).performClick()
-        standIn.waitFor("the hidden item gone") { fragment.list().adapter!!.itemCount == 5 }
-        assertTrue(fragment.texts().none { it.startsWith("Team lunch") })
+        // T7: the share button shares the item to a colleague
+        fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
+        val share = standIn.next<ShareItemActivity>(fragment.requireActivity())
+        val screen = ComposeScreen(share)
+        standIn.waitFor("the shared item") { screen.has("Team lunch on Friday at noon, who is in?") }
+        screen.type("Search pages, communities and colleagues", "Cleo")
+        standIn.waitFor("the colleague") { screen.has("Cleo Hart") }
+        screen.click("Cleo Hart")
+        screen.click("Share")
+        standIn.waitFor("the share") { share.isFinishing }
+        assertEquals(mapOf("id" to "u-cleo", "displayName" to "Cleo Hart"), standIn.server.timeline.items.single { it.sharedId == "t-lunch" }.data["recipient"])
+        options().findViewById<View>(R.id.itemFour).performClick()
+        standIn.waitFor("the hidden item gone") { fragment.texts().none { it.startsWith("Team lunch") } }
     }
 
     @Test

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
@@ -50,8 +50,8 @@ fun ShareItemScreen(viewModel: ShareItemViewModel, onDone: () -> Unit) {
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             placeholder = { Text(stringResource(R.string.share_item_search_hint)) },
         )
-        LazyColumn(Modifier.weight(1f)) {
-            items(viewModel.items) { item ->
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+            viewModel.items.forEach { item ->
                 Row(Modifier.fillMaxWidth().clickable { viewModel.toggleItem(item) }.padding(vertical = 4.dp)) {
                     Checkbox(checked = item.checked, onCheckedChange = { viewModel.toggleItem(item) })
                     Text(item.sender.displayName.orEmpty(), Modifier.padding(start = 8.dp))
@@ -60,8 +60,8 @@ fun ShareItemScreen(viewModel: ShareItemViewModel, onDone: () -> Unit) {
         }
         upload.error?.let { Text(it) }
         Button(
-            onClick = { viewModel.selectedItems.forEach { viewModel.share(it.sender.id) } },
-            enabled = viewModel.selectedItems.isNotEmpty(),
+            onClick = { viewModel.items.filter { it.checked }.forEach { viewModel.share(it.sender.id) } },
+            enabled = viewModel.items.any { it.checked },
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(stringResource(R.string.share_item_share))
