@@ -81,7 +81,8 @@ class TimelineStandIn(
             mapOf("id" to it, "fileId" to it, "name" to "$it.png", "title" to "$it.png", "mimeType" to "image/png", "remoteUrl" to "/web/images/$it")
         })
         items += Item("t-plan", "POST", "u-anna", "The project plan for next quarter, see https://example.org/plan", now - day,
-            attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L)),
+            attachments = listOf(mapOf("id" to "f-plan", "fileId" to "f-plan", "name" to "plan.pdf", "title" to "plan.pdf", "mimeType" to "application/pdf", "size" to 1024L,
+                "link" to "https://example.org/plan.pdf")),
             linkPreviews = listOf(mapOf("url" to "https://example.org/plan", "title" to "Project plan", "position" to 0)))
         items += Item("t-share", "POST", "u-cleo", "Worth a read", now - day / 2, sharedId = "t-plan")
         flaggedShares += "u-anna t-share"

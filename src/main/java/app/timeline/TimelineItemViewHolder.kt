@@ -201,6 +201,14 @@ class TimelineItemViewHolder(
             // The list must already have this adapter type. Every bind triggers a full refresh.
             val adapter = attachmentsView.adapter as TimelineDetailsLinkAndAttachmentPreviewAdapter
             adapter.items = previews
+            adapter.onClick = { preview ->
+                when (preview) {
+                    is listitems.LinkPreview -> preview.url?.let { linkMessageClickedHandler.onUrlClicked(it) }
+                    is com.quaranix.messenger.android.io.persistence.data.Attachment -> preview.link?.let {
+                        (onClickTimelineItem as? DownloadClickListener)?.onDownloadRequested(imageUrlFormatter.build(it), preview.name)
+                    }
+                }
+            }
             adapter.notifyDataSetChanged()
         } else {
             attachmentsView.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.timeline
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -197,6 +198,12 @@ class TimelineTest {
         // T17: the plan's link and file previews
         val previews = fragment.row("The project plan").findViewById<RecyclerView>(R.id.attachments)
         assertEquals(listOf("Project plan", "plan.pdf"), (0 until previews.childCount).map { (previews.getChildAt(it) as TextView).text.toString() })
+        // a tap on the link opens it, one on the file downloads it
+        previews.getChildAt(0).performClick()
+        assertEquals("https://example.org/plan", shadowOf(fragment.requireActivity()).nextStartedActivity.dataString)
+        previews.getChildAt(1).performClick()
+        val download = shadowOf(fragment.requireContext().getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertEquals("https://example.org/plan.pdf", shadowOf(download).uri.toString())
 
         // A colleague posts 25 more; pulling to refresh shows the first page, scrolling on loads the next
         repeat(25) { standIn.server.timeline.items += TimelineStandIn.Item("t-more$it", "POST", "u-ben", "More news $it", System.currentTimeMillis() + it) }

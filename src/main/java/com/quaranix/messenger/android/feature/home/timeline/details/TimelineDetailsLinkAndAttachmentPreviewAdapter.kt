@@ -7,11 +7,14 @@ import com.quaranix.messenger.android.io.persistence.data.Attachment
 import listitems.LinkPreview
 
 /**
- * The link previews, file previews and attachments of a timeline item, one line each.
+ * The link previews, file previews and attachments of a timeline item, one line each; a tap goes to onClick.
  */
 class TimelineDetailsLinkAndAttachmentPreviewAdapter : RecyclerView.Adapter<TimelineDetailsLinkAndAttachmentPreviewAdapter.Holder>() {
 
     var items: List<Any> = emptyList()
+
+    /** Takes a tap on a row's item: a link preview opens, a file downloads. */
+    var onClick: (Any) -> Unit = {}
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -26,5 +29,6 @@ class TimelineDetailsLinkAndAttachmentPreviewAdapter : RecyclerView.Adapter<Time
             is Attachment -> item.title ?: item.name
             else -> item.toString()
         }
+        holder.text.setOnClickListener { onClick(items[position]) }
     }
 }
