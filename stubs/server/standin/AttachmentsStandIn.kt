@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * Routes under /{api|web}/ (channel members only, others get 404): POST channels/{id}/files
  * (multipart, a "file" part) answers the attachment (id, fileId, name, mimeType, size, link);
- * GET channels/{id}/files/{fileId} answers its bytes; GET channels/{id}/attachments lists the files that
+ * GET channels/{id}/files/{fileId} answers its bytes (an image's also without a session); GET channels/{id}/attachments lists the files that
  * the channel's messages carry, newest first, those of deleted messages left out; GET
  * files/{fileId}/preview-status answers SUCCESS for an image (served as it is) and FAILED for other
  * files, which get no preview.
@@ -51,15 +51,20 @@ class AttachmentsStandIn(private val server: StandInServer) {
                 files[file.id] = file
                 send(201, json(file))
             }
-            route.size == 4 && exchange.requestMethod == "GET" -> {
-                val file = files[route[3]]?.takeIf { it.channelId == channel.id }
-                    ?: return true.also { send(404, mapOf("message" to "Not found")) }
-                exchange.responseHeaders.add("Content-Type", file.mimeType)
-                exchange.sendResponseHeaders(200, file.data.size.toLong())
-                exchange.responseBody.write(file.data)
-            }
+            route.size == 4 && exchange.requestMethod == "GET" ->
+                serve(exchange, files[route[3]]?.takeIf { it.channelId == channel.id } ?: return true.also { send(404, mapOf("message" to "Not found")) })
             else -> return false
         }
         return true
+    }
+
+    /** Sends an image of the channel without a session, as the image library (the photo viewer's) sends none; false for other files. */
+    fun image(exchange: HttpExchange, channelId: String, fileId: String): Boolean =
+        files[fileId]?.takeIf { it.channelId == channelId && it.mimeType.startsWith("image/") }?.let { serve(exchange, it) } != null
+
+    private fun serve(exchange: HttpExchange, file: File) {
+        exchange.responseHeaders.add("Content-Type", file.mimeType)
+        exchange.sendResponseHeaders(200, file.data.size.toLong())
+        exchange.responseBody.write(file.data)
     }
 }

@@ -196,6 +196,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
             method == "GET" && route == "keycloak/features" -> exchange.send(200, mapOf("mobile" to mapOf("enabled" to false)))
             method == "GET" && route == "terms" -> exchange.send(200, terms)
             method == "GET" && segments.size == 3 && segments[1] == "images" -> timeline.image(exchange, segments[2])
+            method == "GET" && segments.size == 5 && segments[1] == "channels" && segments[3] == "files" && attachments.image(exchange, segments[2], segments[4]) -> Unit
             else -> {
                 val user = authenticate(exchange, context) ?: return exchange.send(401, mapOf("message" to "Unauthorized"))
                 when {

@@ -94,6 +94,13 @@ class ChannelMediaTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val images = viewer.getSerializableExtra("imageList") as ArrayList<ImageSource>
         assertEquals(listOf("/web/channels/ch-anna-ben/files/${team.id}"), images.map { it.url })
+        // The viewer draws it (its image library sends no session)
+        val pager = standIn.open<PhotoDetailActivity>(viewer).binding.viewPager
+        standIn.waitFor("the image in the viewer") {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            ((pager.getChildAt(0) as RecyclerView).getChildAt(0) as ImageView).drawable is BitmapDrawable
+        }
     }
 
     @Test
