@@ -1,8 +1,11 @@
 package com.quaranix.messenger.android.timeline
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.ActivityNavigator
@@ -14,6 +17,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.home.timeline.shareitem.ShareItemActivity
+import com.quaranix.messenger.android.feature.likes.ReactionsBottomSheet
+import com.quaranix.messenger.android.people.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import model.ChannelSummary
 import standin.TimelineStandIn
 
 /** T1: the timeline tab lists the items of several colleagues from the server, pages on and refreshes. */
@@ -69,8 +76,7 @@ class TimelineTest {
         standIn.waitFor("the like event") { reactionEvents("t-lunch") == 1 }
         assertEquals("1", fragment.row("Team lunch").findViewById<TextView>(R.id.reactionCount).text.toString())
         fragment.row("Team lunch").findViewById<View>(R.id.reactionCount).performClick()
-        val reactions = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals("t-lunch", reactions.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
+        standIn.waitFor("who reacted") { likers(fragment) == listOf("Anna Berg") }
         // T5: the bell subscribes
         fragment.row("Team lunch").findViewById<View>(R.id.subscribeButton).performClick()
         standIn.waitFor("the subscription") { fragment.item("Team lunch").isSubscribed }
@@ -88,7 +94,7 @@ class TimelineTest {
         // A like the server refuses (the item is gone meanwhile) leaves the row as it was
         standIn.server.timeline.items.removeIf { it.id == "t-lunch" }
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
-        standIn.waitFor("the refused like") { standIn.server.calls.count { it.path.endsWith("t-lunch/likes") } == 3 }
+        standIn.waitFor("the refused like") { standIn.server.calls.count { it.method != "GET" && it.path.endsWith("t-lunch/likes") } == 3 }
         assertEquals(false, fragment.item("Team lunch").likeCount?.likedBySender)
         // Likes are tracked before they are sent, unlikes not at all
         standIn.waitFor("the second like event") { reactionEvents("t-lunch") == 2 }
@@ -126,20 +132,30 @@ class TimelineTest {
         val details = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(ActivityNavigator.TIMELINE_DETAILS_ACTIVITY, details.component!!.className)
         assertEquals("t-lunch", details.getStringExtra(ActivityNavigator.EXTRA_TIMELINE_ITEM_ID))
-        // T7: share hands the item's link to the share sheet
-        fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
+        // T7: the options sheet; its first entry hands the item's link to the share sheet, its last hides the item from this timeline
+        fun options(): View {
+            fragment.row("Team lunch").findViewById<View>(R.id.moreOptions).performClick()
+            var sheet: View? = null
+            standIn.waitFor("the options sheet") { fragment.childFragmentManager.fragments.filterIsInstance<TimelineBottomSheet>().firstOrNull()?.view?.also { sheet = it } != null }
+            return sheet!!
+        }
+        options().findViewById<View>(R.id.itemOne).performClick()
         val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://localhost/timeline/item/t-lunch", send.getStringExtra(Intent.EXTRA_TEXT))
-        // T7: the options sheet; its last entry hides the item from this timeline
-        fragment.row("Team lunch").findViewById<View>(R.id.moreOptions).performClick()
-        lateinit var sheet: TimelineBottomSheet
-        standIn.waitFor("the options sheet") {
-            fragment.childFragmentManager.fragments.filterIsInstance<TimelineBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null
-        }
-        sheet.requireView().findViewById<View>(R.id.itemFour).performClick()
-        standIn.waitFor("the hidden item gone") { fragment.list().adapter!!.itemCount == 5 }
-        assertTrue(fragment.texts().none { it.startsWith("Team lunch") })
+        // T7: the share button shares the item to a colleague
+        fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
+        val share = standIn.next<ShareItemActivity>(fragment.requireActivity())
+        val screen = ComposeScreen(share)
+        standIn.waitFor("the shared item") { screen.has("Team lunch on Friday at noon, who is in?") }
+        screen.type("Search pages, communities and colleagues", "Cleo")
+        standIn.waitFor("the colleague") { screen.has("Cleo Hart") }
+        screen.click("Cleo Hart")
+        screen.click("Share")
+        standIn.waitFor("the share") { share.isFinishing }
+        assertEquals(mapOf("id" to "u-cleo", "displayName" to "Cleo Hart"), standIn.server.timeline.items.single { it.sharedId == "t-lunch" }.data["recipient"])
+        options().findViewById<View>(R.id.itemFour).performClick()
+        standIn.waitFor("the hidden item gone") { fragment.texts().none { it.startsWith("Team lunch") } }
     }
 
     @Test
@@ -182,6 +198,12 @@ class TimelineTest {
         // T17: the plan's link and file previews
         val previews = fragment.row("The project plan").findViewById<RecyclerView>(R.id.attachments)
         assertEquals(listOf("Project plan", "plan.pdf"), (0 until previews.childCount).map { (previews.getChildAt(it) as TextView).text.toString() })
+        // a tap on the link opens it, one on the file downloads it
+        previews.getChildAt(0).performClick()
+        assertEquals("https://example.org/plan", shadowOf(fragment.requireActivity()).nextStartedActivity.dataString)
+        previews.getChildAt(1).performClick()
+        val download = shadowOf(fragment.requireContext().getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertEquals("https://example.org/plan.pdf", shadowOf(download).uri.toString())
 
         // A colleague posts 25 more; pulling to refresh shows the first page, scrolling on loads the next
         repeat(25) { standIn.server.timeline.items += TimelineStandIn.Item("t-more$it", "POST", "u-ben", "More news $it", System.currentTimeMillis() + it) }
@@ -202,3 +224,7 @@ class TimelineTest {
         assertEquals(0, fragment.list().adapter!!.itemCount)
     }
 }
+
+/** The names the reactions sheet shown on fragment lists. */
+fun likers(fragment: Fragment) = fragment.childFragmentManager.fragments.filterIsInstance<ReactionsBottomSheet>().singleOrNull()?.view
+    ?.findViewById<RecyclerView>(R.id.reactionsList)?.let { (it.adapter as PagedListAdapter<*, *>).currentList?.map { (it as ChannelSummary).name } }
