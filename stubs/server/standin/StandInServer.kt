@@ -31,7 +31,8 @@ import okhttp3.tls.HeldCertificate
  *
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
- *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings.
+ *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings,
+ *   GET users/me/permissions (each user's global permissions from users.json), GET social-reactions, GET settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
  *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
@@ -47,7 +48,8 @@ import okhttp3.tls.HeldCertificate
  */
 class StandInServer(private val usersFile: File = File("stubs/server/standin/users.json")) {
 
-    class User(val id: String, val username: String, var password: String, val displayName: String, val email: String, val slug: String)
+    class User(val id: String, val username: String, var password: String, val displayName: String, val email: String, val slug: String,
+        var permissions: Set<String> = emptySet())
 
     class Session(val userId: String, val csrfToken: String)
 
@@ -111,6 +113,14 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     @Volatile var accessTokenLifetimeMillis = 10 * 60 * 1000L
     /** The terms of use that GET terms serves (title and HTML content); readable before sign-in. */
     @Volatile var terms = mapOf("title" to "Terms of use", "content" to "<p>Use the intranet fairly.</p>")
+    /** The network's settings that GET settings serves (a test switch: change a value before the app syncs). */
+    val settings = ConcurrentHashMap<String, Any>(mapOf("termsRequired" to false, "hasToAgreeTerms" to false,
+        "backendVersion" to mapOf("major" to 22, "minor" to 4, "patch" to 1), "passwordPattern" to ".{8,}",
+        "appLockRestricted" to false, "appPasswordComplexity" to "LOW", "forcedBiometricUnlock" to false,
+        "chatFileUploadBlocked" to false, "launchpadActive" to true, "kudos" to true, "hrIntegrated" to true,
+        "timeOffServiceDomain" to "hr.example"))
+    /** Ids of the users who must change their password; a change takes the user off. */
+    val passwordChangeEnforced: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     lateinit var domain: String
         private set
@@ -170,7 +180,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         val list = moshi.adapter<List<Map<String, String>>>(type).fromJson(usersFile.readText())!!
         list.forEach {
             users[it.getValue("username")] = User(it.getValue("id"), it.getValue("username"), it.getValue("password"),
-                it.getValue("displayName"), it.getValue("email"), it.getValue("slug"))
+                it.getValue("displayName"), it.getValue("email"), it.getValue("slug"), it["permissions"].orEmpty().split(' ').toSet())
         }
     }
 
@@ -201,6 +211,9 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                 when {
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
+                    method == "GET" && route == "users/me/permissions" -> exchange.send(200, user.permissions.sorted())
+                    method == "GET" && route == "social-reactions" -> exchange.send(200, REACTIONS.map { mapOf("reactionType" to it) })
+                    method == "GET" && route == "settings" -> exchange.send(200, settings + ("passwordChangeEnforced" to (user.id in passwordChangeEnforced)))
                     people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
                     method == "POST" && segments.size == 4 && segments[1] == "users" && segments[3] == "devices" -> registerDevice(exchange, user, segments[2])
@@ -275,6 +288,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         if (old == null || new.isNullOrEmpty()) return exchange.send(400, mapOf("message" to "oldPassword and newPassword are required"))
         if (old != user.password) return exchange.send(400, mapOf("errorStatus" to "WRONG_PASSWORD", "message" to "The current password is wrong"))
         user.password = new
+        passwordChangeEnforced.remove(user.id)
         exchange.send(200, emptyMap<String, String>())
     }
 
@@ -372,6 +386,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     }
 
     companion object {
+        val REACTIONS = listOf("LIKE", "APPLAUSE", "INSIGHTFUL", "LAUGHING")
         /** The dashboard sections in the order the app shows them. */
         val DASHBOARD_ORDER = listOf("launchpad", "news", "upcoming-events", "my-pages", "my-communities", "recent-content", "trending-articles", "time-off")
             .map { mapOf("id" to it, "name" to it, "active" to true, "title" to it.replace('-', ' ').replaceFirstChar { c -> c.uppercase() }) }

@@ -18,8 +18,8 @@ import logging.AppLogger
 /**
  * The web sign-in page's way into the app, added to the web view as "AndroidJavascriptBridge".
  * Once the user has signed in on the page, it posts its result; the app then takes the session
- * the page holds (its cookies), fetches the CSRF token and the user, stores the session and
- * routes on from the launcher.
+ * the page holds (its cookies), fetches the CSRF token and the user, stores the session, runs a
+ * sync and routes on from the launcher.
  */
 class WebLoginFrontendInterface(moshi: Moshi) {
 
@@ -58,6 +58,7 @@ class WebLoginFrontendInterface(moshi: Moshi) {
         storage.setUserId(user.id)
         storage.setLoggedIn(true)
         WebLoginSubmitter(viewModel).submit()
+        withContext(Dispatchers.IO) { viewModel.modelSyncer.syncModels() }
         viewModel.onLoggedIn()
         webView.context.startActivity(
             Intent(webView.context, MainActivity::class.java)

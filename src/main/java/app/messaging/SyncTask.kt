@@ -9,15 +9,18 @@ import app.db.MessagesDaoWrapper
 import app.messaging.MessageNotifier.Companion.preview
 import app.di.AppComponent
 import com.quaranix.messenger.android.CoyoApplication
+import com.quaranix.messenger.android.io.model.receive.ServerSettings
 import com.quaranix.messenger.android.io.persistence.ChannelStore
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import entity.UnreadMessageCount
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import repository.SocialReactionsRepository
 
 /**
  * One sync run of SyncScope: while signed in, refreshes the signed-in user from the server and
- * stores the user id, then the user's chat channels with their unread counts and the previews of
+ * stores the user id, the user's global permissions, the Keycloak flag, the reaction kinds and the
+ * network's settings, then the user's chat channels with their unread counts and the previews of
  * their last messages,
  * and sends the messages that are still unsent. Errors go to the scope's error handler.
  */
@@ -32,6 +35,10 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 scope.sharedPrefsStorage.setUserId(user.id)
+                val features = CoyoApplication.instance.featureRepository
+                RunGuardedSyncCoroutine(features) { features.fetch(); FetchKeycloakFeaturesCoroutine(features) {}() }()
+                ((CoyoApplication.instance.generatedComponent() as AppComponent).socialReactionsRepositoryProvider.get() as SocialReactionsRepository).launch()
+                scope.apiInterface.getSettings().body()?.let { store(it) }
                 syncChannels(user.id)
             }
         } catch (e: CancellationException) {
@@ -39,6 +46,22 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         } catch (e: Exception) {
             scope.errorHandler.handle(e)
         }
+    }
+
+    private fun store(settings: ServerSettings) = with(scope.sharedPrefsStorage) {
+        preferenceStore.getBoolean("system_wide_terms_required").set(settings.termsRequired)
+        setHasToAgreeTerms(settings.hasToAgreeTerms)
+        setBackendVersionInfo(settings.backendVersion)
+        setPasswordChangeEnforced(settings.passwordChangeEnforced)
+        preferenceStore.getString("key_password_pattern").set(settings.passwordPattern)
+        preferenceStore.getBoolean("key_restriction_app_lock").set(settings.appLockRestricted)
+        preferenceStore.getString("key_restriction_app_password_complexity").set(settings.appPasswordComplexity)
+        preferenceStore.getBoolean("key_forced_biometric_unlock").set(settings.forcedBiometricUnlock)
+        preferenceStore.getBoolean("key_chat_file_upload_blocked").set(settings.chatFileUploadBlocked)
+        preferenceStore.getBoolean("launchpad_active").set(settings.launchpadActive)
+        preferenceStore.getBoolean("key_kudos").set(settings.kudos)
+        preferenceStore.getBoolean("key_has_hr_integrated").set(settings.hrIntegrated)
+        preferenceStore.getString("time_off_service_domain").set(settings.timeOffServiceDomain)
     }
 
     private suspend fun syncChannels(userId: String) {

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.messaging.SyncScope
+import app.messaging.SyncTask
 import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
@@ -12,6 +14,7 @@ import com.quaranix.messenger.android.feature.onboard.OnboardingRepository
 import com.quaranix.messenger.android.io.network.WebSocketService
 import java.net.ProxySelector
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.HttpStack
 import org.junit.Assert.assertNull
@@ -57,11 +60,15 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
         ProxySelector.setDefault(defaultProxySelector)
     }
 
-    /** Signs a seeded user in through the app's own login call (web context), as the sign-in screen does. */
+    /** Signs a seeded user in through the app's own login call (web context) and sync, as the sign-in screen does. */
     fun signIn(user: String = "anna") {
         storage.preferenceStore.getString("api_context").set("web")
         assertNull(runBlocking { OnboardingRepository(storage, stack.onboardApi, stack.coyoApi).login(user, "$user-secret") })
+        sync()
     }
+
+    /** One run of the app's sync, which stores the server's permissions and settings among others. */
+    fun sync() = runBlocking(Dispatchers.IO) { SyncTask(component.syncScopeProvider.get() as SyncScope)(this) }
 
     fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis

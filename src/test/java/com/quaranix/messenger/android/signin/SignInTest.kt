@@ -14,8 +14,11 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.timeline.openTimeline
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -88,13 +91,40 @@ class SignInTest {
         assertEquals(session.csrfToken, storage.getCsrfToken())
         assertEquals("u-anna", storage.getUserId())
         assertTrue(storage.isLoggedIn())
-        // The device is registered for pushes; the second users/me is the sync's, which then fetches the chat channels
-        waitFor { server.calls.size >= 6 }
-        assertEquals(listOf("/web/auth/login", "/web/csrf", "/web/users/me", "/web/users/u-anna/devices", "/web/users/me", "/web/channels"),
-            server.calls.map { it.path }.take(6))
+        // The device is registered for pushes; the second users/me is the sync's, which then fetches the permissions,
+        // the Keycloak flag, the reaction kinds, the settings and the chat channels
+        assertEquals(listOf("/web/auth/login", "/web/csrf", "/web/users/me", "/web/users/u-anna/devices", "/web/users/me",
+            "/web/users/me/permissions", "/web/keycloak/features", "/web/social-reactions", "/web/settings", "/web/channels"),
+            server.calls.map { it.path }.take(10))
 
         open(routeOn)
         assertTrue(open(awaitStarted(HomeActivity::class.java)) is HomeActivity)
+    }
+
+    /** The timeline's first row once its posts show, after a password sign-in from the launcher with nothing set by hand. */
+    private fun firstTimelineRow(user: String): View {
+        signIn(user, "$user-secret")
+        awaitStarted(MainActivity::class.java)
+        val list = standIn.openTimeline().requireView().findViewById<RecyclerView>(R.id.timelineList)
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            list.childCount > 1
+        }
+        return list.getChildAt(0)
+    }
+
+    /** The synced permission (CREATE_TIMELINE_ITEM) shows the composer row, the synced kudos setting its kudos button. */
+    @Test
+    fun syncedPermissionAndSettingShowTheComposerWithKudos() {
+        assertEquals(View.VISIBLE, firstTimelineRow("ben").findViewById<View>(R.id.kudos_button).visibility)
+        assertEquals(StandInServer.REACTIONS, storage.getSocialReactions()!!.map { it.reactionType })
+    }
+
+    /** anna may not post: no composer row. */
+    @Test
+    fun withoutThePermissionTheComposerStaysHidden() {
+        assertNull(firstTimelineRow("anna").findViewById<View>(R.id.kudos_button))
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.messaging.SyncScope
+import app.messaging.SyncTask
 import app.storage.SharedPrefsStorage
 import com.quaranix.JoDi.engage.android.R
 import io.reactivex.Scheduler
@@ -42,7 +43,7 @@ class OnboardingViewModel(
     /**
      * Signs in; callback(showError, messageRes) shows or hides the form's error. An empty field
      * is reported without a request; a refused sign-in also reports the server's message. Once
-     * signed in, the sync starts.
+     * signed in, a sync runs before the sign-in counts as done.
      */
     fun login(username: String, password: String, callback: (Any?, Any?) -> Unit) {
         if (username.isBlank() || password.isBlank()) {
@@ -57,7 +58,8 @@ class OnboardingViewModel(
                 val refusal = passwordInteractor.login(username, password)
                 if (refusal == null) {
                     callback(false, 0)
-                    syncManager.launchSync()
+                    // The route on reads what the sync stores (permissions, settings): it waits for the run
+                    syncManager.launch(block = SyncTask(syncManager)).join()
                     loginSucceeded.value = true
                 } else {
                     callback(true, R.string.auth_login_error)

@@ -98,7 +98,7 @@ interface CoyoApiInterface {
     @GET("api/users/me")
     suspend fun me(): Response<UserResponse>
 
-    /** The signed-in user's global permissions, for example "ACCESS_EVENTS". */
+    /** The reaction kinds the network offers. */
     @GET("api/social-reactions")
     suspend fun getSocialReactions(): Response<List<com.quaranix.messenger.android.io.model.receive.SocialReaction>>
 
@@ -137,8 +137,12 @@ interface CoyoApiInterface {
     @GET("api/launchpad/links")
     suspend fun getLaunchpadLinks(): Response<List<com.quaranix.messenger.android.io.model.receive.LaunchpadLink>>
 
+    /** The signed-in user's global permissions, for example "ACCESS_EVENTS". */
     @GET("api/users/me/permissions")
     suspend fun getPermissions(): Response<List<String>>
+
+    @GET("api/settings")
+    suspend fun getSettings(): Response<com.quaranix.messenger.android.io.model.receive.ServerSettings>
 
     @POST("api/users/{userId}/devices")
     suspend fun registerDeviceAsync(@Path("userId") userId: String, @Body request: RegisterDeviceRequest): Response<Unit>
