@@ -14,6 +14,9 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.messenger.android.feature.home.menunavigations.about.TermsOfServiceActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
@@ -29,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -60,10 +62,16 @@ class AccountJobsTest {
 
     // L4 terms
 
+    /** The server requires its terms; the sign-in's sync stores that. */
+    private fun signInWithTermsRequired() {
+        server.settings["termsRequired"] = true
+        standIn.signIn()
+    }
+
     /** The accept flow (MainActivity's terms branch opens it without extras): the server's terms, then accept or decline. */
     @Test
     fun termsShowFromServerAndAcceptOrDeclineCloseTheScreen() {
-        prefs.edit().putBoolean("system_wide_terms_required", true).commit()
+        signInWithTermsRequired()
         val accept = open<AcceptTermsActivity>(Intent(app, AcceptTermsActivity::class.java))
         waitFor("terms") { accept.findViewById<Toolbar>(R.id.toolbar).title == "Terms of use" }
         assertTrue(shadowOf(accept.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Use the intranet fairly."))
@@ -81,18 +89,25 @@ class AccountJobsTest {
     /** In the accept flow the screen closes once the stored requirement is dropped. */
     @Test
     fun termsScreenClosesWhenNoLongerRequired() {
-        prefs.edit().putBoolean("system_wide_terms_required", true).commit()
+        signInWithTermsRequired()
         val terms = open<AcceptTermsActivity>(Intent(app, AcceptTermsActivity::class.java))
         assertFalse(terms.isFinishing)
-        prefs.edit().putBoolean("system_wide_terms_required", false).commit()
+        server.settings["termsRequired"] = false
+        standIn.sync()
         waitFor("the screen to close") { terms.isFinishing }
     }
 
-    /** The terms from About (as settings' TERMS) open the same screen read-only: no buttons, the flag does not close it. */
+    /** Home's About shows the required terms' row, which (as settings' TERMS) opens the same screen read-only: no buttons, the flag does not close it. */
     @Test
     fun termsShowOnlyModeHasNoButtons() {
-        val about = Robolectric.buildActivity(TermsOfServiceActivity::class.java).setup().get()
-        val intent = shadowOf(about).nextStartedActivity
+        signInWithTermsRequired()
+        val home = standIn.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
+        waitFor("the More tab") { home.findViewById<TextView>(R.id.menuAbout)?.text?.isNotEmpty() == true }
+        home.findViewById<TextView>(R.id.menuAbout).performClick()
+        val about = standIn.next<AboutActivity>(home)
+        about.binding.aboutTermsOfServiceInclude.root.performClick()
+        val intent = shadowOf(standIn.next<TermsOfServiceActivity>(about)).nextStartedActivity
         assertTrue(intent.getBooleanExtra("show_only_terms", false))
         val terms = open<AcceptTermsActivity>(intent)
         waitFor("terms") { terms.findViewById<Toolbar>(R.id.toolbar).title == "Terms of use" }
@@ -106,9 +121,9 @@ class AccountJobsTest {
 
     /** Signs in on the login screen the launcher opens, then sets the app lock as the security settings store it. */
     private fun lockWith(secret: String, complexity: String = "LOW") {
+        server.settings["appPasswordComplexity"] = complexity
         signIn()
-        prefs.edit().putString("key_encrypted_lock_password", SecurityViewModel.encrypt(secret))
-            .putString("key_restriction_app_password_complexity", complexity).commit()
+        prefs.edit().putString("key_encrypted_lock_password", SecurityViewModel.encrypt(secret)).commit()
     }
 
     /** A locked start asks for the PIN: a wrong one shows its message, the right one goes on to home; ten idle minutes lock again. */
@@ -158,10 +173,10 @@ class AccountJobsTest {
         waitFor("the route on") { shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name }
     }
 
-    /** Signs in; the server then asks for a password change. */
+    /** Signs in while the server asks for a password change (with its pattern, at least 8 characters). */
     private fun signInWithEnforcedChange(): OnBoardingActivity {
+        server.passwordChangeEnforced += "u-anna"
         signIn()
-        prefs.edit().putBoolean("enforce_password_change", true).putString("key_password_pattern", ".{8,}").commit()
         return fromLauncher()
     }
 

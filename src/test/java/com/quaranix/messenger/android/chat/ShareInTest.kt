@@ -88,7 +88,8 @@ class ShareInTest {
         assertEquals(standIn.app.getString(R.string.share_unsupported_format), ShadowToast.getTextOfLatestToast())
 
         // While chat uploads are blocked, a shared image is refused and nothing is kept to upload
-        standIn.storage.preferenceStore.getBoolean("key_chat_file_upload_blocked").set(true)
+        standIn.server.settings["chatFileUploadBlocked"] = true
+        standIn.sync()
         val screen = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://other.app/beach.png")))
         assertEquals(2, ShadowToast.shownToastCount())
         assertTrue(ViewModelProvider(screen)[ShareReceiverViewModel::class.java].uris.value!!.isEmpty())

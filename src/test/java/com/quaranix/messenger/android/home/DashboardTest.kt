@@ -25,7 +25,6 @@ class DashboardTest {
 
     @Before
     fun setUp() {
-        standIn.signIn()
         val server = standIn.server
         server.news.articles["a1"] = mapOf("id" to "a1", "appId" to "blog", "senderId" to "p1", "title" to "Canteen news", "featured" to true, "publishDate" to 1)
         server.news.articles["a2"] = mapOf("id" to "a2", "appId" to "blog", "senderId" to "p1", "title" to "Quarterly results", "publishDate" to 2)
@@ -37,11 +36,8 @@ class DashboardTest {
         server.spaces.pageSubscriptions.add("u-anna p1")
         server.home.launchpadLinks.add(mapOf("id" to "l1", "title" to "Wiki", "url" to "https://wiki.example/start", "category" to "Tools"))
         server.home.absences.add(mapOf("id" to "t1", "displayName" to "Ben", "startDate" to "2026-12-20", "endDate" to "2026-12-31"))
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_LAUNCHPAD", "ACCESS_EVENTS"))
-        val prefs = standIn.storage.preferenceStore
-        listOf("launchpad_active", "key_has_hr_integrated", "key_forced_biometric_unlock", "key_chat_file_upload_blocked")
-            .forEach { prefs.getBoolean(it).set(true) }
-        prefs.getString("time_off_service_domain").set("hr.example")
+        server.settings += mapOf("forcedBiometricUnlock" to true, "chatFileUploadBlocked" to true)
+        standIn.signIn()
     }
 
     private fun dashboard(home: HomeActivity) = ComposeNodes(home.findViewById<ComposeView>(R.id.composeView))
@@ -66,8 +62,8 @@ class DashboardTest {
         assertEquals(listOf("Canteen news", "Quarterly results"), listOf(nodes.text("trending-articles.0"), nodes.text("trending-articles.1")))
         assertEquals("Ben 2026-12-20 – 2026-12-31", nodes.text("time-off.0"))
 
-        standIn.storage.preferenceStore.getBoolean("has_to_agree_terms").set(true)
-        standIn.storage.preferenceStore.getBoolean("system_wide_terms_required").set(true)
+        standIn.server.settings += mapOf("termsRequired" to true, "hasToAgreeTerms" to true)
+        standIn.sync()
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
         (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -96,10 +92,10 @@ class DashboardTest {
     /** Without the switches only the sections that have none stay. */
     @Test
     fun switchedOffSectionsAreLeftOut() {
-        standIn.storage.setGlobalPermissions(emptySet())
-        listOf("launchpad_active", "key_has_hr_integrated", "key_forced_biometric_unlock", "key_chat_file_upload_blocked")
-            .forEach { standIn.storage.preferenceStore.getBoolean(it).set(false) }
-        standIn.storage.preferenceStore.getString("time_off_service_domain").set("")
+        standIn.server.users.getValue("anna").permissions = emptySet()
+        standIn.server.settings += mapOf("launchpadActive" to false, "hrIntegrated" to false, "forcedBiometricUnlock" to false,
+            "chatFileUploadBlocked" to false, "timeOffServiceDomain" to "")
+        standIn.sync()
         val nodes = dashboard(standIn.launchHome())
         awaitSections(nodes, "recent-content.0")
         assertEquals(listOf("Recent content"), nodes.texts.filter { it in TITLES })

@@ -25,8 +25,6 @@ class LaunchpadTest {
         standIn.signIn()
         standIn.server.home.launchpadLinks.add(mapOf("id" to "l1", "title" to "Wiki", "url" to "https://wiki.example/start", "category" to "Tools"))
         standIn.server.home.launchpadLinks.add(mapOf("id" to "l2", "title" to "Canteen", "url" to "/pages/canteen", "category" to "Daily"))
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_LAUNCHPAD"))
-        standIn.storage.preferenceStore.getBoolean("launchpad_active").set(true)
         val home = standIn.launchHome()
         val dashboard = ComposeNodes(home.findViewById<ComposeView>(R.id.composeView))
         standIn.waitFor("the launchpad section", 30_000) { dashboard.text("launchpad.1") == "Canteen" }

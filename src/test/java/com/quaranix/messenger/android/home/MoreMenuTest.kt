@@ -44,7 +44,6 @@ class MoreMenuTest {
 
     @Test
     fun everyEntryOpensItsScreen() {
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_EVENTS"))
         val home = moreTab()
         shadowOf(home).clearNextStartedActivities()
 
@@ -60,6 +59,7 @@ class MoreMenuTest {
 
     @Test
     fun savedItemsAndEventsFollowTheSwitches() {
+        standIn.signIn("cleo")
         standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_BOOKMARK_ENABLED).set(false)
         val home = moreTab()
         assertFalse(home.findViewById<TextView>(R.id.menuSavedItems).isVisible)

@@ -57,7 +57,6 @@ class EventsTest {
         rows(activity).map { row -> walk(row).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
 
     private fun openList(): EventListActivity {
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_EVENTS"))
         return standIn.openFromMore(R.id.menuEvents)
     }
 

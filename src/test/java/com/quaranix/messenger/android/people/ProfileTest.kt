@@ -43,7 +43,6 @@ class ProfileTest {
 
     @Test
     fun colleagueProfileFollowsAndUnfollows() {
-        standIn.storage.setGlobalPermissions(setOf("FOLLOW_USER"))
         val profile = openProfile("u-ben")
         val name = profile.findViewById<EditText>(R.id.edit_name)
         val follow = profile.findViewById<Button>(R.id.follow_button)

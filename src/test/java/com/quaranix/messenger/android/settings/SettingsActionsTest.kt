@@ -45,7 +45,8 @@ class SettingsActionsTest {
 
     @Test
     fun rowsOpenLicencesFeedbackMailNotificationsAndSecurity() {
-        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        standIn.server.settings["appLockRestricted"] = true
+        standIn.sync()
         val settings = settings()
 
         assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", settings.tap(R.id.licensesSettings).component!!.className)

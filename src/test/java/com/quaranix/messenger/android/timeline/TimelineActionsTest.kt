@@ -39,7 +39,6 @@ class TimelineActionsTest {
     @Before
     fun setUp() {
         standIn.signIn()
-        standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
     }
 
     private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)

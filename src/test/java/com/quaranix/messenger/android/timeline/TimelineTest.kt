@@ -34,7 +34,6 @@ class TimelineTest {
     @Before
     fun setUp() {
         standIn.signIn()
-        standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
     }
 
     private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)

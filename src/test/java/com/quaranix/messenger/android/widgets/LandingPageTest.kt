@@ -27,8 +27,6 @@ class LandingPageTest {
     private fun openFromLaunchpad(slug: String): HomepageActivity {
         standIn.signIn()
         standIn.server.home.launchpadLinks.add(mapOf("id" to "l1", "title" to "Welcome", "url" to "/home/$slug", "category" to "Start"))
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_LAUNCHPAD"))
-        standIn.storage.preferenceStore.getBoolean("launchpad_active").set(true)
         val home = standIn.launchHome()
         val dashboard = ComposeNodes(home.findViewById<ComposeView>(R.id.composeView))
         standIn.waitFor("the launchpad section", 30_000) { dashboard.text("launchpad.0") == "Welcome" }
