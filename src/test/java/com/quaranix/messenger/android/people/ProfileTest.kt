@@ -112,6 +112,7 @@ class ProfileTest {
 
     @Test
     fun followIsHiddenWithoutThePermission() {
+        standIn.signIn("cleo")
         val profile = openProfile("u-ben")
         standIn.waitFor("Ben's profile") { profile.findViewById<EditText>(R.id.edit_name).text.toString() == "Ben Ortiz" }
         assertEquals(View.GONE, profile.findViewById<View>(R.id.follow_button).visibility)
