@@ -32,7 +32,7 @@ import okhttp3.tls.HeldCertificate
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings,
- *   GET users/me/permissions (each user's global permissions from users.json), GET social-reactions, GET settings.
+ *   GET users/me/permissions (each user's global permissions from users.json), GET social-reactions (none while reactions are off), GET settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
  *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
@@ -118,7 +118,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
         "backendVersion" to mapOf("major" to 22, "minor" to 4, "patch" to 1), "passwordPattern" to ".{8,}",
         "appLockRestricted" to false, "appPasswordComplexity" to "LOW", "forcedBiometricUnlock" to false,
         "chatFileUploadBlocked" to false, "launchpadActive" to true, "kudos" to true, "hrIntegrated" to true,
-        "timeOffServiceDomain" to "hr.example"))
+        "timeOffServiceDomain" to "hr.example", "reactionsEnabled" to false, "newColleaguesEnabled" to false))
     /** Ids of the users who must change their password; a change takes the user off. */
     val passwordChangeEnforced: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -212,7 +212,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
                     method == "GET" && route == "users/me/permissions" -> exchange.send(200, user.permissions.sorted())
-                    method == "GET" && route == "social-reactions" -> exchange.send(200, REACTIONS.map { mapOf("reactionType" to it) })
+                    method == "GET" && route == "social-reactions" -> exchange.send(200, REACTIONS.filter { settings["reactionsEnabled"] == true }.map { mapOf("reactionType" to it) })
                     method == "GET" && route == "settings" -> exchange.send(200, settings + ("passwordChangeEnforced" to (user.id in passwordChangeEnforced)))
                     people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))

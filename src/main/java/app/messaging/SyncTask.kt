@@ -8,6 +8,7 @@ import app.chat.render.NotificationTextFormatter
 import app.db.MessagesDaoWrapper
 import app.messaging.MessageNotifier.Companion.preview
 import app.di.AppComponent
+import app.feed.FeatureManager
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.model.receive.ServerSettings
 import com.quaranix.messenger.android.io.persistence.ChannelStore
@@ -61,7 +62,9 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         preferenceStore.getBoolean("launchpad_active").set(settings.launchpadActive)
         preferenceStore.getBoolean("key_kudos").set(settings.kudos)
         preferenceStore.getBoolean("key_has_hr_integrated").set(settings.hrIntegrated)
-        preferenceStore.getString("time_off_service_domain").set(settings.timeOffServiceDomain)
+        preferenceStore.getString(FeatureManager.KEY_TIME_OFF_SERVICE_DOMAIN).set(settings.timeOffServiceDomain)
+        preferenceStore.getBoolean(FeatureManager.KEY_REACTIONS_ENABLED).set(settings.reactionsEnabled)
+        preferenceStore.getBoolean(FeatureManager.KEY_NEW_COLLEAGUES_ENABLED).set(settings.newColleaguesEnabled)
     }
 
     private suspend fun syncChannels(userId: String) {

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ContactsFragment
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
@@ -72,7 +71,8 @@ class ColleaguesTabTest {
 
     @Test
     fun newColleaguesRowShowsWhoJoinedUntilDismissed() {
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_NEW_COLLEAGUES_ENABLED).set(true)
+        standIn.server.settings["newColleaguesEnabled"] = true
+        standIn.sync()
         val (home, tab) = openColleagues()
         val row = home.binding.homeActivityAdditionalAppBarContent
         standIn.waitFor("the new colleague") { row.visibility == View.VISIBLE && tab.newColleaguesAdapter().itemCount == 1 }

@@ -114,9 +114,10 @@ class SignInTest {
         return list.getChildAt(0)
     }
 
-    /** The synced permission (CREATE_TIMELINE_ITEM) shows the composer row, the synced kudos setting its kudos button. */
+    /** The synced permission (CREATE_TIMELINE_ITEM) shows the composer row, the synced kudos setting its kudos button; with reactions on, their kinds are stored. */
     @Test
     fun syncedPermissionAndSettingShowTheComposerWithKudos() {
+        server.settings["reactionsEnabled"] = true
         assertEquals(View.VISIBLE, firstTimelineRow("ben").findViewById<View>(R.id.kudos_button).visibility)
         assertEquals(StandInServer.REACTIONS, storage.getSocialReactions()!!.map { it.reactionType })
     }

@@ -96,7 +96,8 @@ class TimelineTest {
     @Test
     fun withReactionsOnALikeTogglesTheReactionUntracked() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
-        standIn.storage.preferenceStore.getBoolean("feature_reactions_enabled").set(true)
+        standIn.server.settings["reactionsEnabled"] = true
+        standIn.sync()
         val fragment = standIn.openTimeline()
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the reaction") { fragment.item("Team lunch").likeCount?.likedBySender == true }

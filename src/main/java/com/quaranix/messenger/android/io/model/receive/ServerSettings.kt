@@ -14,5 +14,7 @@ data class ServerSettings(
     val launchpadActive: Boolean = false,
     val kudos: Boolean = false,
     val hrIntegrated: Boolean = false,
-    val timeOffServiceDomain: String = ""
+    val timeOffServiceDomain: String = "",
+    val reactionsEnabled: Boolean = false,
+    val newColleaguesEnabled: Boolean = false
 )
