@@ -113,7 +113,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     @Volatile var accessTokenLifetimeMillis = 10 * 60 * 1000L
     /** The terms of use that GET terms serves (title and HTML content); readable before sign-in. */
     @Volatile var terms = mapOf("title" to "Terms of use", "content" to "<p>Use the intranet fairly.</p>")
-    /** The network's settings that GET settings serves (a test switch: change a value before the app syncs). */
+    /** The network's settings that GET settings serves (a test switch: change a value before the app syncs); one left out keeps the app's default. */
     val settings = ConcurrentHashMap<String, Any>(mapOf("termsRequired" to false, "hasToAgreeTerms" to false,
         "backendVersion" to mapOf("major" to 22, "minor" to 4, "patch" to 1), "passwordPattern" to ".{8,}",
         "appLockRestricted" to false, "appPasswordComplexity" to "LOW", "forcedBiometricUnlock" to false,

@@ -16,6 +16,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import entity.UnreadMessageCount
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import news.ContentPreferences
 import repository.SocialReactionsRepository
 
 /**
@@ -50,21 +51,23 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
     }
 
     private fun store(settings: ServerSettings) = with(scope.sharedPrefsStorage) {
-        preferenceStore.getBoolean("system_wide_terms_required").set(settings.termsRequired)
         setHasToAgreeTerms(settings.hasToAgreeTerms)
         setBackendVersionInfo(settings.backendVersion)
         setPasswordChangeEnforced(settings.passwordChangeEnforced)
-        preferenceStore.getString("key_password_pattern").set(settings.passwordPattern)
-        preferenceStore.getBoolean("key_restriction_app_lock").set(settings.appLockRestricted)
-        preferenceStore.getString("key_restriction_app_password_complexity").set(settings.appPasswordComplexity)
-        preferenceStore.getBoolean("key_forced_biometric_unlock").set(settings.forcedBiometricUnlock)
-        preferenceStore.getBoolean("key_chat_file_upload_blocked").set(settings.chatFileUploadBlocked)
-        preferenceStore.getBoolean("launchpad_active").set(settings.launchpadActive)
-        preferenceStore.getBoolean("key_kudos").set(settings.kudos)
-        preferenceStore.getBoolean("key_has_hr_integrated").set(settings.hrIntegrated)
-        preferenceStore.getString(FeatureManager.KEY_TIME_OFF_SERVICE_DOMAIN).set(settings.timeOffServiceDomain)
-        preferenceStore.getBoolean(FeatureManager.KEY_REACTIONS_ENABLED).set(settings.reactionsEnabled)
-        preferenceStore.getBoolean(FeatureManager.KEY_NEW_COLLEAGUES_ENABLED).set(settings.newColleaguesEnabled)
+        mapOf("key_password_pattern" to settings.passwordPattern, "key_restriction_app_password_complexity" to settings.appPasswordComplexity,
+            FeatureManager.KEY_TIME_OFF_SERVICE_DOMAIN to settings.timeOffServiceDomain).forEach { (key, value) -> preferenceStore.getString(key).set(value) }
+        mapOf("system_wide_terms_required" to settings.termsRequired, "key_restriction_app_lock" to settings.appLockRestricted,
+            "key_forced_biometric_unlock" to settings.forcedBiometricUnlock, "key_chat_file_upload_blocked" to settings.chatFileUploadBlocked,
+            "launchpad_active" to settings.launchpadActive, "key_kudos" to settings.kudos, "key_has_hr_integrated" to settings.hrIntegrated,
+            FeatureManager.KEY_REACTIONS_ENABLED to settings.reactionsEnabled, FeatureManager.KEY_NEW_COLLEAGUES_ENABLED to settings.newColleaguesEnabled,
+            FeatureManager.KEY_HOME_ENABLED to settings.homeEnabled, FeatureManager.KEY_TIMELINE_ENABLED to settings.timelineEnabled,
+            FeatureManager.KEY_SEARCH_ENABLED to settings.searchEnabled, FeatureManager.KEY_CONTACTS_ENABLED to settings.contactsEnabled,
+            FeatureManager.KEY_TERMS_ENABLED to settings.termsEnabled, FeatureManager.KEY_SOCIAL_BAR_ENABLED to settings.socialBarEnabled,
+            FeatureManager.KEY_SHARE_ENABLED to settings.shareEnabled, FeatureManager.KEY_SUBSCRIPTION_ENABLED to settings.subscriptionEnabled,
+            FeatureManager.KEY_BOOKMARK_ENABLED to settings.bookmarkEnabled, FeatureManager.KEY_PROFILE_NOTIFICATION to settings.profileNotification,
+            "key_mobile_offline" to settings.mobileOffline, "key_translation_enabled" to settings.translationEnabled,
+            "key_read_tracking_enabled" to settings.readTrackingEnabled, ContentPreferences.KEY_READ_TRACKING to settings.readTrackingEnabled,
+        ).forEach { (key, on) -> preferenceStore.getBoolean(key).set(on) }
     }
 
     private suspend fun syncChannels(userId: String) {

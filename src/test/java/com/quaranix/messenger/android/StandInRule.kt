@@ -70,6 +70,12 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
     /** One run of the app's sync, which stores the server's permissions and settings among others. */
     fun sync() = runBlocking(Dispatchers.IO) { SyncTask(component.syncScopeProvider.get() as SyncScope)(this) }
 
+    /** Changes the server's settings, which a sync then stores. */
+    fun setting(vararg values: Pair<String, Any>) {
+        server.settings += values
+        sync()
+    }
+
     fun waitFor(what: String, timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {

@@ -92,8 +92,7 @@ class AccountJobsTest {
         signInWithTermsRequired()
         val terms = open<AcceptTermsActivity>(Intent(app, AcceptTermsActivity::class.java))
         assertFalse(terms.isFinishing)
-        server.settings["termsRequired"] = false
-        standIn.sync()
+        standIn.setting("termsRequired" to false)
         waitFor("the screen to close") { terms.isFinishing }
     }
 

@@ -88,8 +88,7 @@ class ShareInTest {
         assertEquals(standIn.app.getString(R.string.share_unsupported_format), ShadowToast.getTextOfLatestToast())
 
         // While chat uploads are blocked, a shared image is refused and nothing is kept to upload
-        standIn.server.settings["chatFileUploadBlocked"] = true
-        standIn.sync()
+        standIn.setting("chatFileUploadBlocked" to true)
         val screen = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://other.app/beach.png")))
         assertEquals(2, ShadowToast.shownToastCount())
         assertTrue(ViewModelProvider(screen)[ShareReceiverViewModel::class.java].uris.value!!.isEmpty())

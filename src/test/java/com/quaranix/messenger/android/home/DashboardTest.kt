@@ -62,8 +62,7 @@ class DashboardTest {
         assertEquals(listOf("Canteen news", "Quarterly results"), listOf(nodes.text("trending-articles.0"), nodes.text("trending-articles.1")))
         assertEquals("Ben 2026-12-20 – 2026-12-31", nodes.text("time-off.0"))
 
-        standIn.server.settings += mapOf("termsRequired" to true, "hasToAgreeTerms" to true)
-        standIn.sync()
+        standIn.setting("termsRequired" to true, "hasToAgreeTerms" to true)
         val swipe = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
         (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -93,9 +92,8 @@ class DashboardTest {
     @Test
     fun switchedOffSectionsAreLeftOut() {
         standIn.server.users.getValue("anna").permissions = emptySet()
-        standIn.server.settings += mapOf("launchpadActive" to false, "hrIntegrated" to false, "forcedBiometricUnlock" to false,
+        standIn.setting("launchpadActive" to false, "hrIntegrated" to false, "forcedBiometricUnlock" to false,
             "chatFileUploadBlocked" to false, "timeOffServiceDomain" to "")
-        standIn.sync()
         val nodes = dashboard(standIn.launchHome())
         awaitSections(nodes, "recent-content.0")
         assertEquals(listOf("Recent content"), nodes.texts.filter { it in TITLES })

@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.home
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.JoDi.engage.android.R
@@ -31,7 +30,7 @@ class FeedsContainerTest {
     @Before
     fun setUp() {
         standIn.signIn()
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_HOME_ENABLED).set(false)
+        standIn.setting("homeEnabled" to false)
     }
 
     private fun tabs(fragment: FeedsContainerFragment) = fragment.requireView().findViewById<TabLayout>(R.id.feedsTabs)
@@ -75,7 +74,7 @@ class FeedsContainerTest {
         assertTrue(custom.isVisible)
 
         // A profile without the timeline has only the profile itself, so no tab bar
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_TIMELINE_ENABLED).set(false)
+        standIn.setting("timelineEnabled" to false)
         val profile = tabs(senderFeeds(home, "feedType" to FeedType.PROFILE, "senderId" to "u-ben"))
         standIn.waitFor("the profile's tab", 30_000) { profile.tabCount == 1 }
         assertFalse(profile.isVisible)

@@ -2,7 +2,6 @@ package com.quaranix.messenger.android.home
 
 import android.content.Intent
 import androidx.core.view.forEach
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
@@ -35,7 +34,7 @@ class HomeShellTest {
     @Test
     fun notificationOpensHomeWithTheTabsTheFeaturesAllow() {
         // The server has the timeline switched off
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_TIMELINE_ENABLED).set(false)
+        standIn.setting("timelineEnabled" to false)
         val launcher = Intent(standIn.app, MainActivity::class.java)
             .putExtra("eventType", "TIMELINE_ITEM")
             .putExtra("target", """{"params":{"id":"t1"}}""")

@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.home
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quaranix.JoDi.engage.android.R
@@ -59,8 +58,8 @@ class MoreMenuTest {
 
     @Test
     fun savedItemsAndEventsFollowTheSwitches() {
+        standIn.server.settings["bookmarkEnabled"] = false
         standIn.signIn("cleo")
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_BOOKMARK_ENABLED).set(false)
         val home = moreTab()
         assertFalse(home.findViewById<TextView>(R.id.menuSavedItems).isVisible)
         assertFalse(home.findViewById<TextView>(R.id.menuEvents).isVisible)

@@ -2,7 +2,6 @@ package com.quaranix.messenger.android.news
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeatureManager
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.news.BlogArticlesActivity
@@ -30,7 +29,7 @@ class NewsListTest {
     @Before
     fun setUp() {
         standIn.signIn()
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_HOME_ENABLED).set(false)
+        standIn.setting("homeEnabled" to false)
         standIn.server.home.feedTabs["home"] = listOf(mapOf("id" to "b1", "type" to "blog", "name" to "Company news", "senderId" to "s1"))
         (1..15).forEach { n ->
             val id = "a%02d".format(n)

@@ -71,8 +71,7 @@ class ColleaguesTabTest {
 
     @Test
     fun newColleaguesRowShowsWhoJoinedUntilDismissed() {
-        standIn.server.settings["newColleaguesEnabled"] = true
-        standIn.sync()
+        standIn.setting("newColleaguesEnabled" to true)
         val (home, tab) = openColleagues()
         val row = home.binding.homeActivityAdditionalAppBarContent
         standIn.waitFor("the new colleague") { row.visibility == View.VISIBLE && tab.newColleaguesAdapter().itemCount == 1 }

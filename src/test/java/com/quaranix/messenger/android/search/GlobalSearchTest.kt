@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
@@ -57,7 +56,7 @@ class GlobalSearchTest {
 
     @Test
     fun findsInSectionsShowsAllAndOpensAResult() {
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_HOME_ENABLED).set(false)
+        standIn.setting("homeEnabled" to false)
         val home = standIn.launchHome()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.GLOBAL_SEARCH.id
         val tab = home.supportFragmentManager.findFragmentByTag("tag_global_search_fragment")!!.requireView()

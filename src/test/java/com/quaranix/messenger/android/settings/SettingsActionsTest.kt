@@ -45,8 +45,7 @@ class SettingsActionsTest {
 
     @Test
     fun rowsOpenLicencesFeedbackMailNotificationsAndSecurity() {
-        standIn.server.settings["appLockRestricted"] = true
-        standIn.sync()
+        standIn.setting("appLockRestricted" to true)
         val settings = settings()
 
         assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", settings.tap(R.id.licensesSettings).component!!.className)

@@ -96,8 +96,7 @@ class TimelineTest {
     @Test
     fun withReactionsOnALikeTogglesTheReactionUntracked() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
-        standIn.server.settings["reactionsEnabled"] = true
-        standIn.sync()
+        standIn.setting("reactionsEnabled" to true)
         val fragment = standIn.openTimeline()
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the reaction") { fragment.item("Team lunch").likeCount?.likedBySender == true }
