@@ -67,6 +67,7 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
             FeatureManager.KEY_BOOKMARK_ENABLED to settings.bookmarkEnabled, FeatureManager.KEY_PROFILE_NOTIFICATION to settings.profileNotification,
             "key_mobile_offline" to settings.mobileOffline, "key_translation_enabled" to settings.translationEnabled,
             "key_read_tracking_enabled" to settings.readTrackingEnabled, ContentPreferences.KEY_READ_TRACKING to settings.readTrackingEnabled,
+            "system_wide_push_activated" to settings.pushActivated, "mobile_crash_report_active" to settings.crashReportActive,
         ).forEach { (key, on) -> preferenceStore.getBoolean(key).set(on) }
     }
 

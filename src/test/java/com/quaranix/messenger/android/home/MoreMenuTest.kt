@@ -93,7 +93,7 @@ class MoreMenuTest {
 
     @Test
     fun theServerCanHideTheCrashReportRow() {
-        standIn.storage.preferences.getBoolean("mobile_crash_report_active").set(false)
+        standIn.setting("crashReportActive" to false)
         val home = moreTab()
         home.findViewById<TextView>(R.id.menuAbout).performClick()
         val about = standIn.next<AboutActivity>(home)

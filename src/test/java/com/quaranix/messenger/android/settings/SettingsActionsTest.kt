@@ -70,7 +70,7 @@ class SettingsActionsTest {
     /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */
     @Test
     fun securityAndPushRowsFollowTheNetwork() {
-        standIn.storage.preferenceStore.getBoolean("system_wide_push_activated").set(false)
+        standIn.setting("pushActivated" to false)
         val settings = settings()
         assertFalse(settings.findViewById<android.view.View>(R.id.securitySettings).isShown)
         val push = settings.getBinding().pushNotificationsLayout

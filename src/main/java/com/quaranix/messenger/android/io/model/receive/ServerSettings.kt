@@ -32,5 +32,7 @@ data class ServerSettings(
     val profileNotification: Boolean = false,
     val mobileOffline: Boolean = false,
     val translationEnabled: Boolean = false,
-    val readTrackingEnabled: Boolean = false
+    val readTrackingEnabled: Boolean = false,
+    val pushActivated: Boolean = true,
+    val crashReportActive: Boolean = true
 )
