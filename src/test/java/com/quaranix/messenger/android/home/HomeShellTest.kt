@@ -6,7 +6,6 @@ import app.feed.ActivityNavigator
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.home.HomepageActivity
 import androidx.core.view.forEach
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
@@ -39,7 +38,7 @@ class HomeShellTest {
     @Test
     fun notificationOpensHomeWithTheTabsTheFeaturesAllow() {
         // The server has the timeline switched off
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_TIMELINE_ENABLED).set(false)
+        standIn.setting("timelineEnabled" to false)
         val launcher = Intent(standIn.app, MainActivity::class.java)
             .putExtra("eventType", "TIMELINE_ITEM")
             .putExtra("target", """{"params":{"id":"t1"}}""")

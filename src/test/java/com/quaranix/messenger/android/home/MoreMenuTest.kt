@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.home
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.feed.FeatureManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quaranix.JoDi.engage.android.R
@@ -44,7 +43,6 @@ class MoreMenuTest {
 
     @Test
     fun everyEntryOpensItsScreen() {
-        standIn.storage.setGlobalPermissions(setOf("ACCESS_EVENTS"))
         val home = moreTab()
         shadowOf(home).clearNextStartedActivities()
 
@@ -60,7 +58,8 @@ class MoreMenuTest {
 
     @Test
     fun savedItemsAndEventsFollowTheSwitches() {
-        standIn.storage.preferenceStore.getBoolean(FeatureManager.KEY_BOOKMARK_ENABLED).set(false)
+        standIn.server.settings["bookmarkEnabled"] = false
+        standIn.signIn("cleo")
         val home = moreTab()
         assertFalse(home.findViewById<TextView>(R.id.menuSavedItems).isVisible)
         assertFalse(home.findViewById<TextView>(R.id.menuEvents).isVisible)
@@ -94,7 +93,7 @@ class MoreMenuTest {
 
     @Test
     fun theServerCanHideTheCrashReportRow() {
-        standIn.storage.preferences.getBoolean("mobile_crash_report_active").set(false)
+        standIn.setting("crashReportActive" to false)
         val home = moreTab()
         home.findViewById<TextView>(R.id.menuAbout).performClick()
         val about = standIn.next<AboutActivity>(home)

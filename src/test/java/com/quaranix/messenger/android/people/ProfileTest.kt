@@ -43,7 +43,6 @@ class ProfileTest {
 
     @Test
     fun colleagueProfileFollowsAndUnfollows() {
-        standIn.storage.setGlobalPermissions(setOf("FOLLOW_USER"))
         val profile = openProfile("u-ben")
         val name = profile.findViewById<EditText>(R.id.edit_name)
         val follow = profile.findViewById<Button>(R.id.follow_button)
@@ -113,6 +112,7 @@ class ProfileTest {
 
     @Test
     fun followIsHiddenWithoutThePermission() {
+        standIn.signIn("cleo")
         val profile = openProfile("u-ben")
         standIn.waitFor("Ben's profile") { profile.findViewById<EditText>(R.id.edit_name).text.toString() == "Ben Ortiz" }
         assertEquals(View.GONE, profile.findViewById<View>(R.id.follow_button).visibility)

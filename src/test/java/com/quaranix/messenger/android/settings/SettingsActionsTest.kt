@@ -50,7 +50,7 @@ class SettingsActionsTest {
 
     @Test
     fun rowsOpenLicencesFeedbackMailNotificationsAndSecurity() {
-        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        standIn.setting("appLockRestricted" to true)
         val settings = settings()
 
         assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", settings.tap(R.id.licensesSettings).component!!.className)
@@ -103,7 +103,7 @@ class SettingsActionsTest {
     /** Without an app lock the network asks for, and none set, there is no security row; push off says so. */
     @Test
     fun securityAndPushRowsFollowTheNetwork() {
-        standIn.storage.preferenceStore.getBoolean("system_wide_push_activated").set(false)
+        standIn.setting("pushActivated" to false)
         val settings = settings()
         assertFalse(settings.findViewById<android.view.View>(R.id.securitySettings).isShown)
         val push = settings.getBinding().pushNotificationsLayout

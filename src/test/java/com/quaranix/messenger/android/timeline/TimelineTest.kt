@@ -41,7 +41,6 @@ class TimelineTest {
     @Before
     fun setUp() {
         standIn.signIn()
-        standIn.storage.setGlobalPermissions(setOf("LIKE", "CREATE_COMMENT"))
     }
 
     private fun TimelineFragment.list() = requireView().findViewById<RecyclerView>(R.id.timelineList)
@@ -103,7 +102,7 @@ class TimelineTest {
     @Test
     fun withReactionsOnALikeTogglesTheReactionUntracked() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
-        standIn.storage.preferenceStore.getBoolean("feature_reactions_enabled").set(true)
+        standIn.setting("reactionsEnabled" to true)
         val fragment = standIn.openTimeline()
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the reaction") { fragment.item("Team lunch").likeCount?.likedBySender == true }
