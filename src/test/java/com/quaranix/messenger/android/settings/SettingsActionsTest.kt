@@ -85,7 +85,7 @@ class SettingsActionsTest {
     /** L6: a new passcode is typed twice (entries that differ start over) and stored; once the app locks, it asks for it. */
     @Test
     fun newPasscodeIsStoredAndTheLockAsksForIt() {
-        standIn.storage.preferenceStore.getBoolean("key_restriction_app_lock").set(true)
+        standIn.setting("appLockRestricted" to true)
         val security = standIn.open<SecurityActivity>(settings().tap(R.id.securitySettings))
         val pin = security.findViewById<EditText>(R.id.inputPin)
         listOf("2468", "1357").forEach(pin::setText)
