@@ -8,11 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.timeline.TimelineFragment
 import app.timeline.TimelineItemViewHolder
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.timeline.composerRow
 import com.quaranix.messenger.android.timeline.openTimeline
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -37,14 +38,12 @@ class CreatePostTest {
     val standIn = StandInRule()
 
     @Before
-    fun setUp() = standIn.signIn()
+    fun setUp() = standIn.signIn("ben")
 
-    private fun openComposer(attach: String? = null): CreateTimelineItemActivity {
-        val home = standIn.launchHome()
-        val intent = Intent().setClassName(home, TimelineFragment.CREATE_ITEM_ACTIVITY)
-        attach?.let { intent.putExtra("attach", it) }
-        home.startActivity(intent)
-        return standIn.next(home)
+    private fun openComposer(): CreateTimelineItemActivity {
+        val fragment = standIn.openTimeline()
+        standIn.composerRow(fragment).performClick()
+        return standIn.next(fragment.requireActivity())
     }
 
     private fun newest() = standIn.server.timeline.items.maxBy { it.created }
@@ -62,12 +61,13 @@ class CreatePostTest {
         post.performClick()
         standIn.waitFor("the post to be stored") { composer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(composer).resultCode)
-        assertEquals(listOf("u-anna", "Coffee machine is fixed"), listOf(newest().authorId, newest().text))
+        assertEquals(listOf("u-ben", "Coffee machine is fixed"), listOf(newest().authorId, newest().text))
     }
 
     @Test
     fun postsAPoll() {
-        val composer = openComposer("poll")
+        val composer = openComposer()
+        composer.findViewById<View>(R.id.pollButton).performClick()
         composer.findViewById<EditText>(R.id.messageInput).setText("Where do we go?")
         composer.findViewById<EditText>(R.id.pollOption1).setText("Pizza")
         composer.findViewById<EditText>(R.id.pollOption2).setText("Sushi")
@@ -81,13 +81,17 @@ class CreatePostTest {
         repeat(10) { standIn.server.timeline.items += TimelineStandIn.Item("t-old$it", "POST", "u-ben", "Older news $it", it.toLong()) }
         val fragment = standIn.openTimeline()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
-        standIn.waitFor("the items") { list.adapter!!.itemCount == 16 }
+        standIn.waitFor("the items") { list.adapter!!.itemCount == 17 }
         // Rows scrolled out of sight are kept for reuse
         val scroll = { positions: IntProgression -> positions.forEach { list.scrollToPosition(it); standIn.waitFor("row $it") { true } } }
-        scroll(0..15)
-        fragment.onClickImagePicker()
-        val request = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        scroll(0..16)
+        // The round create button, in sight wherever the list is scrolled
+        val home = fragment.requireActivity() as HomeActivity
+        standIn.waitFor("the create button") { home.binding.floatActionButton.visibility == View.VISIBLE }
+        home.binding.floatActionButton.performClick()
+        val request = shadowOf(home).nextStartedActivityForResult.intent
         val composer = standIn.open<CreateTimelineItemActivity>(request)
+        composer.findViewById<View>(R.id.imageButton).performClick()
         val picker = shadowOf(composer).nextStartedActivityForResult
         assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*"), listOf(picker.intent.action, picker.intent.type))
         val image = File(composer.cacheDir, "team.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
@@ -100,9 +104,10 @@ class CreatePostTest {
         assertEquals(listOf(image.name), newest().attachments.map { it["name"] })
         assertEquals(3L, newest().attachments.single()["size"])
         // T14: the list shows the post's image and, in the row reused for it, no other post's text
-        shadowOf(fragment.requireActivity()).receiveResult(request, Activity.RESULT_OK, null)
-        standIn.waitFor("the refreshed list") { list.adapter!!.itemCount == 17 }
-        scroll(16 downTo 0)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, null)
+        standIn.waitFor("the refreshed list") { list.adapter!!.itemCount == 18 }
+        // Up to the new post, below the composer row and the sticky post
+        scroll(17 downTo 2)
         lateinit var row: View
         standIn.waitFor("the image post in the list") {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {

@@ -1,5 +1,8 @@
 package com.quaranix.messenger.android.timeline
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.timeline.ComposerHeaderViewHolder
 import app.timeline.TimelineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaranix.JoDi.engage.android.R
@@ -17,4 +20,11 @@ fun StandInRule.openTimeline(): TimelineFragment {
         found?.isResumed == true && found.view != null
     }
     return fragment
+}
+
+/** The composer row atop [fragment]'s list, which a user with CREATE_TIMELINE_ITEM sees. */
+fun StandInRule.composerRow(fragment: TimelineFragment = openTimeline()): View {
+    val list = fragment.requireView().findViewById<RecyclerView>(R.id.timelineList)
+    waitFor("the composer row") { list.getChildAt(0)?.let(list::getChildViewHolder) is ComposerHeaderViewHolder }
+    return list.getChildAt(0)
 }
