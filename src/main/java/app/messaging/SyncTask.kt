@@ -28,6 +28,9 @@ import repository.SocialReactionsRepository
  */
 class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit {
 
+    /** The app that started this run: a run that outlives it touches no later app's state. */
+    private val app = CoyoApplication.instance
+
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         if (!scope.sharedPrefsStorage.isLoggedIn()) {
             return
@@ -37,9 +40,9 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
             val user = response.body()
             if (response.isSuccessful && user != null) {
                 scope.sharedPrefsStorage.setUserId(user.id)
-                val features = CoyoApplication.instance.featureRepository
+                val features = app.featureRepository
                 RunGuardedSyncCoroutine(features) { features.fetch(); FetchKeycloakFeaturesCoroutine(features) {}() }()
-                ((CoyoApplication.instance.generatedComponent() as AppComponent).socialReactionsRepositoryProvider.get() as SocialReactionsRepository).launch()
+                ((app.generatedComponent() as AppComponent).socialReactionsRepositoryProvider.get() as SocialReactionsRepository).launch()
                 scope.apiInterface.getSettings().body()?.let { store(it) }
                 syncChannels(user.id)
             }
@@ -72,14 +75,13 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
     }
 
     private suspend fun syncChannels(userId: String) {
-        val component = CoyoApplication.instance.generatedComponent() as AppComponent
+        val component = app.generatedComponent() as AppComponent
         val database = component.coyoDatabaseProvider.get() as CoyoDatabase
         val messages = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
         val channels = scope.apiInterface.getChannels().body() ?: return
         val store = ChannelStore(database)
         store.saveChannels(channels)
         channels.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
-        val app = CoyoApplication.instance
         val renderer = MessagePreviewRenderer(NotificationTextFormatter(app.resources), app, component.userHelperProvider.get() as UserHelper)
         channels.forEach { channel ->
             channel.lastMessage?.let { store.setPreview(channel.id, renderer.preview(it, channel.name)) }
