@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -17,12 +18,13 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.quaranix.messenger.android.feature.home.menunavigations.about.TermsOfServiceActivity
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.settings.password.SecurityActivity
-import com.quaranix.messenger.android.feature.settings.password.SecurityViewModel
 import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
+import com.quaranix.messenger.android.settings.settings
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -118,11 +120,25 @@ class AccountJobsTest {
 
     // L6 app lock
 
-    /** Signs in on the login screen the launcher opens, then sets the app lock as the security settings store it. */
+    /**
+     * Signs in on the login screen the launcher opens, types the new secret twice on settings' security
+     * row (the server restricts the app lock and sets its complexity), then idles until the app locks
+     * (the screens it opened meanwhile are dropped).
+     */
     private fun lockWith(secret: String, complexity: String = "LOW") {
-        server.settings["appPasswordComplexity"] = complexity
+        server.settings += listOf("appPasswordComplexity" to complexity, "appLockRestricted" to true)
         signIn()
-        prefs.edit().putString("key_encrypted_lock_password", SecurityViewModel.encrypt(secret)).commit()
+        val settings = standIn.settings()
+        settings.findViewById<View>(R.id.securitySettings).performClick()
+        val security = standIn.next<SecurityActivity>(settings)
+        val password = security.findViewById<TextInputLayout>(R.id.inputPassword).editText!!
+        repeat(2) {
+            if (complexity == "HIGH") password.setText(secret).also { password.onEditorAction(EditorInfo.IME_ACTION_DONE) }
+            else security.type(R.id.inputPin, secret)
+        }
+        assertTrue(security.isFinishing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        shadowOf(app).clearNextStartedActivities()
     }
 
     /** A locked start asks for the PIN: a wrong one shows its message, the right one goes on to home; ten idle minutes lock again. */
@@ -152,12 +168,12 @@ class AccountJobsTest {
         lockWith("open sesame", "HIGH")
         val lock = fromLauncher<SecurityActivity>()
         assertEquals(app.getString(R.string.security_enter_password), lock.text(R.id.passwordTitle))
-        val input = lock.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputPassword).editText!!
+        val input = lock.findViewById<TextInputLayout>(R.id.inputPassword).editText!!
         input.setText("open sesam")
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(app.getString(R.string.security_wrong_password), lock.text(R.id.passwordError))
         input.setText("open sesame")
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(MainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
     }
 

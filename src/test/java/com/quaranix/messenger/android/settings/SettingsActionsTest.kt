@@ -23,6 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Settings, opened from home's More tab (the user signed in first). */
+fun StandInRule.settings(): SettingsActivity {
+    val home = launchHome()
+    home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
+    waitFor("the More tab") { home.findViewById<TextView>(R.id.menuSettings)?.text?.isNotEmpty() == true }
+    home.findViewById<TextView>(R.id.menuSettings).performClick()
+    return next(home)
+}
+
 /** G1 the settings screen's actions, opened from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActionsTest {
@@ -32,14 +41,6 @@ class SettingsActionsTest {
 
     @Before
     fun setUp() = standIn.signIn()
-
-    private fun settings(): SettingsActivity {
-        val home = standIn.launchHome()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
-        standIn.waitFor("the More tab") { home.findViewById<TextView>(R.id.menuSettings)?.text?.isNotEmpty() == true }
-        home.findViewById<TextView>(R.id.menuSettings).performClick()
-        return standIn.next(home)
-    }
 
     private fun SettingsActivity.tap(row: Int): Intent {
         findViewById<android.view.View>(row).performClick()
@@ -51,7 +52,7 @@ class SettingsActionsTest {
     @Test
     fun rowsOpenLicencesFeedbackMailNotificationsAndSecurity() {
         standIn.setting("appLockRestricted" to true)
-        val settings = settings()
+        val settings = standIn.settings()
 
         assertEquals("com.google.android.gms.oss.licenses.OssLicensesMenuActivity", settings.tap(R.id.licensesSettings).component!!.className)
 
@@ -75,7 +76,7 @@ class SettingsActionsTest {
     /** The legal note and privacy policy open their addresses, the terms their screen to read only. */
     @Test
     fun legalPrivacyAndTermsRowsOpenTheirTargets() {
-        val settings = settings()
+        val settings = standIn.settings()
         assertEquals("https://www.example.com/legal", settings.tap(R.id.legalNoteSettings).dataString)
         assertEquals("https://www.example.com/privacy", settings.tap(R.id.dataProtectionSettings).dataString)
         val terms = settings.tap(R.id.termsSettings)
@@ -86,7 +87,7 @@ class SettingsActionsTest {
     @Test
     fun newPasscodeIsStoredAndTheLockAsksForIt() {
         standIn.setting("appLockRestricted" to true)
-        val security = standIn.open<SecurityActivity>(settings().tap(R.id.securitySettings))
+        val security = standIn.open<SecurityActivity>(standIn.settings().tap(R.id.securitySettings))
         val pin = security.findViewById<EditText>(R.id.inputPin)
         listOf("2468", "1357").forEach(pin::setText)
         assertEquals("The entries differ. Try again.", security.findViewById<TextView>(R.id.passwordError).text.toString())
@@ -104,7 +105,7 @@ class SettingsActionsTest {
     @Test
     fun securityAndPushRowsFollowTheNetwork() {
         standIn.setting("pushActivated" to false)
-        val settings = settings()
+        val settings = standIn.settings()
         assertFalse(settings.findViewById<android.view.View>(R.id.securitySettings).isShown)
         val push = settings.getBinding().pushNotificationsLayout
         assertEquals("Push notifications are disabled for this network.", push.tvSubtitle.text.toString())
