@@ -84,13 +84,14 @@ class KudosTest {
     @Test
     fun mentionsSuggestTheMostMentionedColleaguesFirst() {
         val (kudos, screen) = openKudos()
-        fun suggestions() = screen.nodes()
+        fun suggestionNodes() = screen.nodes()
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.EditableText !in it.config && screen.texts(it).isNotEmpty() }
-            .map { screen.texts(it).first() }
+        fun suggestions() = suggestionNodes().map { screen.texts(it).first() }
         screen.type("Write a message…", "Great work @")
         standIn.waitFor("the suggestions") { suggestions() == listOf("Anna Berg", "Cleo Hart") }
-        screen.click("Cleo Hart")
-        assertEquals("Great work Cleo Hart ", kudos.viewModel.message.value)
+        // The suggestion itself, not the recipient row of the same name
+        suggestionNodes().first { screen.texts(it).first() == "Cleo Hart" }.config[SemanticsActions.OnClick].action!!.invoke()
+        standIn.waitFor("the mention") { kudos.viewModel.message.value == "Great work Cleo Hart " }
         standIn.waitFor("no suggestions") { suggestions().isEmpty() }
 
         screen.type("Great work Cleo Hart ", "Great work Cleo Hart and @")

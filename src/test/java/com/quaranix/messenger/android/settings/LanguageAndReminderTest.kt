@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
 
 /** G2 the content language, G3 the feedback reminder's frequency and its worker. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +41,10 @@ class LanguageAndReminderTest {
     @Before
     fun setUp() = standIn.signIn()
 
-    private fun settings(userId: String? = null): SettingsActivity {
+    private fun settings(): SettingsActivity {
         val home = standIn.launchHome()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.MORE.id
         standIn.waitFor("the More tab", 30_000) { home.findViewById<TextView>(R.id.menuSettings)?.text?.isNotEmpty() == true }
-        userId?.let { standIn.storage.setUserId(it) }
         home.findViewById<TextView>(R.id.menuSettings).performClick()
         return standIn.next(home)
     }
@@ -80,7 +80,11 @@ class LanguageAndReminderTest {
     @Test
     @Config(application = WorkTestApp::class)
     fun reminderFrequencyIsStoredAndTheWorkerRemindsWhenDue() {
-        val settings = settings(userId = "core.tenant.example")
+        // The reminder card shows for the tenant's core account: the server signs anna in under that id, so each sync stores it
+        val anna = standIn.server.users.getValue("anna")
+        standIn.server.users["anna"] = StandInServer.User("core.tenant.example", "anna", anna.password, anna.displayName, anna.email, anna.slug, anna.permissions)
+        standIn.signIn()
+        val settings = settings()
         assertEquals("Monthly", settings.getBinding().feedbackCard.tvSubtitle.text.toString())
         settings.getBinding().feedbackCard.root.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
