@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Routes under /{api|web}/ (members only; others get 404, as for an unknown id): GET channels,
  * GET channels/{id}, GET channels/{id}/messages (size, sort "updatedId,ASC|DESC", updatedIdBefore,
  * updatedIdAfter), POST channels/{id}/messages (message, parentId, clientMessageId, attachmentIds of
- * files uploaded to the channel, see AttachmentsStandIn), DELETE
+ * files uploaded to the channel, see AttachmentsStandIn; a client id already stored answers its message), DELETE
  * channels/{id}/messages/{messageId} (the author only), POST channels/{id}/read, POST
  * channels/{id}/leave, POST channels/{id}/archive, PUT and DELETE channels/{id}/mute and
  * channels/{id}/pin.
@@ -125,6 +125,9 @@ class ChannelsStandIn(private val server: StandInServer) {
                 val attachmentIds = (body["attachmentIds"] as? List<*>).orEmpty().map { it.toString() }
                 if (attachmentIds.any { server.attachments.files[it]?.channelId != channel.id }) return true.also { send(400, mapOf("message" to "Unknown file")) }
                 if (text.isNullOrEmpty() && attachmentIds.isEmpty()) return true.also { send(400, mapOf("message" to "message is required")) }
+                // A message sent again under its client id (the sync resends what is still unsent) is answered, not stored twice
+                messages.firstOrNull { body["clientMessageId"] != null && it.clientMessageId == body["clientMessageId"] && it.authorId == user.id }
+                    ?.let { return true.also { _ -> send(201, messageJson(it)) } }
                 send(201, messageJson(write(user.id, channel.id, text.orEmpty(), body["parentId"] as? String, body["clientMessageId"] as? String, attachmentIds)))
             }
             route.size == 4 && route[2] == "messages" && method == "DELETE" -> {
