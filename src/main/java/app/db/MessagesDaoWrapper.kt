@@ -51,7 +51,7 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
         read("SELECT * FROM message WHERE channelId = ? ORDER BY created DESC, updatedId DESC", channelId)
 
     /** The messages the server doesn't have yet, oldest first. */
-    fun unsent(): List<Message> = read("SELECT * FROM message WHERE serverId IS NULL ORDER BY created")
+    fun unsent(): List<Message> = read("SELECT * FROM message WHERE serverId IS NULL AND syncingState IS NOT ? ORDER BY created", SENDING)
 
     /** The lowest and highest updatedId of the channel's stored messages; the default channel when none is stored. */
     fun bounds(channelId: String): app.messaging.Channel =
@@ -115,3 +115,6 @@ class MessagesDaoWrapper(val database: CoyoDatabase) {
 
     private fun Cursor.string(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
 }
+
+/** The syncingState of a message while its sender sends it: the sync leaves it to that sender. */
+const val SENDING = "SENDING"

@@ -265,8 +265,9 @@ class ChannelViewModel(
      */
     fun sendMessage(text: String) {
         val pending = Message(UUID.randomUUID().toString(), null, channelId, text, null, null, null, System.currentTimeMillis(),
-            userHelper.session.currentUserId, null, null, false, false)
+            userHelper.session.currentUserId, null, app.db.SENDING, false, false)
         val parentId = replyState.value?.id
+        suspend fun keepUnsent() = withContext(Dispatchers.IO) { messages.insert(pending.copy(syncingState = null)) }
         sendState.value = true
         launch {
             try {
@@ -283,10 +284,12 @@ class ChannelViewModel(
                         app.channel.ContactInteractionUpdater(this@ChannelViewModel, others).update()
                     }
                 } else {
+                    keepUnsent()
                     errorReporter.report(IllegalStateException("Sending failed with HTTP " + response.code()))
                 }
             } catch (e: IOException) {
                 // Kept unsent: the next sync sends it
+                keepUnsent()
             } catch (e: Exception) {
                 errorReporter.report(e)
             } finally {
