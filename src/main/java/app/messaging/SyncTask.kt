@@ -80,7 +80,10 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         val messages = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
         val channels = scope.apiInterface.getChannels().body() ?: return
         val store = ChannelStore(database)
-        store.saveChannels(channels)
+        // A channel left or archived while this run's list was on its way stays gone until it changes again.
+        store.saveChannels(channels.filter { channel ->
+            database.channelDao().findChannel(channel.id).blockingGet()?.takeIf { it.deleted }?.let { channel.updatedId > (it.updatedId ?: 0) } ?: true
+        })
         channels.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
         val renderer = MessagePreviewRenderer(NotificationTextFormatter(app.resources), app, component.userHelperProvider.get() as UserHelper)
         channels.forEach { channel ->

@@ -339,6 +339,7 @@ class ChannelViewModel(
             try {
                 val response = if (isLeave) messagesApi.leave(channelId) else messagesApi.archive(channelId)
                 if (response.isSuccessful) {
+                    withContext(Dispatchers.IO) { ChannelStore(messages.database).removeChannel(channelId) }
                     leaveEvents.value = isLeave
                 } else {
                     errorReporter.report(IllegalStateException("Leaving failed with HTTP " + response.code()))
