@@ -98,12 +98,19 @@ abstract class ShareTargetViewModel(
         itemsFlow.value = items
     }
 
+    /** Ticks or unticks a listed colleague; the ticked ones stay in selectedItems, which a reloaded list checks its rows by. */
+    fun pick(item: SenderItem) {
+        toggleItem(item)
+        selectedItems.removeAll { it.sender.id == item.sender.id }
+        if (!item.checked) selectedItems.add(item.copy(checked = true))
+    }
+
     /**
      * Shows targets found by a search: a refresh replaces the list, otherwise new targets are
      * added. A target keeps its checked state when it is listed again.
      */
     protected fun updateTargets(targets: List<Contact>, refresh: Boolean) {
-        val checkedIds = items.filter { it.checked }.map { it.sender.id }.toSet()
+        val checkedIds = selectedItems.filter { it.checked }.map { it.sender.id }.toSet()
         if (refresh) items.clear()
         val listedIds = items.map { it.sender.id }.toSet()
         items.addAll(targets.filter { it.id !in listedIds }.map { SenderItem(it.id in checkedIds, false, it) })

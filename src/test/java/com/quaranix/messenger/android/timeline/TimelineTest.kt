@@ -142,7 +142,7 @@ class TimelineTest {
         val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://localhost/timeline/item/t-lunch", send.getStringExtra(Intent.EXTRA_TEXT))
-        // T7: the share button shares the item to a colleague
+        // T7: the share button shares the item to colleagues, a tick kept across searches
         fragment.row("Team lunch").findViewById<View>(R.id.shareItem).performClick()
         val share = standIn.next<ShareItemActivity>(fragment.requireActivity())
         val screen = ComposeScreen(share)
@@ -150,9 +150,13 @@ class TimelineTest {
         screen.type("Search pages, communities and colleagues", "Cleo")
         standIn.waitFor("the colleague") { screen.has("Cleo Hart") }
         screen.click("Cleo Hart")
+        screen.type("Cleo", "Ort")
+        standIn.waitFor("the other search") { !screen.has("Cleo Hart") }
+        screen.click("Ben Ortiz")
         screen.click("Share")
         standIn.waitFor("the share") { share.isFinishing }
-        assertEquals(mapOf("id" to "u-cleo", "displayName" to "Cleo Hart"), standIn.server.timeline.items.single { it.sharedId == "t-lunch" }.data["recipient"])
+        standIn.waitFor("both shares") { standIn.server.timeline.items.count { it.sharedId == "t-lunch" } == 2 }
+        assertEquals(setOf("Ben Ortiz", "Cleo Hart"), standIn.server.timeline.items.filter { it.sharedId == "t-lunch" }.map { (it.data["recipient"] as Map<*, *>)["displayName"] }.toSet())
         options().findViewById<View>(R.id.itemFour).performClick()
         standIn.waitFor("the hidden item gone") { fragment.texts().none { it.startsWith("Team lunch") } }
     }

@@ -197,13 +197,6 @@ class CreateKudosViewModel(
         items.firstOrNull { it.sender.id == targetId }?.let { toggleItem(it) }
     }
 
-    /** Ticks or unticks a listed colleague; the ticked ones stay in selectedItems, which a reloaded list checks its rows by. */
-    fun pick(item: SenderItem) {
-        toggleItem(item)
-        selectedItems.removeAll { it.sender.id == item.sender.id }
-        if (!item.checked) selectedItems.add(item.copy(checked = true))
-    }
-
     /** The text of a string resource, its placeholders filled from args. */
     fun getString(@StringRes id: Int, vararg args: Any): String = translationsRepository.format(id, *args)
 

@@ -52,16 +52,16 @@ fun ShareItemScreen(viewModel: ShareItemViewModel, onDone: () -> Unit) {
         )
         Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             viewModel.items.forEach { item ->
-                Row(Modifier.fillMaxWidth().clickable { viewModel.toggleItem(item) }.padding(vertical = 4.dp)) {
-                    Checkbox(checked = item.checked, onCheckedChange = { viewModel.toggleItem(item) })
+                Row(Modifier.fillMaxWidth().clickable { viewModel.pick(item) }.padding(vertical = 4.dp)) {
+                    Checkbox(checked = item.checked, onCheckedChange = { viewModel.pick(item) })
                     Text(item.sender.displayName.orEmpty(), Modifier.padding(start = 8.dp))
                 }
             }
         }
         upload.error?.let { Text(it) }
         Button(
-            onClick = { viewModel.items.filter { it.checked }.forEach { viewModel.share(it.sender.id) } },
-            enabled = viewModel.items.any { it.checked },
+            onClick = { viewModel.selectedItems.filter { it.checked }.forEach { viewModel.share(it.sender.id) } },
+            enabled = viewModel.selectedItems.any { it.checked },
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(stringResource(R.string.share_item_share))
