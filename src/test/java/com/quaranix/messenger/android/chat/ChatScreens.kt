@@ -9,13 +9,15 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.io.network.WebSocketService
 
-/** The chat tests' way through the app: anna signed in, home open on the channels tab. */
+/** The chat tests' way through the app: anna signed in, home open on the channels tab, the socket's events coming. */
 fun StandInRule.openChannelsTab(): HomeActivity {
     signIn()
     bindWebSocket()
     val home = launchHome()
     home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.CHANNELS.id
+    waitFor("the messaging subscription") { server.stomp.isSubscribed("u-anna", WebSocketService.MESSAGING_DESTINATION) }
     return home
 }
 

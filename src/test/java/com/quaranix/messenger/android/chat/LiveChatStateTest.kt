@@ -5,7 +5,6 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.HomeViewModel
-import com.quaranix.messenger.android.io.network.WebSocketService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -49,9 +48,6 @@ class LiveChatStateTest {
     @Test
     fun messageInAChannelNotOpenIsNotified() {
         standIn.openChannelsTab()
-        standIn.waitFor("the messaging subscription") {
-            standIn.server.stomp.isSubscribed("u-anna", WebSocketService.MESSAGING_DESTINATION)
-        }
         val notifications = shadowOf(standIn.app.getSystemService(NotificationManager::class.java))
 
         chat.write("u-ben", "ch-anna-ben", "Call me")
