@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * whoever runs the server (tests); memberships, answers, bios and pictures come from the app's requests.
  *
  * Routes under /{api|web}/: GET communities; GET communities/{idOrSlug}; POST|DELETE
- * communities/{id}/members; GET pages; GET pages/{idOrSlug}; POST|DELETE pages/{id}/subscription; GET events;
+ * communities/{id}/members; GET pages; GET pages/{idOrSlug} (with its privacy, subscriber count and the user's follow); POST|DELETE pages/{id}/subscription; GET events;
  * GET events/{idOrSlug}; PUT events/{id}/status?status=;
  * PUT users/{id}/profile (multipart with a "bio" part); PUT users/{id}/images (JSON avatar, background).
  */
@@ -20,7 +20,8 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
 
     class Community(val id: String, val slug: String, val name: String, val isPublic: Boolean)
 
-    class Page(val id: String, val name: String, val slug: String = id)
+    /** linkedIds: the ids linked with the page, which a user with FOLLOW_PAGE may follow it by (its own by default). */
+    class Page(val id: String, val name: String, val slug: String = id, val isPublic: Boolean = true, val linkedIds: List<String> = listOf(id))
 
     class Event(val id: String, val slug: String, val name: String)
 
@@ -61,7 +62,9 @@ class SpacesStandIn(private val json: JsonAdapter<Any>) {
                 })
             method == "GET" && route.size == 2 && route[0] == "pages" -> {
                 val page = pages[route[1]] ?: pages.values.firstOrNull { it.slug == route[1] } ?: return notFound(send)
-                send(200, mapOf("id" to page.id, "name" to page.name, "subscribed" to ("${user.id} ${page.id}" in pageSubscriptions)))
+                val subscribed = "${user.id} ${page.id}" in pageSubscriptions
+                send(200, mapOf("id" to page.id, "name" to page.name, "subscribed" to subscribed, "isFollowing" to subscribed, "isPublic" to page.isPublic,
+                    "linkedIds" to page.linkedIds, "subscriptionCount" to pageSubscriptions.count { it.endsWith(" ${page.id}") }))
             }
             route.size == 3 && route[0] == "pages" && route[2] == "subscription" && (method == "POST" || method == "DELETE") -> {
                 val page = pages[route[1]] ?: return notFound(send)

@@ -15,6 +15,9 @@ class PageRepository(private val api: CoyoApiInterface, private val pageDao: Pag
         return if (response.isSuccessful) response.body()?.filter { it.subscribed } else null
     }
 
+    /** The page with id or slug idOrSlug as the server has it; null when the server has none. */
+    suspend fun getPage(idOrSlug: String): com.quaranix.messenger.android.io.persistence.data.Page? = api.getPage(idOrSlug).body()
+
     /** Subscribes to page or ends the subscription, then stores the pages as the server has them. */
     suspend fun setSubscribed(page: com.quaranix.messenger.android.io.persistence.data.Page, subscribed: Boolean) {
         val response = if (subscribed) api.subscribePage(page.id) else api.unsubscribePage(page.id)

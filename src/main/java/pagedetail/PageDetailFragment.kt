@@ -3,12 +3,15 @@ package pagedetail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.ui.callbacks2.DispatchingFunction
 import com.quaranix.JoDi.engage.android.R
+import com.quaranix.messenger.android.feature.pagesubscriptiondetail.EvtaRiaDetailViewModel
 import databinding.PageDetailFragmentBinding
 import util.IntentUtils
 
 /**
- * A page's details; the progress shows until the content or an error comes.
+ * A page's details on its detail screen; the progress shows until the content or an error comes.
  */
 class PageDetailFragment : Fragment(R.layout.page_detail_fragment) {
 
@@ -17,6 +20,7 @@ class PageDetailFragment : Fragment(R.layout.page_detail_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PageDetailFragmentBinding.bind(view)
+        activityViewModels<EvtaRiaDetailViewModel>().value.events.observe(viewLifecycleOwner) { DispatchingFunction(this, 23)(it) }
     }
 
     fun showContent() {

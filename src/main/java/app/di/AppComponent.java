@@ -194,7 +194,6 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
     public final DependencyProvider searchApiProvider = new DependencyProvider(this, 128, true);
     public final DependencyProvider searchRepositoryProvider = new DependencyProvider(this, 129, true);
     public final DependencyProvider serviceServiceStarterProvider = new DependencyProvider(this, 130, true);
-    public final DependencyProvider sessionRepositoryProvider = new DependencyProvider(this, 131, true);
     public final DependencyProvider settingsManagerProvider = new DependencyProvider(this, 132, true);
     public final DependencyProvider settingsRepositoryProvider = new DependencyProvider(this, 133, true);
     public final DependencyProvider shareItemApiProvider = new DependencyProvider(this, 134, true);
@@ -553,6 +552,11 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
     
     public final FeatureManager featureManager() {
         return (FeatureManager)this.featureManagerProvider.get();
+    }
+    
+    /** The analytics-event repository, which view models take as their click handler. */
+    public static repository.AnalyticsEventRepository getClickHandler(final AppComponent component) {
+        return (repository.AnalyticsEventRepository)component.repositoryAnalyticsEventRepositoryProvider.get();
     }
     
     public static LockState getLockState(final AppComponent component) {

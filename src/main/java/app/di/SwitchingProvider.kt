@@ -539,7 +539,16 @@ class SwitchingProvider(
             }
             // Runs on the background CoroutineContext rather than the default one most cases take.
             39 -> EvtaRiaDetailViewModel(
-                (component.sessionRepositoryProvider.get() as com.quaranix.messenger.android.feature.pagesubscriptiondetail.SessionRepository)
+                (component.mainSchedulerProvider.get() as Scheduler),
+                (component.errorHandlerProvider.get() as ErrorHandler),
+                (parent as ViewModelComponentImpl).pageRepository(),
+                ViewModelComponentImpl.getBlogRepository(parent as ViewModelComponentImpl),
+                ComponentImpl.getClickHandler(component),
+                (component.backgroundContextProvider.get() as CoroutineContext),
+                component.featureManager(),
+                (component.analyticsTrackerProvider.get() as AnalyticsTracker),
+                (component.translationsRepositoryProvider.get() as TranslationsRepository),
+                (parent as ViewModelComponentImpl).savedStateHandle
             )
             40 -> EvtaRiaViewModel(
                 (component.interactorsPageRepositoryProvider.get() as interactors.PageRepository),

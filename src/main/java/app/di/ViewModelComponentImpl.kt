@@ -87,7 +87,13 @@ class ViewModelComponentImpl(
         singletonComponent.coyoApiProvider.get() as CoyoApiInterface,
     )
 
+    fun pageRepository(): interactors.PageRepository = singletonComponent.interactorsPageRepositoryProvider.get() as interactors.PageRepository
+
     companion object {
+        @JvmStatic
+        fun getBlogRepository(component: ViewModelComponentImpl): content.NewsRepository =
+            component.singletonComponent.contentNewsRepositoryProvider.get() as content.NewsRepository
+
         @JvmStatic
         fun getSavedStateHandle(component: ViewModelComponentImpl): SavedStateHandle = component.savedStateHandle
 

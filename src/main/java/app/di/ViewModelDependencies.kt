@@ -53,7 +53,6 @@ internal object ViewModelDependencies {
         128 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.SearchApi::class.java)
         129 -> repository.SearchRepository(api = c.searchApiProvider.get() as repository.SearchApi, errorHandler = c.errorHandlerProvider.get() as app.error.ErrorHandler)
         130 -> service.ServiceStarter(context = c.application as android.content.Context, sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
-        131 -> com.quaranix.messenger.android.feature.pagesubscriptiondetail.SessionRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage)
         132 -> app.settings.SettingsManager()
         133 -> repository.SettingsRepository(sharedPrefsStorage = c.sharedPrefsStorageProvider.get() as app.storage.SharedPrefsStorage, api = c.coyoApiProvider.get() as com.quaranix.messenger.android.io.api.CoyoApiInterface)
         134 -> (c.httpStackProvider.get() as network.HttpStack).retrofit.create(repository.ShareItemApi::class.java)

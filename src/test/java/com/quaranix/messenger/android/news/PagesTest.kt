@@ -16,12 +16,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.SpacesStandIn
 
 /**
  * N7: the pages screen's tabs list all pages, the subscribed ones and the ones to discover; a
- * page is subscribed and unsubscribed from its row, at the server too.
+ * page is subscribed and unsubscribed from its row, at the server too; a row opens the page's
+ * screen, whose bar subscribes, and a page the server no longer has says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
@@ -79,12 +80,35 @@ class PagesTest {
         rowButton(pages, "HR").performClick()
         standIn.waitFor("the unsubscription") { "u-anna p1" !in standIn.server.spaces.pageSubscriptions }
         standIn.waitFor("HR gone from my pages") { rows(pages) == listOf("IT" to "Unsubscribe") }
-
-        rowViews(pages).single().performClick()
-        val page = shadowOf(pages).nextStartedActivity
-        assertEquals(EvtaRiaDetailActivity::class.java.name to "p2", page.component!!.className to page.getStringExtra("senderId"))
     }
 
-    private fun rowButton(activity: EvtaRiaActivity, name: String): Button =
-        rowViews(activity).first { it.findViewById<TextView>(R.id.page_name).text == name }.findViewById(R.id.page_subscribe)
+    /** A row opens the page's screen with its name, privacy and subscriptions; its bar subscribes. */
+    @Test
+    fun aRowOpensThePageWhoseBarSubscribes() {
+        val pages = standIn.openFromMore<EvtaRiaActivity>(R.id.menuPages)
+        standIn.waitFor("all pages") { rows(pages).size == 3 }
+        row(pages, "IT").performClick()
+        val page = standIn.next<EvtaRiaDetailActivity>(pages)
+        standIn.waitFor("the page") { page.supportActionBar!!.title == "IT" && page.binding.privacySubtitle.text.toString() == "Public · 0 subscribers" }
+        assertEquals(View.VISIBLE, page.binding.subscribeBar.visibility)
+        page.binding.subscribeBar.performClick()
+        standIn.waitFor("the subscription") { "u-anna p2" in standIn.server.spaces.pageSubscriptions }
+        standIn.waitFor("the bar gone") { page.binding.subscribeBar.visibility == View.GONE && page.binding.privacySubtitle.text.toString() == "Public · 1 subscriber" }
+    }
+
+    @Test
+    fun aPageDeletedAtTheServerAfterListingSaysItCannotBeLoaded() {
+        val pages = standIn.openFromMore<EvtaRiaActivity>(R.id.menuPages)
+        standIn.waitFor("all pages") { rows(pages).size == 3 }
+        standIn.server.spaces.pages.remove("p3")
+        row(pages, "Sales").performClick()
+        val page = standIn.next<EvtaRiaDetailActivity>(pages)
+        standIn.waitFor("the error") { ShadowToast.getTextOfLatestToast() == "The page could not be loaded." }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.progressView).visibility)
+    }
+
+    private fun row(activity: EvtaRiaActivity, name: String): View =
+        rowViews(activity).first { it.findViewById<TextView>(R.id.page_name).text == name }
+
+    private fun rowButton(activity: EvtaRiaActivity, name: String): Button = row(activity, name).findViewById(R.id.page_subscribe)
 }

@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -15,6 +16,12 @@ data class Page(
     val linkedIds: List<String>? = null,
     val name: String = ""
 ) {
+    /** Whether anyone may see the page, as the server's page says; not stored. */
+    @Ignore var isPublic: Boolean = false
+
+    /** How many users subscribed to the page, as the server's page says; not stored. */
+    @Ignore var subscriptionCount: Int = 0
+
     companion object {
         /** Which pages a list shows: all, the subscribed ones, or the ones not subscribed yet. */
         enum class PageLocalType { ALL, SUBSCRIBED, DISCOVER }
