@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android.home
 
+import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.DocumentsStandIn
+import standin.WikiStandIn
 
 /** H6 the feeds container: the feed tabs of the home feed (the FEEDS tab), of a custom feed and of a profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +59,26 @@ class FeedsContainerTest {
         assertTrue(tabs.isVisible)
         tabs.getTabAt(2)!!.select()
         assertEquals("Handbook", fragment.requireView().findViewById<TextView>(R.id.feedsTabContent).text.toString())
+    }
+
+    @Test
+    fun timelineWikiAndFileLibraryTabsShowTheirScreens() {
+        standIn.server.home.feedTabs["home"] = listOf(
+            mapOf("id" to "t1", "type" to "timeline"),
+            mapOf("id" to WikiStandIn.APP, "senderId" to WikiStandIn.SENDER, "type" to "wiki", "name" to "Handbook"),
+            mapOf("id" to "f1", "senderId" to DocumentsStandIn.SENDER, "type" to "file-library", "name" to "Files"),
+        )
+        val fragment = standIn.launchHome().supportFragmentManager.fragments.filterIsInstance<FeedsContainerFragment>().single()
+        val tabs = tabs(fragment)
+        standIn.waitFor("the feed tabs", 30_000) { tabs.tabCount == 3 }
+        fun feed() = fragment.childFragmentManager.findFragmentById(R.id.feedsTabFeed)?.view
+        standIn.waitFor("the timeline", 30_000) { (feed()?.findViewById<RecyclerView>(R.id.timelineList)?.adapter?.itemCount ?: 0) > 0 }
+        tabs.getTabAt(1)!!.select()
+        standIn.waitFor("the wiki's articles", 30_000) { (feed() as? ListView)?.adapter?.count == 2 }
+        val wiki = (feed() as ListView).adapter
+        assertEquals(listOf("Getting started", "Tools"), (0 until 2).map { wiki.getItem(it).toString() })
+        tabs.getTabAt(2)!!.select()
+        standIn.waitFor("the library's root", 30_000) { feed()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 3 }
     }
 
     private fun senderFeeds(home: HomeActivity, vararg args: Pair<String, Any?>): FeedsContainerFragment {

@@ -7,15 +7,18 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.feed.TimelinePresenter
+import app.timeline.TimelineFragment
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.AppResponse
+import documents.DocumentsFragment
+import wiki.WikiFragment
 
 /**
  * The FEEDS tab, and a sender's feeds: one tab per feed that FeedsViewModel builds for its feed
  * type (the arguments senderId, feedType, appId, ... name it); the tab bar shows when there is a
- * choice. A blog tab shows its news list; for the other tabs, whose feeds belong to their own
- * screens, the selected tab's title stands for them.
+ * choice. Below the selected tab's title, a blog tab shows its news list, a timeline, wiki or file
+ * library tab its screen; other tabs show none.
  */
 class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_container) {
 
@@ -46,13 +49,19 @@ class FeedsContainerFragment : TimelinePresenter(R.layout.fragment_feeds_contain
         viewModel.hasTabsState.observe(viewLifecycleOwner) { tabLayout.isVisible = it }
     }
 
-    /** A blog tab shows the blog's news list below its title; other tabs show none here. */
+    /** The tab's screen, given the tab's sender and app, below its title; other tabs show none here. */
     private fun showFeed(app: AppResponse?) {
         val shown = childFragmentManager.findFragmentById(R.id.feedsTabFeed)
         val transaction = childFragmentManager.beginTransaction()
-        if (app?.type == "blog") {
-            val args = bundleOf("loadPerApp" to true, "senderId" to app.senderId, "appId" to app.id, "senderName" to app.senderName)
-            transaction.replace(R.id.feedsTabFeed, NewsFragment().apply { arguments = args })
+        val feed = when (app?.type) {
+            "blog" -> NewsFragment().apply { arguments = bundleOf("loadPerApp" to true, "senderId" to app.senderId, "appId" to app.id, "senderName" to app.senderName) }
+            "timeline" -> TimelineFragment()
+            "wiki" -> WikiFragment().apply { arguments = bundleOf("senderId" to app.senderId, "appId" to app.id) }
+            "file-library" -> DocumentsFragment().apply { arguments = bundleOf("senderId" to app.senderId) }
+            else -> null
+        }
+        if (feed != null) {
+            transaction.replace(R.id.feedsTabFeed, feed)
         } else if (shown != null) {
             transaction.remove(shown)
         }
