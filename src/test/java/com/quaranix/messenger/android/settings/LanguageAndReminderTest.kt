@@ -49,21 +49,36 @@ class LanguageAndReminderTest {
         return standIn.next(home)
     }
 
-    @Test
-    fun chosenLanguageIsStoredAndSent() {
+    /** The content languages offered, laid out (DE, EN, FR). */
+    private fun languages(): RecyclerView {
         val settings = settings()
         settings.findViewById<android.view.View>(R.id.contentLanguageSettings).performClick()
-        val languages = standIn.next<LanguageActivity>(settings)
-        val list = languages.findViewById<RecyclerView>(R.id.languagesRecycler)
+        val list = standIn.next<LanguageActivity>(settings).findViewById<RecyclerView>(R.id.languagesRecycler)
         standIn.waitFor("the languages", 30_000) { list.adapter?.itemCount == 3 }
-        assertEquals(listOf("DE", "EN", "FR"), standIn.storage.getActiveLanguages().sorted())
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    @Test
+    fun chosenLanguageIsStoredAndSent() {
+        val list = languages()
+        assertEquals(listOf("DE", "EN", "FR"), standIn.storage.getActiveLanguages().sorted())
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         standIn.waitFor("the language sent", 30_000) { standIn.server.home.userLanguages["u-anna"] == "FR" }
         assertEquals("FR", standIn.storage.getContentLanguage())
+    }
+
+    @Test
+    fun languageTheServerRefusesIsNotStored() {
+        val list = languages()
+        // The network drops French while the list is open, so the server refuses it
+        standIn.server.home.languages.remove("FR")
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        standIn.waitFor("the refused language", 30_000) { standIn.server.calls.any { it.method == "PUT" && it.path.endsWith("/language") } }
+        assertEquals("", standIn.storage.getContentLanguage())
     }
 
     private fun remind(): Boolean {

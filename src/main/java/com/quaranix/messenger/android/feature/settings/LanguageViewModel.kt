@@ -36,11 +36,10 @@ class LanguageViewModel(
 
     val title = stringLiveData(R.string.settings_content_language_title)
 
-    /** Stores the chosen content language and sends it to the server as the user's language. */
+    /** Sends the chosen content language to the server as the user's language; stores it once the server took it. */
     fun selectLanguage(language: String) = launch {
-        sharedPrefsStorage.setContentLanguage(language)
         try {
-            settingsRepository.updateUserLanguage(language)
+            if (settingsRepository.updateUserLanguage(language)) sharedPrefsStorage.setContentLanguage(language)
         } catch (e: Exception) {
             errorHandler.handle(e)
         }
