@@ -32,7 +32,7 @@ import okhttp3.tls.HeldCertificate
  * - Paths are /{api|web}/...: POST auth/login (form; sets the COYOSESSION cookie), POST
  *   auth/token (form; grant_type password, refresh_token or authorization_code gives bearer tokens), GET csrf,
  *   POST auth/logout, GET terms, GET users/me, GET users, POST users/{id}/devices, PUT users/{id}/password, GET mobile/settings,
- *   GET users/me/permissions (each user's global permissions from users.json), GET social-reactions (none while reactions are off), GET settings.
+ *   GET users/me/permissions (each user's global permissions from users.json), GET social-reactions (the kinds with their emoji; none while reactions are off), GET settings.
  *   The news routes (articles, likes, subscriptions, comments, poll votes) are NewsStandIn's.
  *   The chat routes (channels, messages, read state) are ChannelsStandIn's; the STOMP WebSocket is StompStandIn's.
  *   GET users with the colleagues' details, users/new, users/{id}, follows and user reports are PeopleStandIn's.
@@ -213,7 +213,7 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
                     method == "POST" && route == "auth/logout" -> logout(exchange)
                     method == "GET" && route == "users/me" -> exchange.send(200, profile(user))
                     method == "GET" && route == "users/me/permissions" -> exchange.send(200, user.permissions.sorted())
-                    method == "GET" && route == "social-reactions" -> exchange.send(200, REACTIONS.filter { settings["reactionsEnabled"] == true }.map { mapOf("reactionType" to it) })
+                    method == "GET" && route == "social-reactions" -> exchange.send(200, REACTIONS.filter { settings["reactionsEnabled"] == true }.map { (kind, emoji) -> mapOf("reactionType" to kind, "fallbackUnicode" to emoji) })
                     method == "GET" && route == "settings" -> exchange.send(200, settings + ("passwordChangeEnforced" to (user.id in passwordChangeEnforced)))
                     people.handle(exchange, user, segments.drop(1)) { code, body -> exchange.send(code, body) } -> Unit
                     method == "GET" && route == "users" -> exchange.send(200, users.values.sortedBy { it.id }.map(::profile))
@@ -387,7 +387,8 @@ class StandInServer(private val usersFile: File = File("stubs/server/standin/use
     }
 
     companion object {
-        val REACTIONS = listOf("LIKE", "APPLAUSE", "INSIGHTFUL", "LAUGHING")
+        /** The reaction kinds with the emoji each shows as. */
+        val REACTIONS = mapOf("LIKE" to "\uD83D\uDC4D", "APPLAUSE" to "\uD83D\uDC4F", "INSIGHTFUL" to "\uD83D\uDCA1", "LAUGHING" to "\uD83D\uDE02")
         /** The dashboard sections in the order the app shows them. */
         val DASHBOARD_ORDER = listOf("launchpad", "news", "upcoming-events", "my-pages", "my-communities", "recent-content", "trending-articles", "time-off")
             .map { mapOf("id" to it, "name" to it, "active" to true, "title" to it.replace('-', ' ').replaceFirstChar { c -> c.uppercase() }) }

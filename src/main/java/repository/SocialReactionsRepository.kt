@@ -30,9 +30,14 @@ class SocialReactionsRepository(
     suspend fun saveReaction(reaction: String?, targetId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, moduleId: String) =
         toggleReaction(reaction, targetId, targetType, moduleId)
 
-    /** Takes the user's reaction (current) back, or likes the target where there is none. */
-    suspend fun toggleReaction(current: String?, itemId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, targetId: String) {
+    /**
+     * Takes the user's reaction (current) back where none other is picked (a blank reaction), else
+     * reacts with the picked kind (a plain like when blank).
+     */
+    suspend fun toggleReaction(current: String?, reaction: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, targetId: String) {
         val userId = sharedPrefsStorage.getUserId()
-        if (current != null) api.unlike(targetType.value, targetId, userId, null) else api.like(targetType.value, targetId, userId)
+        val picked = reaction.ifEmpty { null }
+        if (current != null && (picked == null || picked == current)) api.unlike(targetType.value, targetId, userId, null)
+        else api.react(targetType.value, targetId, userId, picked)
     }
 }

@@ -119,7 +119,7 @@ class SignInTest {
     fun syncedPermissionAndSettingShowTheComposerWithKudos() {
         server.settings["reactionsEnabled"] = true
         assertEquals(View.VISIBLE, firstTimelineRow("ben").findViewById<View>(R.id.kudos_button).visibility)
-        assertEquals(StandInServer.REACTIONS, storage.getSocialReactions()!!.map { it.reactionType })
+        assertEquals(StandInServer.REACTIONS.keys.toList(), storage.getSocialReactions()!!.map { it.reactionType })
     }
 
     /** anna may not post: no composer row. */

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.timeline
 import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.paging.PagedListAdapter
@@ -100,7 +101,7 @@ class TimelineTest {
     }
 
     @Test
-    fun withReactionsOnALikeTogglesTheReactionUntracked() {
+    fun withReactionsOnALikeTogglesAndAPickedKindIsSentUntracked() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
         standIn.setting("reactionsEnabled" to true)
         val fragment = standIn.openTimeline()
@@ -108,6 +109,15 @@ class TimelineTest {
         standIn.waitFor("the reaction") { fragment.item("Team lunch").likeCount?.likedBySender == true }
         fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performClick()
         standIn.waitFor("the reaction taken back") { fragment.item("Team lunch").likeCount?.likedBySender == false }
+        // A kind picked from the long-press menu reaches the server and shows on the row as it answers; another replaces it
+        for ((kind, emoji) in listOf("APPLAUSE" to "\uD83D\uDC4F", "INSIGHTFUL" to "\uD83D\uDCA1")) {
+            fragment.row("Team lunch").findViewById<View>(R.id.likeCount).performLongClick()
+            val menu = shadowOf(standIn.app).latestPopupWindow.contentView as ViewGroup
+            (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.contentDescription == kind }.performClick()
+            standIn.waitFor("the $kind reaction") { fragment.item("Team lunch").likeCount?.senderReaction == kind }
+            assertEquals(mapOf("u-anna" to kind), standIn.server.timeline.reactions["t-lunch"])
+            assertEquals(emoji, fragment.row("Team lunch").findViewById<TextView>(R.id.likeCount).hint.toString())
+        }
         assertEquals(0, reactionEvents("t-lunch"))
     }
 

@@ -215,7 +215,7 @@ interface CoyoApiInterface {
         @Path("targetType") targetType: String,
         @Path("targetId") targetId: String,
         @Path("senderId") senderId: String,
-        @Query("reaction") reaction: String
+        @Query("reaction") reaction: String?
     ): Response<LikeCountResponse>
 
     @DELETE("api/senders/{senderId}/{targetType}/{targetId}/likes")
