@@ -10,8 +10,8 @@ import logging.AppLogger
 
 /**
  * The app-wide reaction to session and server errors: an unauthorized session signs the user out
- * to the sign-in screen, maintenance is published in errors, an outdated client opens the update
- * screen.
+ * to the sign-in screen, maintenance is published in errors (the web session's interceptor clears
+ * it at the next successful answer), an outdated client opens the update screen.
  */
 class ErrorHandler(
     private val context: Context,

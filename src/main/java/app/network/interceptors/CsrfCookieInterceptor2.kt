@@ -128,6 +128,8 @@ class CsrfCookieInterceptor2(
 				sharedPrefsStorage.isLoggedIn -> viewModelErrorHandler.handle(ErrorCode.UNAUTHORIZED)
 			}
 			503 -> viewModelErrorHandler.handle(ErrorCode.SERVER_MAINTENANCE)
+			// The server answers again: maintenance is over.
+			else -> if (response.isSuccessful) viewModelErrorHandler.errors.postValue(null)
 		}
 
 		return response

@@ -187,7 +187,7 @@ class SignInTest {
         assertTrue(storage.isLoggedIn())
     }
 
-    /** S5: a server in maintenance puts the badge on home's HOME tab; the user stays signed in. */
+    /** S5: a server in maintenance puts the badge on home's HOME tab; the user stays signed in. Once the server answers again, home has none. */
     @Test
     fun maintenanceShowsOnTheHomeTab() {
         storeSignIn()
@@ -199,5 +199,10 @@ class SignInTest {
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         waitFor { tabs.getBadge(HomeTabs.HOME.id) != null }
         assertTrue(storage.isLoggedIn())
+
+        server.maintenance = false
+        launch()
+        val again = open(awaitStarted(HomeActivity::class.java)).findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        waitFor { again.getBadge(HomeTabs.HOME.id) == null }
     }
 }
