@@ -19,11 +19,17 @@ class NotificationRepository(val notificationDao: NotificationDao, private val a
         return count % pageSize != 0 || fetchPage(count / pageSize, pageSize)
     }
 
-    /** Fetches page (0 is the newest) of the notifications and stores it; false when the request failed. */
-    suspend fun fetchPage(page: Int, pageSize: Int = PAGE_SIZE): Boolean {
+    /**
+     * Fetches page (0 is the newest) of the notifications and stores it, with replace in place of
+     * the stored ones; false when the request failed.
+     */
+    suspend fun fetchPage(page: Int, pageSize: Int = PAGE_SIZE, replace: Boolean = false): Boolean {
         val response = api.getNotifications(page, pageSize)
         if (!response.isSuccessful) return false
-        notificationDao.insertAll(response.body().orEmpty())
+        notificationDao.database.runInTransaction {
+            if (replace) notificationDao.deleteAll()
+            notificationDao.insertAll(response.body().orEmpty())
+        }
         return true
     }
 

@@ -21,6 +21,9 @@ interface NotificationDao : PagedQueryDao<NotificationEntity> {
     @Query("UPDATE notification SET seen = 1")
     fun markAllSeen()
 
+    @Query("DELETE FROM notification")
+    fun deleteAll()
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(notifications: List<NotificationEntity>)
 }

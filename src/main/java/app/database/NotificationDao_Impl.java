@@ -33,6 +33,8 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkAllSeen;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
   public NotificationDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__preparedStmtOfMarkAllSeen = new SharedSQLiteStatement(__db) {
@@ -40,6 +42,13 @@ public final class NotificationDao_Impl implements NotificationDao {
       @NonNull
       public String createQuery() {
         return "UPDATE notification SET seen = 1";
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "DELETE FROM notification";
       }
     };
     this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
@@ -84,6 +93,23 @@ public final class NotificationDao_Impl implements NotificationDao {
       }
     } finally {
       __preparedStmtOfMarkAllSeen.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

@@ -392,7 +392,8 @@ class SwitchingProvider(
                 (ComponentImpl.getTranslationsRepositoryProvider(component).get() as TranslationsRepository),
                 (component.tokenRepositoryProvider.get() as repository.TokenRepository),
                 (component.timeoffRepositoryProvider.get() as content.TimeoffRepository),
-                (component.application.resources as android.content.res.Resources)
+                (component.application.resources as android.content.res.Resources),
+                (component.notificationRepositoryProvider.get() as repository.NotificationRepository)
             )
             21 -> DocumentsAppViewModel(
                 (component.documentsAppRepositoryProvider.get() as repository.DocumentsAppRepository),

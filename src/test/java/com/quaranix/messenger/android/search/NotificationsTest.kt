@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeViewModel
 import com.quaranix.messenger.android.feature.home.notifications.NotificationsActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import standin.NotificationsStandIn
 
 /**
  * H7: the notifications screen from home lists the server's notifications newest first, opens a
- * notification's target, and marks all read at the server and on the device (the home badge drops).
+ * notification's target, and marks all read at the server and on the device (the home badge and
+ * the dashboard's bell drop); a pull to refresh shows the server's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -33,12 +35,15 @@ class NotificationsTest {
     val standIn = StandInRule()
 
     @Before
-    fun setUp() = standIn.signIn()
+    fun setUp() {
+        standIn.server.users.getValue("anna").permissions += "ACCESS_NOTIFICATIONS"
+        standIn.signIn()
+    }
 
     /** Home, then its notifications entry (the dashboard's bell). */
-    private fun openNotifications(): Pair<HomeViewModel, NotificationsActivity> {
+    private fun openNotifications(): Pair<HomeActivity, NotificationsActivity> {
         val home = standIn.launchHome()
-        return ViewModelProvider(home)[HomeViewModel::class.java] to standIn.open(Intent(home, NotificationsActivity::class.java))
+        return home to standIn.open(Intent(home, NotificationsActivity::class.java))
     }
 
     private fun NotificationsActivity.rows(count: Int): List<TextView> {
@@ -63,28 +68,30 @@ class NotificationsTest {
     @Test
     fun listsOpensATargetAndMarksAllRead() {
         val (home, screen) = openNotifications()
-        val badge = home.notificationsBadge.also { it.observeForever {} }
+        val badge = ViewModelProvider(home)[HomeViewModel::class.java].notificationsBadge.also { it.observeForever {} }
+        val bell = { home.toolbarBinding.toolbar.menu.findItem(R.id.menuItemNotifications).takeIf { it.isVisible }?.icon?.let { shadowOf(it).createdFromResId } }
         assertEquals("Notifications", screen.supportActionBar?.title)
 
         assertEquals(listOf("Ben mentioned you in a post", "Ben follows you", "Ben invited you to an event", "Ben invited you to a community"),
             screen.rows(8).take(4).map { it.text.toString() })
-        standIn.waitFor("the unread badge") { badge.value == R.drawable.shape_circle }
+        standIn.waitFor("the unread badge and bell") { badge.value == R.drawable.shape_circle && bell() == R.drawable.ic_notifications_filled }
         val event = screen.tap("Ben invited you to an event")
         assertEquals("com.quaranix.messenger.android.feature.events.EventDetailsActivity", event.component?.className)
         assertEquals("event-ben-ortiz", event.getStringExtra("eventIdOrSlug"))
 
         shadowOf(screen).clickMenuItem(R.id.menuNotificationFragmentReadAll)
-        standIn.waitFor("the home badge to drop") { badge.value == 0 }
+        standIn.waitFor("the home badge and bell to drop") { badge.value == 0 && bell() == R.drawable.ic_notifications_normal }
         assertTrue(standIn.server.notifications.notifications.getValue("u-anna").all { it.seen })
         standIn.waitFor("the read-all message") { ShadowToast.getTextOfLatestToast() == "All notifications are marked as read." }
 
-        // A pull to refresh brings a new one, and the badge back
+        // A pull to refresh shows the server's list: a new one, and the badge back; one it no longer lists goes
         val ben = standIn.server.users.getValue("ben")
-        standIn.server.notifications.notifications.getValue("u-anna")
+        standIn.server.notifications.notifications.getValue("u-anna").apply { removeIf { it.text == "Ben follows you" } }
             .add(NotificationsStandIn.Notification("n-new", System.currentTimeMillis(), ben, "Ben liked your post", "timeline_item", mapOf("id" to "i9")))
         val swipe = screen.findViewById<SwipeRefreshLayout>(R.id.notificationsFragmentSwipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertEquals("Ben liked your post", screen.rows(9).first().text.toString())
+        standIn.waitFor("the server's list") { screen.rows(8).first().text == "Ben liked your post" }
+        assertTrue(screen.rows(8).none { it.text == "Ben follows you" })
         standIn.waitFor("the unread badge again") { badge.value == R.drawable.shape_circle }
     }
 

@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.home.dashboard
 
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.quaranix.JoDi.engage.android.R
 import contacts.ContactRepository
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import launchpad.BaseLaunchpadRepository
 import launchpad.LaunchpadRepository
 import repository.CommunityRepository
+import repository.NotificationRepository
 import repository.TokenRepository
 import repository.TranslationsRepository
 import signals.UserSignals
@@ -45,7 +47,8 @@ class DashboardViewModel(
     translationsRepository: TranslationsRepository,
     val tokenRepository: TokenRepository,
     val timeoffRepository: TimeoffRepository,
-    val resources: Resources
+    val resources: Resources,
+    notificationRepository: NotificationRepository
 ) : BaseViewModel(translationsRepository) {
     /**
      * Narrowed to the base repository types; only the base type is used from here on.
@@ -83,7 +86,7 @@ class DashboardViewModel(
     val uiState = MutableStateFlow(DashboardState(null, true))
     val dashboardRepository: TokenRepository get() = tokenRepository
     val isRefreshing = MutableLiveData(false)
-    val hasUnreadNotifications = MutableLiveData(false)
+    val hasUnreadNotifications = notificationRepository.unreadNotificationCount.map { it > 0 }
     val launchpadAnimationEnabled = MutableLiveData(true)
     val featureToggles: FeatureManager get() = featureManager
     val storage: SharedPrefsStorage get() = sharedPrefsStorage
