@@ -65,6 +65,8 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
             FeatureManager.KEY_REACTIONS_ENABLED to settings.reactionsEnabled, FeatureManager.KEY_NEW_COLLEAGUES_ENABLED to settings.newColleaguesEnabled,
             FeatureManager.KEY_HOME_ENABLED to settings.homeEnabled, FeatureManager.KEY_TIMELINE_ENABLED to settings.timelineEnabled,
             FeatureManager.KEY_SEARCH_ENABLED to settings.searchEnabled, FeatureManager.KEY_CONTACTS_ENABLED to settings.contactsEnabled,
+            FeatureManager.KEY_CHANNELS_ENABLED to settings.channelsEnabled, FeatureManager.KEY_FEEDS_ENABLED to settings.feedsEnabled,
+            "insights_employee" to settings.insightsEmployee,
             FeatureManager.KEY_TERMS_ENABLED to settings.termsEnabled, FeatureManager.KEY_SOCIAL_BAR_ENABLED to settings.socialBarEnabled,
             FeatureManager.KEY_SHARE_ENABLED to settings.shareEnabled, FeatureManager.KEY_SUBSCRIPTION_ENABLED to settings.subscriptionEnabled,
             FeatureManager.KEY_BOOKMARK_ENABLED to settings.bookmarkEnabled, FeatureManager.KEY_PROFILE_NOTIFICATION to settings.profileNotification,

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H1: a signed-in user taps a timeline-item notification; the launcher opens home, whose bottom
- * tabs follow the server's feature switches and which opens the item's details. Links of the
+ * tabs and surveys entry follow the server's feature switches and which opens the item's details. Links of the
  * domain from outside reach the launcher and open in the app from home (S2).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +37,8 @@ class HomeShellTest {
 
     @Test
     fun notificationOpensHomeWithTheTabsTheFeaturesAllow() {
-        // The server has the timeline switched off
-        standIn.setting("timelineEnabled" to false)
+        // The server has the timeline and the chat switched off, the surveys on
+        standIn.setting("timelineEnabled" to false, "channelsEnabled" to false, "insightsEmployee" to true)
         val launcher = Intent(standIn.app, MainActivity::class.java)
             .putExtra("eventType", "TIMELINE_ITEM")
             .putExtra("target", """{"params":{"id":"t1"}}""")
@@ -46,7 +46,8 @@ class HomeShellTest {
 
         val tabs = mutableListOf<Int>()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.forEach { tabs.add(it.itemId) }
-        assertEquals(listOf(HomeTabs.HOME, HomeTabs.CHANNELS, HomeTabs.CONTACTS, HomeTabs.MORE).map { it.id }, tabs)
+        assertEquals(listOf(HomeTabs.HOME, HomeTabs.CONTACTS, HomeTabs.MORE).map { it.id }, tabs)
+        standIn.waitFor("the surveys entry") { home.toolbarBinding.toolbar.menu.findItem(R.id.menuItemSurveys)?.isVisible == true }
         val opened = generateSequence { shadowOf(home).nextStartedActivity }.toList()
         assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS", null), opened.map { it.action })
         assertEquals(ActivityNavigator.TIMELINE_DETAILS_ACTIVITY, opened[1].component!!.className)
