@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.account
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,7 @@ import app.di.AppComponent
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.StandInRule
+import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.home.menunavigations.about.AboutActivity
@@ -53,8 +55,8 @@ class AccountJobsTest {
 
     private fun <T : Activity> open(intent: Intent): T = standIn.open(intent)
 
-    /** The screen MainActivity opens first. */
-    private fun <T : Activity> fromLauncher(): T = open(shadowOf(open<MainActivity>(Intent(app, MainActivity::class.java))).nextStartedActivity)
+    /** The screen MainActivity opens first (given a link, if any). */
+    private fun <T : Activity> fromLauncher(link: Uri? = null): T = open(shadowOf(open<MainActivity>(Intent(app, MainActivity::class.java).setData(link))).nextStartedActivity)
 
     private fun waitFor(what: String, condition: () -> Boolean) = standIn.waitFor(what, 10_000, condition)
 
@@ -141,11 +143,11 @@ class AccountJobsTest {
         shadowOf(app).clearNextStartedActivities()
     }
 
-    /** A locked start asks for the PIN: a wrong one shows its message, the right one goes on to home; ten idle minutes lock again. */
+    /** A locked start from a link asks for the PIN: a wrong one shows its message, the right one goes on to home, which opens the link; ten idle minutes lock again. */
     @Test
     fun lockedStartAsksForPinAndTimeoutLocksAgain() {
         lockWith("2580")
-        val lock = fromLauncher<SecurityActivity>()
+        val lock = fromLauncher<SecurityActivity>(Uri.parse("https://${server.domain}/profile/ben-ortiz/info"))
         assertEquals(app.getString(R.string.security_enter_passcode), lock.text(R.id.passwordTitle))
         lock.type(R.id.inputPin, "1111")
         assertEquals(app.getString(R.string.security_wrong_passcode), lock.text(R.id.passwordError))
@@ -155,6 +157,8 @@ class AccountJobsTest {
         assertTrue(lock.isFinishing)
         val home = shadowOf(open<MainActivity>(shadowOf(lock).nextStartedActivity)).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        val fromHome = shadowOf(open<HomeActivity>(home))
+        assertEquals(listOf(ContactDetailsActivity::class.java.name), generateSequence { fromHome.nextStartedActivity }.mapNotNull { it.component?.className }.toList())
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         val again = shadowOf(app).nextStartedActivity

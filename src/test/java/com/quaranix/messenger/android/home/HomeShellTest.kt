@@ -2,6 +2,8 @@ package com.quaranix.messenger.android.home
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import app.feed.ActivityNavigator
 import com.quaranix.messenger.android.feature.contactdetails.ContactDetailsActivity
 import com.quaranix.messenger.android.feature.home.HomepageActivity
@@ -12,9 +14,9 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.main.MainActivity
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H1: a signed-in user taps a timeline-item notification; the launcher opens home, whose bottom
- * tabs and surveys entry follow the server's feature switches and which opens the item's details. Links of the
- * domain from outside reach the launcher and open in the app from home (S2).
+ * tabs and surveys entry follow the server's feature switches and which opens the item's details.
+ * Links of the domain from outside reach the launcher and open in the app from home, also once a
+ * signed-out user has signed in (S2).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
@@ -32,11 +35,9 @@ class HomeShellTest {
     @get:Rule
     val standIn = StandInRule()
 
-    @Before
-    fun setUp() = standIn.signIn()
-
     @Test
     fun notificationOpensHomeWithTheTabsTheFeaturesAllow() {
+        standIn.signIn()
         // The server has the timeline and the chat switched off, the surveys on
         standIn.setting("timelineEnabled" to false, "channelsEnabled" to false, "insightsEmployee" to true)
         val launcher = Intent(standIn.app, MainActivity::class.java)
@@ -59,6 +60,7 @@ class HomeShellTest {
 
     @Test
     fun linksFromOutsideOpenInTheApp() {
+        standIn.signIn()
         mapOf(
             "/home/welcome" to HomepageActivity::class.java.name,
             "/pages/company/apps/blog/news/view/a1" to ActivityNavigator.BLOG_ARTICLES_ACTIVITY,
@@ -71,5 +73,18 @@ class HomeShellTest {
             val opened = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
             assertEquals(listOf(screen), opened)
         }
+    }
+
+    /** A link given while signed out opens once the user has signed in on the screen the launcher opened. */
+    @Test
+    fun aLinkGivenSignedOutOpensOnceSignedIn() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${standIn.server.domain}/profile/ben-ortiz/info")).setClass(standIn.app, MainActivity::class.java)
+        val login = standIn.next<OnBoardingActivity>(standIn.open<MainActivity>(link))
+        login.findViewById<TextView>(R.id.username_input).text = "anna"
+        login.findViewById<TextView>(R.id.password_input).text = "anna-secret"
+        login.findViewById<View>(R.id.login_button).performClick()
+        val home = standIn.next<HomeActivity>(standIn.next<MainActivity>(login))
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(listOf(ContactDetailsActivity::class.java.name), opened)
     }
 }

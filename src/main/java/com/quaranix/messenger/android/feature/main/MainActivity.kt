@@ -54,9 +54,9 @@ class MainActivity : BaseActivity(0, 27) {
         val getTrafficId = sharedPrefsStorage
         val value = intent?.data.toString()
         val savedTraffic = getTrafficId.preferenceStore
-        // This runs on every resume and overwrites the stored value. A null intent.data is stored
-        // as the text "null".
-        savedTraffic.getString("key_deep_link", "")
+        // Only a launch with a link stores it: the route on after sign-in or unlock comes without
+        // one and keeps the stored link for home to open.
+        if (intent?.data != null) savedTraffic.getString("key_deep_link", "")
             .set(value)
         // Загрузьте адрес ранее введенного домена. Если домен не указан, используйте адрес по умолчанию.
         if (instanceStorage().domain().isEmpty() &&
