@@ -6,7 +6,7 @@ import dao.PageDao
 /**
  * The pages the user can see: fetched from the server into the page store that the lists read.
  */
-class PageRepository(private val api: CoyoApiInterface, private val pageDao: PageDao) {
+class PageRepository(val api: CoyoApiInterface, private val pageDao: PageDao) {
 
     /** Fetches the pages and stores them; false when the server did not answer with them. */
     /** The pages the user subscribed to; null when they could not be loaded. */

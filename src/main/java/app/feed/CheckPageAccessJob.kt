@@ -15,7 +15,7 @@ class CheckPageAccessJob(
 			}
 			// The page opens only when M() on the response's a is true; otherwise the
 			// no-permission message appears.
-			if (resourcesResponse.a.M()) {
+			if (resourcesResponse.raw().isSuccessful) {
 				viewModel.navigator.openPage(id)
 			} else {
 				viewModel.appContext.showMessage(R.string.shared_no_permission_subtitle)

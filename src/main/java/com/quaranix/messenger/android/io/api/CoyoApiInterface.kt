@@ -95,6 +95,9 @@ interface CoyoApiInterface {
     @GET("api/pages/{pageId}")
     suspend fun getPage(@Path("pageId") pageId: String): Response<com.quaranix.messenger.android.io.persistence.data.Page>
 
+    @GET("api/pages/{pageId}")
+    suspend fun getPage(@Path("pageId") pageId: String, @Query("fields") fields: String): Response<com.quaranix.messenger.android.io.persistence.data.Page>
+
     @GET("api/users/me")
     suspend fun me(): Response<UserResponse>
 
