@@ -3,7 +3,9 @@ package com.quaranix.messenger.android.chat
 import android.app.Activity
 import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.HomeTabs
+import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import android.view.View
 import android.widget.Button
@@ -24,12 +26,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C11: the channels tab's create button lists the colleagues; picking one opens a new one-to-one
- * chat, or the one there is. C12: the group row goes on to picking members and naming the group,
+ * C11: the channels tab's create button lists the colleagues (also once home is left and resumed
+ * on that tab, for a user who may post); picking one opens a new one-to-one chat, or the one there is. C12: the group row goes on to picking members and naming the group,
  * and the new group chat opens; without members or a name it goes no further.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,21 @@ class NewChatTest {
         tap(create.findViewById(R.id.recyclerView), "Ben Ortiz")
         assertEquals("ch-anna-ben", standIn.next<ChannelActivity>(create).channelId)
         assertEquals(2, chat.channels.size)
+    }
+
+    @Test
+    fun createButtonOpensANewChatAfterHomeIsLeftOnTheChannelsTab() {
+        standIn.signIn("ben")
+        val launcher = standIn.open<MainActivity>(Intent(standIn.app, MainActivity::class.java))
+        var started: Intent? = null
+        standIn.waitFor("home from the launcher") { started = nextScreen(launcher); started != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, started).setup()
+        home.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.CHANNELS.id
+        standIn.waitFor("the channels tab") { true }
+        home.pause().stop().restart().start().resume()
+        standIn.waitFor("the resumed home") { true }
+        home.get().binding.floatActionButton.performClick()
+        assertEquals(CreateChannelActivity::class.java.name, nextScreen(home.get())?.component?.className)
     }
 
     @Test
