@@ -14,14 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.ChannelMessagesApi
 import app.channel.SendMessageRequest
 import app.channels.ChannelsAdapter
-import app.channels.ChannelsFragmentViewModel
 import app.di.AppComponent
 import app.di.BaseCoyoApplication
 import app.feed.ActivityNavigator
+import app.viewmodel.factory.GraphViewModelFactory
 import com.quaranix.messenger.android.feature.sharereceiver.MessageData
 import com.quaranix.messenger.android.feature.sharereceiver.PendingMessageData
 import com.quaranix.messenger.android.feature.sharereceiver.ShareReceiverViewModel
-import com.quaranix.messenger.android.io.persistence.data.Channel
+import com.quaranix.messenger.android.feature.home.channellist.Channel
+import com.quaranix.messenger.android.feature.home.channellist.ChannelListViewModel
 import files.FileUris
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -47,7 +48,11 @@ class ShareReceiverFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = ChannelsAdapter({ false }) { share(it) }
-        ViewModelProvider(this)[ChannelsFragmentViewModel::class.java].channels.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        val component = (requireContext().applicationContext as BaseCoyoApplication).generatedComponent() as AppComponent
+        ViewModelProvider(this, GraphViewModelFactory(defaultViewModelProviderFactory, component))[ChannelListViewModel::class.java].apply {
+            searchResults.observe(viewLifecycleOwner) { adapter.submitList(it.orEmpty().filterNotNull()) }
+            loadChannels()
+        }
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)
             this.adapter = adapter

@@ -20,10 +20,11 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
 import android.content.Intent
 import com.quaranix.messenger.android.feature.home.channellist.ChannelListFragment
+import com.quaranix.messenger.android.feature.home.channellist.ChannelListViewModel
 
 /**
  * Base of the channel list screen, the home screen's channels tab: it shows the channels of
- * viewModel() with a search field, and runs a selection mode (an action mode the host is told of)
+ * ChannelListViewModel's query (pinned first) with its search field, and runs a selection mode (an action mode the host is told of)
  * while channels are selected.
  */
 abstract class BaseFragment : ChannelListFragment() {
@@ -45,19 +46,22 @@ abstract class BaseFragment : ChannelListFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = requireBinding()
         val viewModel = viewModel()
+        val list = ViewModelProvider(this)[ChannelListViewModel::class.java]
         val adapter = ChannelsAdapter({ viewModel.selectionTracker?.isSelected(it) == true }) {
             app.feed.ActivityNavigator(requireActivity()).openChannel(it, false)
         }
         binding.channelsFragmentRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.channelsFragmentRecyclerView.adapter = adapter
-        binding.channelsFragmentSearch.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
-        viewModel.channels.observe(viewLifecycleOwner) { channels ->
+        binding.channelsFragmentSearch.doAfterTextChanged { list.searchInput = it?.toString().orEmpty() }
+        list.searchResults.observe(viewLifecycleOwner) { rows ->
+            val channels = rows.orEmpty().filterNotNull()
             adapter.submitList(channels)
             binding.channelsFragmentEmptyText.isVisible = channels.isEmpty()
             binding.channelsFragmentEmptyText.setText(
-                if (viewModel.searchInput.value.isNullOrBlank()) R.string.empty_state_channels else R.string.state_channel_list_nothing_found
+                if (list.searchInput.isBlank()) R.string.empty_state_channels else R.string.state_channel_list_nothing_found
             )
         }
+        list.loadChannels()
         val selection = ViewModelProvider(this)[ChannelsSearchViewModel::class.java]
         selection.selection.observe(viewLifecycleOwner) { count -> showSelectionMode(count, selection) }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.JoDi.engage.android.R
-import com.quaranix.messenger.android.io.persistence.data.Channel
+import com.quaranix.messenger.android.feature.home.channellist.Channel
 
 /**
  * The rows of the channels tab: one per channel, its name and last message, highlighted while it
@@ -33,7 +33,7 @@ class ChannelsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val channel = getItem(position)
         holder.name.text = channel.name.orEmpty()
-        holder.preview.text = channel.message
+        holder.preview.text = channel.lastMessage
         holder.itemView.setOnClickListener { open(channel) }
         holder.bindSelected(isSelected(channel.id))
     }

@@ -95,6 +95,12 @@ class ActivityNavigator(val activity: Activity) {
         startActivity(Intent().setClassName(activity, screen).putExtra("channelId", channel.id).putExtra("fromNotification", fromNotification))
     }
 
+    /** Opens the screen of a channel of the channel list. */
+    fun openChannel(channel: com.quaranix.messenger.android.feature.home.channellist.Channel, fromNotification: Boolean) {
+        val screen = if (channel.type == "SINGLE") SINGLE_CHANNEL_ACTIVITY else CHANNEL_ACTIVITY
+        startActivity(Intent().setClassName(activity, screen).putExtra("channelId", channel.id).putExtra("fromNotification", fromNotification))
+    }
+
     /** Opens the screen of a channel as the server sent it. */
     fun openChannel(channel: com.quaranix.messenger.android.io.model.receive.ChannelResponse) {
         val screen = if (channel.type == "SINGLE") SINGLE_CHANNEL_ACTIVITY else CHANNEL_ACTIVITY

@@ -9,6 +9,7 @@ import app.db.MessagesDaoWrapper
 import app.messaging.MessageNotifier.Companion.preview
 import app.di.AppComponent
 import app.feed.FeatureManager
+import data.ContactSync
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.model.receive.ServerSettings
 import com.quaranix.messenger.android.io.persistence.ChannelStore
@@ -23,7 +24,7 @@ import repository.SocialReactionsRepository
  * One sync run of SyncScope: while signed in, refreshes the signed-in user from the server and
  * stores the user id, the user's global permissions, the Keycloak flag, the reaction kinds and the
  * network's settings, then the user's chat channels with their unread counts and the previews of
- * their last messages,
+ * their last messages (and the colleagues, whom the channel list reads with them),
  * and sends the messages that are still unsent. Errors go to the scope's error handler.
  */
 class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit {
@@ -80,6 +81,7 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         val messages = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
         val channels = scope.apiInterface.getChannels().body() ?: return
         val store = ChannelStore(database)
+        (component.contactSyncImplProvider.get() as ContactSync).syncContacts(userId)
         // A channel left or archived while this run's list was on its way stays gone until it changes again.
         store.saveChannels(channels.filter { channel ->
             database.channelDao().findChannel(channel.id).blockingGet()?.takeIf { it.deleted }?.let { channel.updatedId > (it.updatedId ?: 0) } ?: true

@@ -34,7 +34,7 @@ interface ChannelDao {
     @Query("UPDATE channel SET deleted = 1 WHERE id = :id")
     fun markDeleted(id: String)
 
-    /** The rows of a channel list query (see ChannelListViewModel), paged. */
+    /** The rows of a channel list query (see ChannelListViewModel), paged; read again when a table the query joins changes. */
     @RawQuery(observedEntities = [Channel::class])
     fun getChannels(query: SupportSQLiteQuery): DataSource.Factory<Int, ChannelRow>
 }

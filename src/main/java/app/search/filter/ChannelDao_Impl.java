@@ -313,7 +313,7 @@ public final class ChannelDao_Impl implements ChannelDao {
       @Override
       @NonNull
       public LimitOffsetDataSource<ChannelRow> create() {
-        return new LimitOffsetDataSource<ChannelRow>(__db, query, false, true, "channel") {
+        return new LimitOffsetDataSource<ChannelRow>(__db, query, false, true, "channel", "channel_contact", "message", "unread_message_count", "contact", "channel_pin") {
           @Override
           @NonNull
           protected List<ChannelRow> convertRows(@NonNull final Cursor cursor) {
@@ -323,7 +323,7 @@ public final class ChannelDao_Impl implements ChannelDao {
             final int _cursorIndexOfUpdated = CursorUtil.getColumnIndex(cursor, "channel_updated");
             final int _cursorIndexOfMuted = CursorUtil.getColumnIndex(cursor, "channel_muted");
             final int _cursorIndexOfContactName = CursorUtil.getColumnIndex(cursor, "contact_displayName");
-            final int _cursorIndexOfMessage = CursorUtil.getColumnIndex(cursor, "message_message");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndex(cursor, "channel_message");
             final int _cursorIndexOfUnread = CursorUtil.getColumnIndex(cursor, "unread_message_count_count");
             final int _cursorIndexOfPinned = CursorUtil.getColumnIndex(cursor, "channel_pin_pinned");
             final List<ChannelRow> _result = new ArrayList<ChannelRow>(cursor.getCount());

@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * C8: a one-to-one chat's options menu as ChannelMenuInitializer builds it mutes, pins and
- * archives the chat; a group chat can be left. Both end on the server and close the screen.
+ * archives the chat; a group chat can be left. Both end on the server and close the screen. A
+ * pinned chat leads the channels tab (also after a sync) until it is unpinned.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelOptionsTest {
@@ -51,6 +52,21 @@ class ChannelOptionsTest {
         assertTrue("u-anna" in chat.channels.getValue("ch-anna-ben").archivedBy)
         val channelDao = (standIn.component.coyoDatabaseProvider.get() as CoyoDatabase).channelDao() as ChannelDao
         standIn.waitFor("the chat gone from the list") { offMain { channelDao.findChannel("ch-anna-ben").blockingGet() }?.deleted == true }
+    }
+
+    @Test
+    fun pinnedChatComesFirstUntilUnpinned() {
+        chat.write("u-cleo", "ch-team", "Newer than lunch")
+        val home = standIn.openChannelsTab()
+        val list = home.channelRows()
+        standIn.waitFor("the newest chat first") { list.texts() == listOf("Team Room", "Ben Ortiz") }
+        val channel = standIn.openChannel(home, "Ben Ortiz")
+        select(channel, DownloadKind.PIN_CHANNEL)
+        standIn.waitFor("the pinned chat") { "u-anna" in chat.channels.getValue("ch-anna-ben").pinnedBy }
+        standIn.sync()
+        standIn.waitFor("the pinned chat first") { list.texts() == listOf("Ben Ortiz", "Team Room") }
+        select(channel, DownloadKind.UNPIN_CHANNEL)
+        standIn.waitFor("the unpinned chat in its place") { list.texts() == listOf("Team Room", "Ben Ortiz") }
     }
 
     @Test

@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * C1: the channels tab lists the user's channels synced from the server with their last message,
- * narrows them to those whose name holds every word searched for, and selects several by a long
- * press and then taps; back clears the selection.
+ * narrows them to those whose name, or another member's name, holds every word searched for, and
+ * selects several by a long press and then taps; back clears the selection.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTabTest {
@@ -54,6 +54,15 @@ class ChannelsTabTest {
         assertTrue(row(list, "Team Room").isActivated && row(list, "Ben Ortiz").isActivated)
         home.onBackPressed()
         standIn.waitFor("the cleared selection") { list.rows().none { it.isActivated } }
+    }
+
+    @Test
+    fun searchFindsAGroupChatByAMembersName() {
+        val home = standIn.openChannelsTab()
+        val list = home.channelRows()
+        standIn.waitFor("the synced channels") { list.childCount == 2 }
+        home.findViewById<EditText>(R.id.channels_fragment_search).setText("hart CLEO")
+        standIn.waitFor("the group chat with Cleo") { list.texts() == listOf("Team Room") }
     }
 
     private fun row(list: RecyclerView, name: String): View =

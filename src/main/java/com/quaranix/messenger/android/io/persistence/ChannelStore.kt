@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.io.persistence
 
-import androidx.lifecycle.LiveData
 import app.database.UnreadMessageCountDao
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.data.Channel
@@ -14,8 +13,9 @@ class ChannelStore(private val database: CoyoDatabase) {
     val unreadCounts: UnreadMessageCountDao = database.unreadMessageCountDao()
 
     /**
-     * Stores the channels as the server sent them. What the response does not carry (the last
-     * message, the admins) keeps its stored value.
+     * Stores the channels as the server sent them, with their members (`channel_contact`) and the
+     * user's pin (`channel_pin`), which the channel list query joins. What the response does not
+     * carry (the last message, the admins) keeps its stored value.
      */
     fun saveChannels(channels: List<ChannelResponse>) {
         val channelDao = database.channelDao()
@@ -34,22 +34,15 @@ class ChannelStore(private val database: CoyoDatabase) {
                     muted = response.muted,
                 )
             })
+            val db = database.openHelper.writableDatabase
+            channels.forEach { response ->
+                db.execSQL("INSERT OR REPLACE INTO channel_pin (channelId, pinned) VALUES (?, ?)", arrayOf(response.id, response.pinned))
+                db.execSQL("DELETE FROM channel_contact WHERE channelId = ?", arrayOf(response.id))
+                response.members.forEach {
+                    db.execSQL("INSERT INTO channel_contact (channelId, contactId, active, deleted) VALUES (?, ?, 1, 0)", arrayOf(response.id, it.id))
+                }
+            }
         })
-    }
-
-    /**
-     * The channels that are not deleted, most recently updated first; emits again on each change.
-     * The query is built anew for each run, so no pooled statement is shared with other queries.
-     */
-    fun observeChannels(): LiveData<List<Channel>> = database.invalidationTracker.createLiveData(arrayOf("channel"), false) {
-        database.query("SELECT * FROM channel WHERE deleted = 0 ORDER BY updated DESC", null).use { c ->
-            fun long(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getLong(it) }
-            fun string(column: String) = c.getColumnIndexOrThrow(column).let { if (c.isNull(it)) null else c.getString(it) }
-            generateSequence {
-                if (!c.moveToNext()) null else Channel(string("id")!!, string("type"), string("name"), long("updated"), long("updatedId"),
-                    string("message"), string("admins"), long("deleted") == 1L, long("muted")?.let { it == 1L })
-            }.toList()
-        }
     }
 
     /** Sets the preview text of the channel's last message that the channel list shows. */

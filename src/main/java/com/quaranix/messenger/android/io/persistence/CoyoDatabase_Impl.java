@@ -98,6 +98,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `message_attachment` (`messageId` TEXT NOT NULL, `attachmentId` TEXT NOT NULL, PRIMARY KEY(`messageId`, `attachmentId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `file_upload` (`id` TEXT NOT NULL, `serverUid` TEXT, `localUri` TEXT, `filename` TEXT, `contentType` TEXT, `length` INTEGER NOT NULL, `created` INTEGER NOT NULL, `uploaded` INTEGER, `uploadState` TEXT, `sendOriginalFile` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `attachment_upload` (`id` TEXT NOT NULL, `attachmentId` TEXT, `channelId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `channel_pin` (`channelId` TEXT NOT NULL, `pinned` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd83b5f1e7a2c9d4b6e0f3a8c1d7b5e92')");
       }
@@ -118,6 +119,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         db.execSQL("DROP TABLE IF EXISTS `message_attachment`");
         db.execSQL("DROP TABLE IF EXISTS `file_upload`");
         db.execSQL("DROP TABLE IF EXISTS `attachment_upload`");
+        db.execSQL("DROP TABLE IF EXISTS `channel_pin`");
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -359,7 +361,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel","message","channel_contact","unread_message_count","news","contact","new_colleague","notification","page","community","attachment","message_attachment","file_upload","attachment_upload");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "channel","message","channel_contact","unread_message_count","news","contact","new_colleague","notification","page","community","attachment","message_attachment","file_upload","attachment_upload","channel_pin");
   }
 
   @Override
@@ -378,6 +380,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
       _db.execSQL("DELETE FROM `notification`");
       _db.execSQL("DELETE FROM `page`");
       _db.execSQL("DELETE FROM `community`");
+      _db.execSQL("DELETE FROM `channel_pin`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -2,7 +2,8 @@ package com.quaranix.messenger.android.feature.home.channellist
 
 /**
  * One row of the channel list query: the channel's columns, the joined contact's display name,
- * the last message's text, the user's unread count and the pin.
+ * the preview of the last message (channel.message, where the chat store keeps it), the user's
+ * unread count and the pin.
  */
 data class ChannelRow(
     val id: String,
