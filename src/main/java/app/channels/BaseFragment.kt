@@ -24,8 +24,8 @@ import com.quaranix.messenger.android.feature.home.channellist.ChannelListViewMo
 
 /**
  * Base of the channel list screen, the home screen's channels tab: it shows the channels of
- * ChannelListViewModel's query (pinned first) with its search field, and runs a selection mode (an action mode the host is told of)
- * while channels are selected.
+ * ChannelListViewModel's query (pinned first) with its search field, and runs a selection mode (an
+ * action mode the host is told of) while channels are selected.
  */
 abstract class BaseFragment : ChannelListFragment() {
 
