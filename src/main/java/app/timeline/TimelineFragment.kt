@@ -224,6 +224,12 @@ class TimelineFragment :
         navigator.openComments(moreOptionItem.timelineItemId, noHide = true)
     }
 
+    /** While its tab is the one shown the timeline takes home's create button, as the channels tab does. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        if (menuVisible && isAdded && timelineViewModel.userSession.canCreatePosts()) TimelineFragmentCallback(this, 1)(true)
+    }
+
     override fun onStart() {
         super.onStart()
         // The floating button is animated in only for users who can create posts, and only when

@@ -8,12 +8,12 @@ import com.quaranix.JoDi.engage.android.R
 
 /**
  * Reacts to the timeline view model's events on the timeline screen, chosen by kind:
- * 0 an event was loaded (opens it), 1 the screen started for a user who may post (the create
- * button opens the composer while the timeline's tab is the one shown), 2 a page of the timeline was loaded (shows it), 3 a refresh ended,
- * 4 items changed (redraws the list), 5 the timeline was invalidated (loads it again), 6 the
- * loading state changed, 7 the user's own profile was asked for (opens it), 8 loading failed,
- * 9 an item's options were asked for (shows the options sheet), 10 the count of new items
- * changed.
+ * 0 an event was loaded (opens it), 1 the screen started or its tab was shown for a user who may
+ * post (the create button opens the composer while the timeline's tab is the one shown), 2 a page
+ * of the timeline was loaded (shows it), 3 a refresh ended, 4 items changed (redraws the list), 5
+ * the timeline was invalidated (loads it again), 6 the loading state changed, 7 the user's own
+ * profile was asked for (opens it), 8 loading failed, 9 an item's options were asked for (shows
+ * the options sheet), 10 the count of new items changed.
  */
 class TimelineFragmentCallback(private val fragment: TimelineFragment, private val kind: Int) : (Any?) -> Unit {
 
