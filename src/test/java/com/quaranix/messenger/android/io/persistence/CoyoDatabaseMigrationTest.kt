@@ -38,6 +38,7 @@ class CoyoDatabaseMigrationTest {
         "CREATE TABLE notification (id TEXT NOT NULL, created INTEGER NOT NULL, seen INTEGER NOT NULL, text TEXT NOT NULL, authorId TEXT, targetUrl TEXT, PRIMARY KEY(id))",
         "CREATE TABLE page (id TEXT NOT NULL, subscribed INTEGER NOT NULL, autoSubscribed INTEGER NOT NULL, isFollowing INTEGER NOT NULL, linkedIds TEXT, name TEXT NOT NULL, PRIMARY KEY(id))",
         "CREATE TABLE community (id TEXT NOT NULL, name TEXT NOT NULL, isPublic INTEGER NOT NULL, membershipStatus TEXT NOT NULL, PRIMARY KEY(id))",
+        "CREATE TABLE channel_pin (channelId TEXT NOT NULL, pinned INTEGER NOT NULL, PRIMARY KEY(channelId))",
         "INSERT INTO channel (id, name, deleted) VALUES ('c1', 'Team', 0)",
         "INSERT INTO contact (id, active, follow, externalWorkspaceMember, interactions) VALUES ('u1', 1, 0, 0, 0)",
         "INSERT INTO channel_contact VALUES ('c1', 'u1', 1, 0)",
