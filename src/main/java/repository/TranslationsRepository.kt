@@ -1,5 +1,6 @@
 package repository
 
+import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -10,7 +11,19 @@ import reportui.ReportUiState
 /**
  * The texts the screens show, by string resource id, in the device's language.
  */
-class TranslationsRepository(private val resources: Resources) : translations.StringProvider {
+class TranslationsRepository(val context: Context) : translations.StringProvider {
+
+    private val resources: Resources get() = context.resources
+
+    /** The texts by resource name, for screens that look a text up by its name. */
+    val translations = Texts(context)
+
+    class Texts(private val context: Context) {
+        fun find(name: String): Text? = context.resources.getIdentifier(name, "string", context.packageName)
+            .takeIf { it != 0 }?.let { Text(context.getString(it)) }
+    }
+
+    class Text(val text: String)
 
     override fun getString(@StringRes id: Int): String = resources.getString(id)
 

@@ -6,4 +6,6 @@ import repository.TranslationsRepository
  * Base of the view models that show texts from the translations.
  */
 open class ViewModelBase(translationsRepository: TranslationsRepository) :
-    core.BaseViewModel(translationsRepository)
+    core.BaseViewModel(translationsRepository) {
+    val stringProvider: translations.StringProvider = translationsRepository
+}

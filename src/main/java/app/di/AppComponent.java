@@ -400,7 +400,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new image.CoilImageLoader(this.application);
             }
             case 53: {
-                return new repository.TranslationsRepository(this.application.getResources());
+                return new repository.TranslationsRepository(this.application);
             }
             case 54: {
                 return new local.TimelineRepository((com.quaranix.messenger.android.io.api.CoyoApiInterface)this.coyoApiProvider.get());

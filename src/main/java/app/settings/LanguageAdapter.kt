@@ -13,6 +13,13 @@ class LanguageAdapter(
     private val onClickListener: LanguageActivity
 ) : RecyclerView.Adapter<LanguageViewHolder>() {
 
+    constructor(onClickListener: LanguageActivity) : this(emptyList(), onClickListener)
+
+    fun submitList(list: List<LanguagesResponse>?) {
+        languages = list.orEmpty()
+        notifyDataSetChanged()
+    }
+
     /**
      * Item count is the list size, so an empty list shows no rows.
      */

@@ -11,7 +11,7 @@ class LanguagesLoader(
     suspend fun load() {
         val response = model.settingsRepository.api.getLanguages()
         // A null list skips labelling but is still posted below, so observers receive null.
-        val list = response.b
+        val list = response.body()
 
         if (list != null) {
             val stringProvider = model.stringProvider as StringProviderLookup

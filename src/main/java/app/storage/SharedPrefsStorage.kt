@@ -117,6 +117,9 @@ class SharedPrefsStorage(
 
     fun getContentLanguage(): String = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").get()
 
+    @get:JvmName("contentLanguageText")
+    val contentLanguage: String get() = getContentLanguage()
+
     fun setContentLanguage(value: String) = preferenceStore.getString(KEY_CONTENT_LANGUAGE, "").set(value)
 
     fun getCsrfToken(): String = preferenceStore.getString(KEY_CSRF_TOKEN, "").get()

@@ -63,7 +63,7 @@ class LanguageAndReminderTest {
     @Test
     fun chosenLanguageIsStoredAndSent() {
         val list = languages()
-        assertEquals(listOf("DE", "EN", "FR"), standIn.storage.getActiveLanguages().sorted())
+        assertEquals(listOf("German", "English", "French"), (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.languageName).text.toString() })
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 

@@ -8,6 +8,11 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.settings.LanguagesLoader
+import com.quaranix.messenger.android.io.model.receive.LanguagesResponse
+import java.io.IOException
 import repository.InvalidationTracker
 import repository.SettingsRepository
 import repository.TranslationsRepository
@@ -18,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 class LanguageViewModel(
     context: Context,
     private val coroutineCtx: CoroutineContext,
-    private val sharedPrefsStorage: SharedPrefsStorage,
+    val sharedPrefsStorage: SharedPrefsStorage,
     val settingsRepository: SettingsRepository,
     val errorHandler: ErrorHandler,
     val invalidationTracker: InvalidationTracker,
@@ -32,9 +37,22 @@ class LanguageViewModel(
 
     var job: CompletableJob = Job()
 
-    val results: MutableLiveData<List<String>> = MutableLiveData()
+    val results: MutableLiveData<List<LanguagesResponse>> = MutableLiveData()
 
     val title = stringLiveData(R.string.settings_content_language_title)
+
+    /**
+     * The screen's list is LanguagesLoader's: it posts the server's languages, labelled and the
+     * user's marked; the list is read back on the main thread, after that post, for the screen to post again.
+     */
+    suspend fun SettingsRepository.getContentLanguages(): List<LanguagesResponse>? {
+        try {
+            LanguagesLoader(this@LanguageViewModel).load()
+        } catch (e: IOException) {
+            errorHandler.handle(e)
+        }
+        return withContext(Dispatchers.Main) { results.value }
+    }
 
     /** Sends the chosen content language to the server as the user's language; stores it once the server took it. */
     fun selectLanguage(language: String) = launch {
