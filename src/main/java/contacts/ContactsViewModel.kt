@@ -29,7 +29,8 @@ class ContactsViewModel(
     private val dbExecutor: Executor,
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val excludeSelf: Boolean,
-    translationsRepository: TranslationsRepository
+    translationsRepository: TranslationsRepository,
+    val colleagueRepository: data.ContactSyncImpl,
 ) : ViewModel() {
 
     override fun onCleared() {

@@ -33,5 +33,6 @@ fun contactsViewModel(context: Context): ContactsViewModel {
         c.sharedPrefsStorageProvider.get() as SharedPrefsStorage,
         false,
         c.translationsRepositoryProvider.get() as TranslationsRepository,
+        c.contactSyncImplProvider.get() as data.ContactSyncImpl,
     )
 }

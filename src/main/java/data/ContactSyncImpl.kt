@@ -14,30 +14,32 @@ import kotlin.coroutines.CoroutineContext
  */
 class ContactSyncImpl(
     private val api: CoyoApiInterface,
-    private val database: CoyoDatabase,
+    val database: CoyoDatabase,
     private val ioContext: CoroutineContext,
 ) : ContactSync {
 
     override fun syncContacts(userId: String) {
-        CoroutineScope(ioContext).launch {
-            val response = try {
-                api.getUsers()
-            } catch (e: IOException) {
-                return@launch
-            }
-            val contacts = response.body()
-            if (!response.isSuccessful || contacts == null) return@launch
-            val newColleagues = try {
-                api.getNewColleagues().body().orEmpty()
-            } catch (e: IOException) {
-                emptyList()
-            }
-            database.runInTransaction {
-                val db = database.openHelper.writableDatabase
-                val stored = db.query("SELECT id FROM contact").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet() }
-                database.contactDao().upsertContacts(contacts)
-                newColleagues.filter { it.id !in stored }.forEach { db.execSQL("INSERT OR IGNORE INTO new_colleague (id) VALUES (?)", arrayOf(it.id)) }
-            }
+        CoroutineScope(ioContext).launch { sync() }
+    }
+
+    suspend fun sync() {
+        val response = try {
+            api.getUsers()
+        } catch (e: IOException) {
+            return
+        }
+        val contacts = response.body()
+        if (!response.isSuccessful || contacts == null) return
+        val newColleagues = try {
+            api.getNewColleagues().body().orEmpty()
+        } catch (e: IOException) {
+            emptyList()
+        }
+        database.runInTransaction {
+            val db = database.openHelper.writableDatabase
+            val stored = db.query("SELECT id FROM contact").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet() }
+            database.contactDao().upsertContacts(contacts)
+            newColleagues.filter { it.id !in stored }.forEach { db.execSQL("INSERT OR IGNORE INTO new_colleague (id) VALUES (?)", arrayOf(it.id)) }
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.click
 
 import data.RepositoryTask
-import m4.e
+import androidx.room.withTransaction
 
 /**
- * Passes the colleague repository's database together with a task wrapping that repository to e.
+ * Passes the colleague repository's database together with a task wrapping that repository to Room's withTransaction.
  */
 internal suspend fun ContactsFragment.syncContacts() {
     val colleagueRepository = viewModel.colleagueRepository
-    e(colleagueRepository.database, RepositoryTask(colleagueRepository, 1))
+    colleagueRepository.database.withTransaction(RepositoryTask(colleagueRepository, 1))
 }

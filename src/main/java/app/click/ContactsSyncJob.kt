@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * "Show all" of the new-colleagues row (DispatchClickListener kind 0): brings the stored
- * colleagues up to date through the app's model syncer.
+ * colleagues, and with them the row, up to date.
  */
 class ContactsSyncCoroutine(private val fragment: ContactsFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.modelSyncer.syncModels()
+        fragment.syncContacts()
     }
 }

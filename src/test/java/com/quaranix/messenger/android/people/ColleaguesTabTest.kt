@@ -17,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.PeopleStandIn
+import standin.StandInServer
 
 /**
  * P1: the colleagues tab lists the synced colleagues A-Z without the user, searches them, opens
- * one, and shows the new colleagues in their own row until one is dismissed.
+ * one, and shows the new colleagues in their own row ("show all" syncs them) until dismissed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ColleaguesTabTest {
@@ -77,7 +79,14 @@ class ColleaguesTabTest {
         standIn.waitFor("the new colleague") { row.visibility == View.VISIBLE && tab.newColleaguesAdapter().itemCount == 1 }
         assertEquals("Cleo Hart", tab.newColleaguesAdapter().snapshot().single()?.colleague?.displayName)
 
+        // Dana joins meanwhile: "show all" syncs the colleagues, and the row lists her too
+        standIn.server.users["dana"] = StandInServer.User("u-dana", "dana", "pw", "Dana Lee", "dana@example.com", "dana-lee")
+        standIn.server.people.details["dana"] = PeopleStandIn.Details("Tester", "Quality", "Berlin", 1)
+        home.findViewById<View>(R.id.new_colleagues_show_all).performClick()
+        standIn.waitFor("the joined colleague") { tab.newColleaguesAdapter().snapshot().map { it?.colleague?.displayName }.sortedBy { it } == listOf("Cleo Hart", "Dana Lee") }
+
         tab.viewModel.dismissNewColleague("u-cleo")
+        tab.viewModel.dismissNewColleague("u-dana")
         standIn.waitFor("the row to empty") { tab.newColleaguesAdapter().itemCount == 0 && row.visibility == View.GONE }
     }
 }
