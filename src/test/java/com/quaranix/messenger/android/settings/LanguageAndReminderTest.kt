@@ -68,7 +68,8 @@ class LanguageAndReminderTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         standIn.waitFor("the language sent", 30_000) { standIn.server.home.userLanguages["u-anna"] == "FR" }
-        assertEquals("FR", standIn.storage.getContentLanguage())
+        // stored once the server's answer is back
+        standIn.waitFor("the language stored") { standIn.storage.getContentLanguage() == "FR" }
     }
 
     @Test
