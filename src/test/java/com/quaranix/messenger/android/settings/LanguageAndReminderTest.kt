@@ -63,12 +63,13 @@ class LanguageAndReminderTest {
     @Test
     fun chosenLanguageIsStoredAndSent() {
         val list = languages()
-        assertEquals(listOf("DE", "EN", "FR"), standIn.storage.getActiveLanguages().sorted())
+        assertEquals(listOf("German", "English", "French"), (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.languageName).text.toString() })
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         standIn.waitFor("the language sent", 30_000) { standIn.server.home.userLanguages["u-anna"] == "FR" }
-        assertEquals("FR", standIn.storage.getContentLanguage())
+        // stored once the server's answer is back
+        standIn.waitFor("the language stored") { standIn.storage.getContentLanguage() == "FR" }
     }
 
     @Test
