@@ -29,6 +29,7 @@ import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import com.quaranix.messenger.android.settings.settings
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import java.time.Duration
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -196,7 +197,11 @@ class AccountJobsTest {
     private fun signInWithEnforcedChange(): OnBoardingActivity {
         server.passwordChangeEnforced += "u-anna"
         signIn()
-        return fromLauncher()
+        val syncer = (app.generatedComponent() as AppComponent).modelSyncerProvider.get() as sync.ModelSyncer
+        return fromLauncher<OnBoardingActivity>().also {
+            // The launch's sync reads the server's enforced change; the change waits until it is stored.
+            waitFor("the launch's sync") { syncer.coroutineContext.job.children.none() }
+        }
     }
 
     private fun OnBoardingActivity.changePassword(old: String, new: String, confirm: String) {
