@@ -81,6 +81,9 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         val component = app.generatedComponent() as AppComponent
         val database = component.coyoDatabaseProvider.get() as CoyoDatabase
         val messages = component.messagesDaoWrapperProvider.get() as MessagesDaoWrapper
+        val unreadNow = { database.query("SELECT channelId, count FROM unread_message_count WHERE contactId = ?", arrayOf(userId)).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) to c.getLong(1) else null }.toMap() } }
+        val unreadBefore = unreadNow()
         val channels = scope.apiInterface.getChannels().body() ?: return
         val store = ChannelStore(database)
         (component.contactSyncImplProvider.get() as ContactSync).syncContacts(userId)
@@ -88,7 +91,11 @@ class SyncTask(private val scope: SyncScope) : suspend (CoroutineScope) -> Unit 
         store.saveChannels(channels.filter { channel ->
             database.channelDao().findChannel(channel.id).blockingGet()?.takeIf { it.deleted }?.let { channel.updatedId > (it.updatedId ?: 0) } ?: true
         })
-        channels.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
+        // A count that changed while this run's list was on its way (a read, a socket event) is newer than the list's.
+        database.runInTransaction {
+            val unread = unreadNow()
+            channels.filter { unread[it.id] == unreadBefore[it.id] }.forEach { store.unreadCounts.upsert(UnreadMessageCount(it.unreadCount.toLong(), it.id, userId)) }
+        }
         val renderer = MessagePreviewRenderer(NotificationTextFormatter(app.resources), app, component.userHelperProvider.get() as UserHelper)
         channels.forEach { channel ->
             channel.lastMessage?.let { store.setPreview(channel.id, renderer.preview(it, channel.name)) }
