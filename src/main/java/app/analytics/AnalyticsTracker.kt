@@ -129,7 +129,7 @@ class AnalyticsTracker @Inject constructor(
         reaction: String?
     ) {
         // A null reaction counts as "LIKE". Values are lowercased, so "LIKE" becomes "like".
-        val reactionType = (reaction ?: "LIKE").lowercase(Locale.getDefault())
+        val reactionType = (reaction ?: "LIKE").lowercase(Locale.ROOT)
         val data = toJson(
             mapOf(
                 "reactionType" to reactionType,
