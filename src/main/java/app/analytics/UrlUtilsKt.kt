@@ -298,8 +298,8 @@ fun getFileSegments(urlString: String?): List<String> {
 fun getLastPathSegment(urlString: String?): String {
    if (urlString != null) {
       if (urlString.length != 0) {
-         val start: Int = urlString.lastIndexOf("/") + 1;
-         val end: Int = if (urlString.contains("?")) urlString.indexOfLast { it == '?' } else urlString.length;
+         val end: Int = if (urlString.contains("?")) urlString.indexOf('?') else urlString.length;
+         val start: Int = urlString.lastIndexOf("/", end) + 1;
          return urlString.substring(start, end);
       }
    }
