@@ -79,6 +79,7 @@ class AudioAttachmentViewHolder(
   private var job: CompletableJob = SupervisorJob()
 
   private var attachmentData: LiveData<FileTransferStatus>? = null
+  private var downloadObserver: Observer<FileTransferStatus>? = null
   var isPlaying: Boolean = false
   private val attachmentObserver: Observer<FileTransferStatus> =
     Observer { updateAttachmentStatus() }
@@ -111,15 +112,16 @@ class AudioAttachmentViewHolder(
         // Detach from the previous attachment's status first. Otherwise a reused holder would keep
         // updating from the old transfer.
         attachmentData?.removeObserver(attachmentObserver)
+        downloadObserver?.let { attachmentData?.removeObserver(it) }
         val transferState = fileTransferManager.observeUploadState(attachment) as LiveData<FileTransferStatus>
         transferState.observe(lifecycleOwner, attachmentObserver)
         attachmentData = transferState
 
-        transferState.observe(lifecycleOwner, Observer { fileTransferStatus ->
+        transferState.observe(lifecycleOwner, Observer<FileTransferStatus> { fileTransferStatus ->
           if (fileTransferStatus is DownloadedStatus) {
             loadAudio(attachment)
           }
-        })
+        }.also { downloadObserver = it })
 
         // Readable file size, e.g. "1.5 MB"
         messageData.text = attachment.size?.let { size ->
@@ -288,8 +290,7 @@ class AudioAttachmentViewHolder(
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun stop() {
     with(binding as AudioAttachmentBinding) {
-      mediaPlayer.stop()
-      mediaPlayer.reset()
+      if (mediaPlayer.isPlaying) pause()
     }
   }
 }
