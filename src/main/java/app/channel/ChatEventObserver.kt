@@ -64,8 +64,8 @@ class ChatEventObserver(val fragment: ChatFragment, val eventType: Int) : (Any?)
                         chatBoxBinding.sendButton.visibility = View.GONE
                         val stopButton = chatBoxBinding.stopRecordingButton
                         stopButton.visibility = View.VISIBLE
-                        stopButton.drawable.setTint(ContextCompat.getColor(stopButton.context, R.color.action_color))
                         stopButton.drawable.mutate()
+                        stopButton.drawable.setTint(ContextCompat.getColor(stopButton.context, R.color.action_color))
                         chatBoxBinding.recordingIndicator.visibility = View.VISIBLE
                         chatBoxBinding.micButton.visibility = View.GONE
                         val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -82,7 +82,7 @@ class ChatEventObserver(val fragment: ChatFragment, val eventType: Int) : (Any?)
 
                 2 -> {
                     val errorRes = obj as Int?
-                    if (errorRes == null || errorRes != 0) {
+                    if (errorRes != null && errorRes != 0) {
                         IntentUtils.showErrorRes(this, errorRes!!)
                     }
                 }
