@@ -31,7 +31,11 @@ class ContactInteractionUpdater(
             statement.executeUpdateDelete()
             database.setTransactionSuccessful()
         } finally {
-            database.endTransaction()
+            try {
+                database.endTransaction()
+            } finally {
+                statement.close()
+            }
         }
     }
 }
