@@ -30,7 +30,7 @@ class StateVisibilityAdapter(receiver: Any?, val kind: Int) : FunctionReferenceI
     fun showState() {
         val channel = receiver as ChannelActivity
         when (kind) {
-            0 -> {
+            !in 1..2 -> {
                 channel.binding.loadingState.visibility = View.VISIBLE
                 channel.binding.emptyState.visibility = View.GONE
                 channel.binding.filledState.visibility = View.GONE
