@@ -30,8 +30,8 @@ suspend fun MesssageCursorDataSource.syncUnsentMessages() {
             // The result is true when at least one unsent row exists.
             it.isNotEmpty()
         }
-        .catch { reportSyncError(it) }
         .onStart { }
-        .retryWhen { _, _ -> true }
+        .retryWhen { cause, _ -> reportSyncError(cause); true }
+        .catch { reportSyncError(it) }
         .collect { hasUnsentMessages -> onUnsentMessagesChanged(hasUnsentMessages) }
 }
