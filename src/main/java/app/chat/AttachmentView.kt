@@ -25,7 +25,7 @@ class AttachmentView(context: Context, attr: AttributeSet?,
         {
             // binding must be set before this setter runs. The view updates first, so a throw
             // leaves the old value in the field.
-            binding.fileStatus.fileTransferStatus = status!!
+            status?.let { binding.fileStatus.fileTransferStatus = it }
             field = status
         }
 
