@@ -147,8 +147,8 @@ class ConfigLambda(val caseId: Int) : (Any?) -> Any {
             22 -> {
                 val client = p1 as Logging.Config
                 client.logger = HttpLogger()
-                // ALL logs headers and bodies of every request and response.
-                client.level = LogLevel.ALL
+                // INFO logs only the method, URL and status of each request and response.
+                client.level = LogLevel.INFO
                 Unit
             }
             23 -> {
