@@ -116,6 +116,14 @@ class ContactsFragment : BaseFragment(R.layout.fragment_home_contacts, 11), Cont
         }
     }
 
+    override fun onDestroyView() {
+        if (::newColleaguesView.isInitialized) {
+            (activity as? HomeActivity)?.binding?.homeActivityAdditionalAppBarContent
+                ?.removeView(newColleaguesView)
+        }
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
 
