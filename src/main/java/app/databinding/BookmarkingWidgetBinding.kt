@@ -33,7 +33,7 @@ class BookmarkingWidgetBinding private constructor(private val rootView: View) :
     override fun getRoot() = rootView
 
     companion object {
-        fun textOf(value: Any?) = ((value as? LiveData<*>)?.value ?: value)?.toString()
+        fun textOf(value: Any?) = (if (value is LiveData<*>) value.value else value)?.toString()
 
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             BookmarkingWidgetBinding(inflater.inflate(R.layout.adapter_item_widget_bookmarking, parent, false).also { if (attachToParent) parent?.addView(it) })
