@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -26,12 +27,14 @@ public final class ContactsFragmentBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private LifecycleOwner lifecycleOwner;
     private LiveData<String> createGroupChannel;
+    private final Observer<String> confirmTextObserver;
 
     private ContactsFragmentBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.searchBar = rootView.findViewById(R.id.searchBar);
         this.confirmLayout = rootView.findViewById(R.id.confirmLayout);
         this.confirmText = rootView.findViewById(R.id.confirmText);
+        this.confirmTextObserver = confirmText::setText;
         this.recyclerView = rootView.findViewById(R.id.recyclerView);
     }
 
@@ -54,8 +57,11 @@ public final class ContactsFragmentBinding implements ViewBinding {
     }
 
     public void setCreateGroupChannel(LiveData<String> text) {
+        if (createGroupChannel != null) {
+            createGroupChannel.removeObserver(confirmTextObserver);
+        }
         createGroupChannel = text;
-        text.observe(lifecycleOwner, confirmText::setText);
+        text.observe(lifecycleOwner, confirmTextObserver);
     }
 
     public static ContactsFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
