@@ -18,6 +18,7 @@ class ImageWidgetBinding private constructor(private val rootView: View) : ViewB
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ImageWidgetBinding(inflater.inflate(R.layout.adapter_item_widget_image, parent, false))
+            ImageWidgetBinding(inflater.inflate(R.layout.adapter_item_widget_image, parent, false)
+                .also { if (attachToParent) parent?.addView(it) })
     }
 }
