@@ -27,7 +27,10 @@ class LanguageItemBinding private constructor(
         )
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            bind(inflater.inflate(R.layout.language_item, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LanguageItemBinding {
+            val root = inflater.inflate(R.layout.language_item, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
     }
 }
