@@ -47,18 +47,18 @@ open class ListWidgetBinding(private val rootView: View) : ViewBinding {
 
 class LatestFilesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestFilesBinding(ListWidgetBinding.inflate(inflater, parent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestFilesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
     }
 }
 
 class LatestWikiArticlesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestWikiArticlesBinding(ListWidgetBinding.inflate(inflater, parent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestWikiArticlesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
     }
 }
 
 class LatestBlogArticlesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestBlogArticlesBinding(ListWidgetBinding.inflate(inflater, parent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestBlogArticlesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
     }
 }
