@@ -32,5 +32,6 @@ class WikiArticlesWidgetBinding private constructor(private val rootView: View) 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
             WikiArticlesWidgetBinding(inflater.inflate(R.layout.adapter_item_widget_wiki_articles, parent, false))
+                .also { if (attachToParent) parent?.addView(it.getRoot()) }
     }
 }
