@@ -15,10 +15,10 @@ internal class ImageSaveTask(private val loader: ImageLoader, private val imageU
         originalImage?.apply {
             val file = loader.createFile(imageUrl, url, type)
             try {
-                val fout = FileOutputStream(file)
-                // The image is always written as JPEG at quality 100, whatever type is.
-                this.compress(Bitmap.CompressFormat.JPEG, 100, fout)
-                fout.close()
+                FileOutputStream(file).use { fout ->
+                    // The image is always written as JPEG at quality 100, whatever type is.
+                    this.compress(Bitmap.CompressFormat.JPEG, 100, fout)
+                }
             } catch (e: Exception) {
                 // Failures are only printed. The caller always gets UnitValue.INSTANCE, so success
                 // and failure look the same.
