@@ -26,6 +26,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -262,27 +264,34 @@ class CreateKudosContent(
                     recipientPicker,
                     emptyList()
                 )
-                // This block runs on every composition while showError is true, building a new
-                // errors LiveData each time and observing it with the remembered observer. The
+                // While showError is true, the remembered errors LiveData is observed once with the
+                // remembered observer, and the observer is removed when the block leaves. The
                 // cast needs context to be an AppCompatActivity, or it throws ClassCastException.
                 if (showError.value == true) {
-                    val errors = toLiveData(kudosErrors(model))
+                    val errors = remember(model) { toLiveData(kudosErrors(model)) }
                     val activity = context as AppCompatActivity
                     val observer = remember(context) {
                         LambdaObserver(12, ErrorMessageHandler(context, 0))
                     }
-                    errors.observe(activity, observer)
+                    DisposableEffect(errors, activity, observer) {
+                        errors.observe(activity, observer)
+                        onDispose { errors.removeObserver(observer) }
+                    }
                 }
             }
-            // Reacts to the current event each time this content is composed.
+            // Reacts once to each new event.
             when (val current = event) {
-                is KudosEvent.Success -> model.onSuccess(current.data as KudosResponse)
+                is KudosEvent.Success -> LaunchedEffect(current) {
+                    model.onSuccess(current.data as KudosResponse)
+                }
                 is KudosEvent.Error -> {
                     // Only a non-null, non-empty message raises a toast. An error without text
                     // shows nothing.
                     val message = current.message
-                    if (message != null && message.length > 0) {
-                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    LaunchedEffect(current) {
+                        if (message != null && message.length > 0) {
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
                 is KudosEvent.Loading -> LoadingIndicator(true)
