@@ -112,7 +112,7 @@ class KudosListContent(
                 val scope = p1 as q1.w_2
                 // Sections keyed by the upper-cased first letter of the sender name.
                 val sections = items.groupBy { item ->
-                    (item as SenderItem).sender.name?.let { it.first().toString().uppercase() }
+                    (item as SenderItem).sender.name?.let { it.firstOrNull()?.toString()?.uppercase() }
                 }
                 // Sections keep the order in which their first item appears, because groupBy
                 // preserves insertion order. index counts sections, not items.
