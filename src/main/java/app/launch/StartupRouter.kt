@@ -134,15 +134,17 @@ class StartupRouter(
 
                     EventType.TIMELINE_ITEM -> {
                         val target = intentData.target
+                        var opened = false
                         if (target != null) {
                             val itemId = target.params?.get("id")
                             if (itemId != null) {
                                 navigator.openHome(fromNotification = true, itemId = itemId)
+                                opened = true
                             }
                         }
-                        // Always reports handled, so home is never started here; without a target
-                        // id, nothing opens.
-                        true
+                        // Reports handled only when the item opened; without a target id, home
+                        // opens.
+                        opened
                     }
 
                     else -> false

@@ -141,6 +141,15 @@ class PushTargetsTest {
         assertEquals("t1", started.getStringExtra("itemId"))
     }
 
+    /** A timeline push that names no item opens plain home. */
+    @Test
+    fun timelineItemWithoutIdOpensHome() {
+        val started = nextStarted(launch("TIMELINE_ITEM", target = """{"params":{}}"""))
+
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        assertFalse(started.hasExtra("itemId"))
+    }
+
     /** A message push that names no channel is not handled: plain home opens, and no channel is fetched. */
     @Test
     fun messageWithoutChannelIdOpensHome() {
