@@ -71,7 +71,7 @@ class WebSocketSubscriptionManager(private val webSocketServiceStarter: WebSocke
         } else {
             // There is no service yet, so the key is left unrecorded and a later call with a
             // running service subscribes it.
-            resultsByTopic[subscription.keyOf()] = MediatorLiveData()
+            resultsByTopic.getOrPut(subscription.keyOf()) { MediatorLiveData() }
         }
         return resultsByTopic[subscription.keyOf()] ?: MediatorLiveData()
     }
