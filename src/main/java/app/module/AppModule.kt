@@ -97,7 +97,7 @@ abstract class AppModule : ModuleContract {
                 quality = 80
                 directory = "${context.cacheDir.path}${File.separator}images"
                 width = 1600
-                height = 160
+                height = 1600
                 quality = 75
             }.let { ImageResizer(it) }
 
