@@ -29,8 +29,9 @@ class ClientHeaderInterceptor(
         if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
             response.body?.let {
                 try {
-                    val errorResponse = adapter.fromJson(it.source())
+                    val errorResponse = adapter.fromJson(it.source().peek())
                     if (errorResponse?.errorStatus == ErrorStatus.MESSENGER_VERSION_OUTDATED) {
+                        response.close()
                         throw AppUpdateForcedException()
                     }
                 } catch (e: Exception) {
