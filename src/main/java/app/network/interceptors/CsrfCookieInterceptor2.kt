@@ -113,11 +113,18 @@ class CsrfCookieInterceptor2(
 
 		when(response.code) {
 			401 -> when {
-				// After a new session cookie, the request is retried once as already built. A
-				// second 401 is reported as unauthorized.
+				// After a new session cookie, the request is retried once with the current cookies
+				// and CSRF token. A second 401 is reported as unauthorized.
 				cookieExpired -> {
 					response.close()
-					val cookieResponse = chain.proceed(request)
+					val retryBuilder = request.newBuilder()
+					if(request.url.host == sharedPrefsStorage.domain) {
+						retryBuilder.header("Cookie", sharedPrefsStorage.cookies.joinToString("; ") { it })
+						if(request.method != "GET" || request.url.encodedPath.endsWith("/websocket")) {
+							retryBuilder.header("X-CSRF-Token", sharedPrefsStorage.csrfToken)
+						}
+					}
+					val cookieResponse = chain.proceed(retryBuilder.build())
 
 					if(cookieResponse.code == 401) viewModelErrorHandler.handle(
 							ErrorCode.UNAUTHORIZED)
