@@ -29,10 +29,18 @@ class ErrorResponseInterceptor(private val adapter: JsonAdapter<ErrorResponse>) 
             if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 // Only a 400 with a body is inspected. Any other response is returned unchanged.
                 response.body?.let {
-                    val errorStatus = it.source().buffer
-                    Timber.d("Received error: $errorStatus for request ${request.url}")
-                    val errorResponse = adapter.fromJson(it.source())
+                    val source = it.source()
+                    val errorResponse = try {
+                        source.request(Long.MAX_VALUE)
+                        val errorStatus = source.buffer
+                        Timber.d("Received error: $errorStatus for request ${request.url}")
+                        adapter.fromJson(source.buffer.clone())
+                    } catch (e: Exception) {
+                        response.close()
+                        throw e
+                    }
                     if (errorResponse?.errorStatus == ErrorStatus.MESSENGER_VERSION_OUTDATED) {
+                        response.close()
                         throw AppUpdateForcedException()
                     }
                 }
