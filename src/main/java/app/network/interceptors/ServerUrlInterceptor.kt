@@ -24,12 +24,12 @@ class ServerUrlInterceptor(private val sharedPrefsStorage: SharedPrefsStorage) :
 				return chain.proceed(request)
 			}
 
-			// apiContext is appended as the last segment, unless the first segment already equals
-			// it.
+			// apiContext replaces the first segment (api or web), unless the first segment already
+			// equals it.
 			if(request.url.host == sharedPrefsStorage.domain && sharedPrefsStorage.apiContext != request.url.pathSegments[0]) {
 				val apiRequest = request.newBuilder()
 				val url = request.url.newBuilder()
-						.addPathSegment(sharedPrefsStorage.apiContext)
+						.setPathSegment(0, sharedPrefsStorage.apiContext)
 						.build()
 				apiRequest.url(url)
 

@@ -111,6 +111,14 @@ class SessionInterceptorsTest {
         assertEquals(listOf(session.csrfToken), server.calls[3].headers["X-csrf-token"])
     }
 
+    /** A request to the stored domain in the other context goes to the session's context. */
+    @Test
+    fun requestInTheOtherContextGoesToTheSessionsContext() {
+        assertTrue(signInWeb().isSuccessful)
+        stack.okHttpClient.newCall(Request.Builder().url("https://${server.domain}/api/users/me").build()).execute().close()
+        assertEquals("/web/users/me", server.calls.last().path)
+    }
+
     @Test
     fun wrongPasswordIsRefusedWithTheServersMessage() {
         val response = signInWeb(password = "wrong")
