@@ -37,8 +37,9 @@ class ArticleAudioPlaybackJob(
                 mapOf("Authorization" to "Bearer " + service.sharedPrefsStorage.token)
             )
         } else {
-            service.sharedPrefsStorage.cookies.forEach { cookie ->
-                dataSourceFactory.setDefaultRequestProperties(mapOf("Cookie" to cookie))
+            val cookieHeader = service.sharedPrefsStorage.cookies.joinToString("; ")
+            if (cookieHeader.isNotEmpty()) {
+                dataSourceFactory.setDefaultRequestProperties(mapOf("Cookie" to cookieHeader))
             }
         }
         dataSourceFactory.setUserAgent(service.sharedPrefsStorage.userAgent)
