@@ -230,6 +230,7 @@ class BlogArticleDetailFragment : BaseFragment(
         viewModel.permissionLiveData.observe(viewLifecycleOwner) {
             // Menu group 0 is shown only when the permission value is true.
             binding.toolbar.menu.setGroupVisible(0, it)
+            translate.isVisible = viewModel.articleDetailsMediator.value?.data?.canTranslate == true
         }
     }
 
