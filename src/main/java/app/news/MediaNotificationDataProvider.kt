@@ -11,7 +11,7 @@ class MediaNotificationDataProvider(private val controllerFuture: ListenableFutu
     PlayerNotificationManager.MediaDescriptionAdapter {
     override fun getCurrentContentTitle(player: Player): CharSequence {
         // get() blocks the calling thread until the controller future completes.
-        return controllerFuture.get().mediaMetadata.title.toString()
+        return controllerFuture.get().mediaMetadata.title?.toString() ?: ""
     }
 
     override fun getCurrentContentText(player: Player): CharSequence {
