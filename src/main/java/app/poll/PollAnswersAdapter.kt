@@ -40,15 +40,15 @@ internal class PollAnswersAdapter(
             progressBar.progress = (if (showResults == true) votes else if (answer.selected == true) 100 else 0) ?: 0
             progressBar.max = if (showResults == true) maxVotes else 100
 
-            // An unselected answer is locked in a multiple-choice poll that allows revoting. Every
-            // answer is locked once the poll is closed.
-            val isDisabled = pollClosed == true || (selectedAfter == false && canRevote && multipleChoice == true)
+            // Every answer is locked once the poll is closed.
+            val isDisabled = pollClosed == true
 
             // Only a selected answer in an enabled row gets the action colour. A null selected
-            // value falls into the other branch.
-            if (isDisabled || selectedAfter == false) {
+            // value is treated as unselected.
+            if (isDisabled || selectedAfter != true) {
                 progressBar.progressTintList =
                     ColorStateList.valueOf(ColorResources.getColor(root.context, R.color.n35))
+                progressBar.alpha = 1f
                 root.background = DrawableResources.getDrawable(root.context, R.drawable.bordered_background)
             } else {
                 progressBar.progressTintList =
