@@ -1,6 +1,7 @@
 package app.poll
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.databinding.PollWidgetBinding
 import app.feed.WorkspaceNavigator
 import com.quaranix.JoDi.engage.android.R
@@ -30,6 +31,8 @@ internal class PollWidgetViewHolder(
      * answer row.
      */
     private val processingVote = MutableLiveData(false)
+
+    private var processingObserver: Observer<Boolean>? = null
 
     override fun bind(widget: Lazy, position: Int) {
         // Throws ClassCastException if the widget's settings are not poll settings.
@@ -69,9 +72,10 @@ internal class PollWidgetViewHolder(
                 }
             }
             // Answers stay locked while a vote request is running
-            processingVote.observeForever { processing ->
+            processingObserver?.let { processingVote.removeObserver(it) }
+            processingObserver = Observer<Boolean> { processing ->
                 pollAnswersList.isEnabled = processing != true
-            }
+            }.also { processingVote.observeForever(it) }
         }
     }
 
