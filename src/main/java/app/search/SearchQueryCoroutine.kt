@@ -2,11 +2,16 @@ package app.search
 
 import android.database.DatabaseUtils
 
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+
+import java.util.WeakHashMap
+
+private val previousSearches = WeakHashMap<ContactSearchController, LiveData<*>>()
 
 /**
  * delay is cancellable, so the debounce only holds if the caller cancels the previous block's job
@@ -47,6 +52,9 @@ fun searchQueryCoroutine(
     val contacts = LivePagedListBuilder(dataSourceFactory, config)
         .setFetchExecutor(contactSearchController.dbExecutor)
         .build()
+
+    previousSearches.put(contactSearchController, contacts)
+        ?.removeObservers(contactSearchController.lifecycleOwner)
 
     if (!contacts.hasActiveObservers()) {
         // Updates follow lifecycleOwner, and a list is dropped while searchDialog is null.
