@@ -232,13 +232,13 @@ class SharedPrefsStorage(
 
     /**
      * The cookie name is everything before the first '='. For "sid=abc" the name is "sid", and
-     * every stored entry starting with "sid" is replaced by "sid=abc". Without '=', the whole
+     * every stored entry named "sid" is replaced by "sid=abc". Without '=', the whole
      * string is used as the name.
      */
     fun addCookie(newCookie: String) {
         val newCookieName = newCookie.substringBefore("=")
         val cookies: MutableSet<String> = getCookies().toMutableSet()
-        cookies.removeAll { it.startsWith(newCookieName) }
+        cookies.removeAll { it.substringBefore("=") == newCookieName }
         cookies.add(newCookie)
 
         setCookies(cookies.toList())
