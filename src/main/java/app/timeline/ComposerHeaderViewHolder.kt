@@ -3,6 +3,7 @@ package app.timeline
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.databinding.TimelineHeaderBinding
 import app.feed.FeatureManager
 import app.image.ImageLoader
@@ -31,6 +32,8 @@ class ComposerHeaderViewHolder(val binding: TimelineHeaderBinding,
 
     val senderBinder = SenderBinder()
 
+    private var userObserver: Observer<in TransientUser?>? = null
+
     override fun bind(recyclerItem: RecyclerItem?) {
         // The cast throws ClassCastException for any other item type, so this holder must receive
         // TimelineUiListItem.
@@ -46,8 +49,11 @@ class ComposerHeaderViewHolder(val binding: TimelineHeaderBinding,
         } else {
             binding.root.context
         }
-        // Each call adds an observer. LiveData removes it only when that owner is destroyed.
-        user.observe(baseContext as LifecycleOwner, ObserverWrapper(22, ViewHolderCallback(this, 13)))
+        // Each call replaces this holder's observer. LiveData also removes it when that owner is destroyed.
+        userObserver?.let { user.removeObserver(it) }
+        val observer: Observer<in TransientUser?> = ObserverWrapper(22, ViewHolderCallback(this, 13))
+        userObserver = observer
+        user.observe(baseContext as LifecycleOwner, observer)
 
         binding.apply {
             shareText = translationsRepository.getString(R.string.timeline_share_something)
