@@ -268,7 +268,10 @@ class TimelineAdapter(
                         setItemClickListener(holder) {
                             // The position is read when the click happens, not when the holder is
                             // created, because a recycled holder can be bound to a different row.
-                            getItem(holder.bindingAdapterPosition)?.let { item -> onClickTimelineItem.onClick(item) }
+                            val clickedPosition = holder.bindingAdapterPosition
+                            if (clickedPosition != RecyclerView.NO_POSITION) {
+                                getItem(clickedPosition)?.let { item -> onClickTimelineItem.onClick(item) }
+                            }
                         }
                     }
                 }
