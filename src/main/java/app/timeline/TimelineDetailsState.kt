@@ -164,9 +164,9 @@ class TimelineDetailsState(
                             }
                             visibility = View.VISIBLE
                             with(layoutParams as ConstraintLayout.LayoutParams) {
-                                marginStart = (16f / Resources.getSystem().displayMetrics.density).toInt()
-                                marginEnd = (16f / Resources.getSystem().displayMetrics.density).toInt()
-                                bottomMargin = (16f / Resources.getSystem().displayMetrics.density).toInt()
+                                marginStart = (16f * Resources.getSystem().displayMetrics.density).toInt()
+                                marginEnd = (16f * Resources.getSystem().displayMetrics.density).toInt()
+                                bottomMargin = (16f * Resources.getSystem().displayMetrics.density).toInt()
                             }
                             requestLayout()
                         }
