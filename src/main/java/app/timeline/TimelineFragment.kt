@@ -135,11 +135,8 @@ class TimelineFragment :
         SpacingDecorationFactory()
     }
 
-    private val layoutManager by lazy {
-        // requireContext() throws if the fragment is not attached, so this must not be read before
-        // attachment.
-        LinearLayoutManager(requireContext())
-    }
+    // Created for each view in onViewCreated, as a layout manager belongs to one RecyclerView only.
+    private lateinit var layoutManager: LinearLayoutManager
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
@@ -166,6 +163,7 @@ class TimelineFragment :
         invalidationTracker.changes.observe(viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 5)))
 
         // RecyclerView setup
+        layoutManager = LinearLayoutManager(requireContext())
         binding.timelineList.apply {
             // Qualified with the fragment because inside apply a plain layoutManager names the
             // RecyclerView's own property.
