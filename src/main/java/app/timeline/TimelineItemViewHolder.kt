@@ -136,6 +136,7 @@ class TimelineItemViewHolder(
 
         // Image attachments with a preview go to the gallery. The attachments list below takes the
         // exact complement, so each attachment appears once.
+        content.images.visibility = View.GONE
         entry.attachments?.let { attachments ->
             val images = attachments.filter { it.isImage() && it.hasPreview() }.map { it.toImage() }
             val imagesView = content.images
