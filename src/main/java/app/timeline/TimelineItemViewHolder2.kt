@@ -159,7 +159,7 @@ class TimelineItemViewHolder2(
                 permissions?.like == true && r.isHidden != true && sharedPrefsStorage.hasLikePermission()
             val isTopicEnabled = featureManager.isFeatureEnabled
             val shouldDisplaySocialComponentsFooter =
-                (sharedPrefsStorage.hasLikePermission() || sharedPrefsStorage.hasCreateCommentPermission()) && r.isHidden == true
+                (sharedPrefsStorage.hasLikePermission() || sharedPrefsStorage.hasCreateCommentPermission()) && r.isHidden != true
 
             bindTimelineItem(
                 isLikeAllowed,
