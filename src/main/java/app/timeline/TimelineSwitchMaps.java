@@ -9,7 +9,7 @@ import app.state.ContentState;
 public abstract class TimelineSwitchMaps {
 
     /**
-     * Holds the itemTypes table built below. Each TimelineItemType ordinal maps to 1..6, and
+     * Holds the contentStates table built below. Listed ContentState ordinals map to 1..3, and
      * unlisted ordinals read 0.
      */
     public static final int[] $SwitchMap$app$state$ContentState;
@@ -48,7 +48,7 @@ public abstract class TimelineSwitchMaps {
         try {
             itemTypes[TimelineItemType.EVENT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$state$ContentState = itemTypes;
+        $SwitchMap$app$state$ContentState = contentStates;
         // Filled in the same guarded way, with slots not assigned left at 0.
         int[] timelineKinds = new int[TimelineKind.values().length];
         try {
