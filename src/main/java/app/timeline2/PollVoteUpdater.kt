@@ -18,6 +18,6 @@ class PollVoteUpdater(
         val poll = data.poll ?: return
         val updatedPoll = poll.copy(votes = votes) ?: return
 
-        viewModel.timelineRepository.update(presentItem)
+        viewModel.timelineRepository.update(presentItem.copy(timelineData = data.copy(poll = updatedPoll)))
     }
 }
