@@ -185,6 +185,8 @@ abstract class TimelineDetailsBaseFragment(
 
 	override fun onStart() {
 		super.onStart()
+		viewModel.pageState.removeObservers(this)
+		viewModel.commentsPending?.removeObservers(this)
 		// This is registered again on every start with the fragment as owner, not
 		// viewLifecycleOwner.
 		viewModel.pageState.observe(
