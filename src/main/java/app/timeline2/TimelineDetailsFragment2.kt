@@ -48,6 +48,8 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so no updates arrive once the view is destroyed.
         viewModel.timelineDetailsTitle.observe(viewLifecycleOwner, OnClickTimelineItem(view))
+        // Any change in download state redraws every preview so its download status stays current.
+        viewModel.attachmentDownloadState.observe(viewLifecycleOwner) { previewsAdapter.notifyDataSetChanged() }
     }
 
     /**
@@ -179,8 +181,6 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
                 translateButton.setOnClickListener { viewModel.toggleTranslation(item) }
             }
         }
-        // Any change in download state redraws every preview so its download status stays current.
-        viewModel.attachmentDownloadState.observe(this) { previewsAdapter.notifyDataSetChanged() }
     }
 
     @Composable
