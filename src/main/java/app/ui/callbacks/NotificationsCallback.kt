@@ -24,6 +24,8 @@ import y8.TimelinePage2
  */
 class NotificationsCallback(private val fragment: NotificationsFragment, private val kind: Int) : Function1<Any?, Any?> {
 
+    private var errorObserver: ObserverWrapper? = null
+
     override fun invoke(o: Any?): Any? {
         when (kind) {
             0 -> {
@@ -203,10 +205,12 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                                 }
                                 "workspace-requested" -> {
                                     val activityNavigator2 = fragment.activityNavigator
-                                    val author = notificationDetails.author
+                                    val slug = notificationDetails.author?.slug
                                     // The URL is built from the stored domain and the author's
-                                    // slug.
-                                    activityNavigator2.openUrl("https://" + activityNavigator2.storage.domain + "/workspaces/" + author?.slug + "/members/requested")
+                                    // slug. A missing slug opens nothing.
+                                    if (slug != null) {
+                                        activityNavigator2.openUrl("https://" + activityNavigator2.storage.domain + "/workspaces/" + slug + "/members/requested")
+                                    }
                                 }
                                 "blog-article" -> {
                                     val newsViewModel = fragment.viewModel
@@ -220,8 +224,8 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                         }
                     } catch (e: Exception) {
                         // Any other exception subscribes kind 9 to errorMessage on the view
-                        // lifecycle, so the message shows when errorMessage emits. Every such
-                        // failure registers one more observer.
+                        // lifecycle, so the message shows when errorMessage emits. Each such
+                        // failure replaces the observer registered by the previous one.
                         if (e is ModuleNotSupportedException) {
                             fragment.showLoadError()
                         } else {
@@ -229,6 +233,8 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                             val viewLifecycleOwner = fragment.viewLifecycleOwner
                             val notificationsCallback = NotificationsCallback(fragment, 9)
                             val observerWrapper = ObserverWrapper(21, notificationsCallback)
+                            errorObserver?.let { errorMessage.removeObserver(it) }
+                            errorObserver = observerWrapper
                             errorMessage.observe(viewLifecycleOwner, observerWrapper)
                         }
                     }
