@@ -30,7 +30,10 @@ class DownloadStarter @Inject constructor(
         mimeType: String?,
         contentLength: Long,
     ) {
-        val request = DownloadManager.Request(Uri.parse(downloadUrl)).apply {
+        val uri = Uri.parse(downloadUrl)
+        // The download manager only accepts http and https addresses.
+        if (uri.scheme != "http" && uri.scheme != "https") return
+        val request = DownloadManager.Request(uri).apply {
             // Forwards the WebView's cookies for this URL so authenticated downloads carry the
             // session.
             addRequestHeader("Cookie", CookieManager.getInstance().getCookie(downloadUrl))
