@@ -15,6 +15,7 @@ import app.webview2.WaitMessage
 import app.storage.SharedPrefsStorage
 import java.lang.ref.WeakReference
 import java.util.Timer
+import java.util.TimerTask
 import javax.inject.Inject
 
 class JsBridge @Inject constructor(private val adapter: JsonAdapter<JsMessage>, private val featureManager: FeatureManager) {
@@ -35,12 +36,14 @@ class JsBridge @Inject constructor(private val adapter: JsonAdapter<JsMessage>, 
      */
     private val timer = Timer()
 
+    private var waitTask: TimerTask? = null
+
     init {
         // setValue must run on the main thread, so JsBridge has to be constructed there.
         helloSentState.value = false
     }
 
-    private lateinit var callBack: () -> Unit
+    private var callBack: () -> Unit = {}
 
     /**
      * Backends that report support get "initialize"; others get "engageHello".
@@ -109,10 +112,10 @@ class JsBridge @Inject constructor(private val adapter: JsonAdapter<JsMessage>, 
             }
             is HelloMessage -> {
                 // Cancels any pending wait task, then repeats the handshake.
-                timer.cancel()
+                waitTask?.cancel()
                 sendHandshake()
             }
-            is WaitMessage -> timer.schedule(MoreOptionsCallback(this), 15000)
+            is WaitMessage -> waitTask = MoreOptionsCallback(this).also { timer.schedule(it, 15000) }
         }
     }
 }

@@ -85,6 +85,9 @@ class WebViewHostTest {
         web.jsBridge.postMessage("""{"method":"engageHello"}""")
         standIn.waitFor("the handshake") { web.jsBridge.helloSentState.value == true }
         assertTrue(shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl.startsWith("javascript:invokeMethod("))
+        // The front end then says it is ready, and asks the app to wait
+        web.jsBridge.postMessage("""{"method":"frontReady"}""")
+        web.jsBridge.postMessage("""{"method":"wait"}""")
     }
 
     @Test
