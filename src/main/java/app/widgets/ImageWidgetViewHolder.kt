@@ -45,7 +45,7 @@ class ImageWidgetViewHolder(
             when {
                 h != null && w != null -> {
                     if (w > 0 && h > 0) {
-                        val ratio = w / h
+                        val ratio = h.toFloat() / w.toFloat()
                         container.layoutParams.height = (screenWidth * ratio).toInt()
                     } else {
                         container.layoutParams.height = 0
