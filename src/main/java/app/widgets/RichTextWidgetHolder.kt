@@ -1,5 +1,6 @@
 package app.widgets
 
+import android.net.Uri
 import android.webkit.WebSettings
 import app.databinding.WidgetRteBinding
 import com.quaranix.JoDi.engage.android.R
@@ -78,6 +79,8 @@ class RichTextWidgetHolder(
                     regShowAll.findAll(this).fold(this) { acc, matchResult ->
                         val result = matchResult.value
                         val source = matchResult.groups[2]?.value ?: return@fold acc
+                        val authority = Uri.parse(source).authority
+                        if (authority != null && !authority.equals(sharedPrefsStorage.getDomain(), ignoreCase = true)) return@fold acc
                         val url = source.substringBefore("#")
                             .replace("/web", "/api")
                             .appendAccessToken(sharedPrefsStorage.getAccessToken())
