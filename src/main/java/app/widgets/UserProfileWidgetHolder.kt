@@ -35,6 +35,8 @@ class UserProfileWidgetHolder(
             MediaTypes.setVisible(b.contactContainer, false)
             return
         }
+        MediaTypes.setVisible(b.noContactText, false)
+        MediaTypes.setVisible(b.contactContainer, true)
         b.contact = content
         val contact = content
         // The detail header is shown only when the settings ask for it.
