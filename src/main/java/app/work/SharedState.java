@@ -139,17 +139,17 @@ public class SharedState implements ObservableSource, com.bumptech.glide.load.da
         }
     }
 
-    public static SharedState getInstance(Context context) {
+    public static synchronized SharedState getInstance(Context context) {
         if (instance == null) {
             SharedState sharedState = new SharedState();
             Context applicationContext = context.getApplicationContext();
             // Keeps the application context, not the passed one, so the singleton does not hold on
             // to a shorter-lived context.
             sharedState.secondary = applicationContext;
-            instance = sharedState;
             settings.ReflectionFactory factory = settings.ReflectionFactory.DEFAULT;
             common.Holder config = api.IndicationKt.DEFAULT_API;
             sharedState.primary = new api.IndicationKt(applicationContext, config, null, factory);
+            instance = sharedState;
         }
         return instance;
     }
