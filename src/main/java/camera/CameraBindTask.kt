@@ -1,5 +1,6 @@
 package camera
 
+import android.util.Log
 import b0.p0_2
 import b0.r_2
 import c0.n_2
@@ -58,7 +59,7 @@ class CameraBindTask(
                         cameraActivity.imageCapture
                     )
                 } catch (e: Exception) {
-                    e.stackTrace
+                    Log.e("CameraBindTask", "Binding preview and image capture failed", e)
                 }
             }
             else -> {
@@ -116,7 +117,7 @@ class CameraBindTask(
                         cameraActivity.videoCapture
                     )
                 } catch (e: Exception) {
-                    e.stackTrace
+                    Log.e("CameraBindTask", "Binding preview and video capture failed", e)
                 }
             }
         }
