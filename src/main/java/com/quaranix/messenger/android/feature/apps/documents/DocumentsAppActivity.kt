@@ -27,7 +27,7 @@ class DocumentsAppActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A comment deep link opens the comments screen before the root folder is shown.
-        if (intent.getBooleanExtra("openSubComment", false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra("openSubComment", false)) {
             val mainCommentId = intent.getStringExtra("mainCommentId")
             ActivityNavigator.openComments(commentsHost(), mainCommentId, false, true)
         }
@@ -38,7 +38,9 @@ class DocumentsAppActivity :
         }
         // The root folder is added without a back-stack entry, so a back press from it falls
         // through to the activity's default handling.
-        showFolder(senderId, rootFolderId, documentAppFolderName, false, false)
+        if (savedInstanceState == null) {
+            showFolder(senderId, rootFolderId, documentAppFolderName, false, false)
+        }
     }
 
     private fun showFolder(
