@@ -33,8 +33,6 @@ class WikiAppActivity :
                 it.putString("mainCommentId", intent.getStringExtra("mainCommentId"))
             }
             fragment.arguments = bundle
-            add(R.id.wikiFragmentContainer, fragment)
-            if (addToBackStack) addToBackStack(wikiId)
             if (animate) {
                 setCustomAnimations(
                     android.R.anim.slide_in_left,
@@ -43,6 +41,8 @@ class WikiAppActivity :
                     android.R.anim.slide_out_right
                 )
             }
+            add(R.id.wikiFragmentContainer, fragment)
+            if (addToBackStack) addToBackStack(wikiId)
         }
     }
 
@@ -56,6 +56,8 @@ class WikiAppActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing id becomes an empty string.
-        showWiki(intent.getStringExtra("wikiAppClickedWikiId") ?: "", addToBackStack = false, animate = false)
+        if (savedInstanceState == null) {
+            showWiki(intent.getStringExtra("wikiAppClickedWikiId") ?: "", addToBackStack = false, animate = false)
+        }
     }
 }
