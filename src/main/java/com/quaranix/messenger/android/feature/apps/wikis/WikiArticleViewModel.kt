@@ -168,7 +168,7 @@ class WikiArticleViewModel @Inject constructor(
             is Resource.Success -> {
                 res.data?.updatedBy?.firstName + " " + res.data?.updatedBy?.lastName
             }
-            is Resource.Error -> res.data.toString()
+            is Resource.Error -> null
             else -> null
         }
     }
