@@ -24,6 +24,7 @@ class SavedBookmarkActivity : BaseActivity(R.layout.activity_saved_bookmark) {
         setTitle(R.string.stories_saved_items)
         val list = findViewById<RecyclerView>(R.id.bookmarksList)
         val emptyState = findViewById<TextView>(R.id.emptyState)
+        val emptyText = emptyState.text
         list.layoutManager = LinearLayoutManager(this)
         viewModel.bookmarks.observe(this) { items ->
             list.adapter = BookmarkAdapter(items.orEmpty())
@@ -33,6 +34,8 @@ class SavedBookmarkActivity : BaseActivity(R.layout.activity_saved_bookmark) {
             if (failed) {
                 emptyState.setText(R.string.saved_items_load_error)
                 emptyState.visibility = View.VISIBLE
+            } else {
+                emptyState.text = emptyText
             }
         }
         viewModel.loadBookmarks()
