@@ -86,4 +86,9 @@ class CommunitiesListViewModel @Inject constructor(
             communityRepository.refreshCommunities()
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
