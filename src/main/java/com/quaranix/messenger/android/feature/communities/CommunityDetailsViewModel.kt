@@ -83,4 +83,9 @@ class CommunityDetailsViewModel @Inject constructor(
             communityRepository.updateMembership(community)
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
