@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import channel.ChannelSummary
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.databinding.ActivityContactDetailsBinding
@@ -314,17 +315,23 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 PICK_IMAGE_REQUEST -> {
-                    // Only the encoded path of the picked content URI is passed on. A cancelled
-                    // pick or a result without data changes nothing.
-                    data?.data?.encodedPath?.let {
-                        viewModel.canvasMode.value = true
-                        viewModel.avatarImage.value = it
+                    // The server gets the picked image's encoded path; the preview loads the full
+                    // URI. A cancelled pick or a result without data changes nothing.
+                    data?.data?.let { uri ->
+                        uri.encodedPath?.let {
+                            viewModel.canvasMode.value = true
+                            viewModel.avatarImage.value = it
+                            imageLoader.load(uri.toString(), binding.avatarImage)
+                        }
                     }
                 }
                 PICK_BACKGROUND_IMAGE_REQUEST -> {
-                    data?.data?.encodedPath?.let {
-                        viewModel.canvasMode.value = true
-                        viewModel.backgroundImage.value = it
+                    data?.data?.let { uri ->
+                        uri.encodedPath?.let {
+                            viewModel.canvasMode.value = true
+                            viewModel.backgroundImage.value = it
+                            imageLoader.load(uri.toString(), binding.backgroundImage)
+                        }
                     }
                 }
             }
@@ -363,23 +370,28 @@ class ContactDetailsActivity : BaseActivity(R.layout.activity_contact_details, 9
      * callingId is a color resource used to tint the item's icon each time the observed value
      * emits. Each emission also reruns updateProfileMenu.
      */
+    private var saveItemObserver: Observer<AppKey>? = null
+    private var reportItemObserver: Observer<AppKey>? = null
+
     private fun menuAction(callingId: Int, item: MenuItem?) {
 
         try {
 
             when (item?.itemId) {
                 R.id.menuContactEditSave -> {
-                    viewModel.updateOwnProfile.observe(this) {
+                    saveItemObserver?.let { viewModel.updateOwnProfile.removeObserver(it) }
+                    saveItemObserver = Observer<AppKey> {
                         updateProfileMenu(it)
                         item.icon?.setTint(ContextCompat.getColor(this, callingId))
-                    }
+                    }.also { viewModel.updateOwnProfile.observe(this, it) }
                 }
 
                 R.id.menuReportUser -> {
-                    viewModel.screenNameOfProfile.observe(this) {
+                    reportItemObserver?.let { viewModel.screenNameOfProfile.removeObserver(it) }
+                    reportItemObserver = Observer<AppKey> {
                         updateProfileMenu(it)
                         item.icon?.setTint(ContextCompat.getColor(this, callingId))
-                    }
+                    }.also { viewModel.screenNameOfProfile.observe(this, it) }
                 }
             }
 
