@@ -109,6 +109,8 @@ class NewChatTest {
         assertEquals("Project", naming.intent.getStringExtra("groupName"))
 
         naming.findViewById<EditText>(R.id.groupNameInput).setText("Project X")
+        // A double tap makes one chat
+        naming.findViewById<Button>(R.id.createButton).performClick()
         naming.findViewById<Button>(R.id.createButton).performClick()
         standIn.waitFor("the name screen closing") { naming.isFinishing }
         returnResult(group, naming)
@@ -116,6 +118,7 @@ class NewChatTest {
         val created = chat.channels.getValue(channel.channelId)
         assertEquals("Project X", created.name)
         assertEquals(setOf("u-anna", "u-ben", "u-cleo"), created.memberIds)
+        assertEquals(3, chat.channels.size)
         assertTrue(group.isFinishing)
     }
 

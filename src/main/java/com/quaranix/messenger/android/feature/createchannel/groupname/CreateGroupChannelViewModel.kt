@@ -57,6 +57,8 @@ class CreateGroupChannelViewModel(
 	val contactsPagedList = contactsLivePagedListFactory.create(ContactSelection(mutableListOf(*members.toTypedArray())))
 
 	fun createChannel(groupName: String, members: List<ChannelSummary>) {
+		if (stateLiveData.value == ChannelCreateState.Creating) return
+		stateLiveData.value = ChannelCreateState.Creating
 		// using() creates one syncer per call and stops it after success, error or disposal.
 		disposables += Single.using(
 			{ messagesSyncerFactory.create(this) },
@@ -64,7 +66,10 @@ class CreateGroupChannelViewModel(
 			{ syncer -> syncer.stop() }
 		).subscribe(
 			{ stateLiveData.value = ChannelCreateState.Created },
-			{ error -> errorHandler.handle(error) }
+			{ error ->
+				stateLiveData.value = ChannelCreateState.Idle
+				errorHandler.handle(error)
+			}
 		)
 	}
 
