@@ -41,4 +41,9 @@ class EventListViewModel(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
 }
