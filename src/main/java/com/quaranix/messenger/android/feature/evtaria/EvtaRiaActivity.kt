@@ -35,6 +35,7 @@ class EvtaRiaActivity : BaseActivity(R.layout.activity_page_subscription, 1) {
 
         with(toolbarBinding) {
             setSupportActionBar(toolbar)
+            supportActionBar?.setTitle(null)
             val scrollParams = toolbar.layoutParams as AppBarLayout.LayoutParams
             scrollParams.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
