@@ -56,7 +56,10 @@ class ChannelListViewModel(
         get() = coroutineCtx + supervisorJob
 
     private val compositeDisposable = CompositeDisposable()
-    override fun onCleared() = compositeDisposable.clear()
+    override fun onCleared() {
+        compositeDisposable.clear()
+        supervisorJob.cancel()
+    }
 
     val channels = MutableLiveData<List<Channel>?>()
     val searchResults = MediatorLiveData<List<Channel>?>()
@@ -91,14 +94,14 @@ class ChannelListViewModel(
         val filterWordsChannels = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         // Every word must occur in the name, in any order: "sales team" gives LOWER(channel.name)
         // LIKE '%sales%' AND LOWER(channel.name) LIKE '%team%'. With no words the clause is "1 =
         // 1", so every channel passes.
         val filterStringChannels = if (filterWordsChannels.isEmpty()) "1 = 1" else filterWordsChannels.joinToString(" AND ") {
-            "LOWER(channel.name) LIKE '%$it%'"
+            "LOWER(channel.name) LIKE '%$it%' ESCAPE '\\'"
         }
 
         // The same words, applied to the display names of the other members instead of the channel
@@ -106,11 +109,11 @@ class ChannelListViewModel(
         val filterWordsContacts = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         val filterStringContacts = if (filterWordsContacts.isEmpty()) "1 = 1" else filterWordsContacts.joinToString(" AND ") {
-            "LOWER(contact.displayName) LIKE '%$it%'"
+            "LOWER(contact.displayName) LIKE '%$it%' ESCAPE '\\'"
         }
 
         val filter = buildString {
