@@ -50,6 +50,8 @@ class HomepageViewModel(
 
     val createdAt = System.currentTimeMillis()
 
+    private var removeWidgetsSource: (() -> Unit)? = null
+
     /** The landing page that loadHomepage found. */
     val homepage = MutableLiveData<Homepage>()
 
@@ -83,10 +85,12 @@ class HomepageViewModel(
                 "landing-page",
                 forceReload
             ).asLiveData()
-            // Every call that gets here adds another source to widgets.
+            // Every call that gets here replaces the previous source of widgets.
+            removeWidgetsSource?.invoke()
             widgets.addSource(source) { result ->
                 widgets.value = result
             }
+            removeWidgetsSource = { widgets.removeSource(source) }
         }
 
         // Runs on viewModelScope, so it is cancelled when the view model is cleared, not by job.
