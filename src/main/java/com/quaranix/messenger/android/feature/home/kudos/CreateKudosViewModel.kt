@@ -221,7 +221,7 @@ class CreateKudosViewModel(
 
     /** Puts the colleague's name in place of the "@term" being typed and counts the mention. */
     fun mention(colleague: ChatMessage) {
-        message.value = message.value.replace(MENTION, colleague.summary.title.orEmpty() + " ")
+        message.value = message.value.replace(MENTION, Regex.escapeReplacement(colleague.summary.title.orEmpty() + " "))
         viewModelScope.launch(Dispatchers.IO) { dao.incrementInteractions(listOf(colleague.summary.id)) }
     }
 
