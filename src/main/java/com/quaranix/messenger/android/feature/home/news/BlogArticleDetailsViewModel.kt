@@ -217,8 +217,13 @@ class BlogArticleDetailsViewModel(
     /** The authors of the article's widgets by name, as their rows show them. */
     val widgetAuthors = MutableLiveData<Map<String, model.ArticleSender>>(emptyMap())
 
+    private var latestWidgetAuthors: Map<String, model.ArticleSender> = emptyMap()
+
     fun loadProfileIdentity(name: String?, slug: String?, author: model.ArticleSender?) {
-        if (name != null && author != null) widgetAuthors.postValue(widgetAuthors.value.orEmpty() + (name to author))
+        if (name != null && author != null) synchronized(widgetAuthors) {
+            latestWidgetAuthors = latestWidgetAuthors + (name to author)
+            widgetAuthors.postValue(latestWidgetAuthors)
+        }
     }
 
     /** The article's widgets, as last loaded. */
