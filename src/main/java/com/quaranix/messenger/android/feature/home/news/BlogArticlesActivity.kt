@@ -10,6 +10,7 @@ class BlogArticlesActivity : BaseActivity(R.layout.activity_blog_articles, 20) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        if (savedInstanceState != null) return
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         val fragment = BlogArticleDetailFragment()
