@@ -65,11 +65,11 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
 
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
-    private val uploadLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val uploadLayoutManager get() = LinearLayoutManager(requireContext())
 
     private val uploadAdapter by lazy { UploadAdapter(this) }
 
-    private val commentLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val commentLayoutManager get() = LinearLayoutManager(requireContext())
 
     private val commentAdapter by lazy { CommentsAdapter(this) }
 
@@ -256,7 +256,7 @@ class CommentsFragment : BaseFragment(R.layout.fragment_comments, 14), LinkClick
         try {
             navigator().openProfile(sender)
         } catch (e: Exception) {
-            viewModel.contacts.observe(viewLifecycleOwner) {}
+            viewModel.linkListener.onError(e)
         }
     }
 
