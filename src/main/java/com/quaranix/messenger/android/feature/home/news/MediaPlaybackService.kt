@@ -40,7 +40,7 @@ class MediaPlaybackService : MediaSessionService() {
     var currentUri: String? = null
     var playbackListener: PlaybackListener? = null
     /**
-     * Every bind returns this local binder.
+     * Binds other than the media session service action return this local binder.
      */
     private val binder = LocalBinder(this)
     val mediaIds = MediaType.all.map { it.mediaId }
@@ -54,8 +54,11 @@ class MediaPlaybackService : MediaSessionService() {
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        // super.onBind still runs, but its result is dropped in favour of the local binder.
-        super.onBind(intent)
+        // Media session binds get the session binder; all other binds get the local binder.
+        val sessionBinder = super.onBind(intent)
+        if (intent?.action == MediaSessionService.SERVICE_INTERFACE && sessionBinder != null) {
+            return sessionBinder
+        }
         return binder
     }
 
