@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.ExecutorService
 
 /**
  * State of the timeline tab. changedItem is the last item whose state or content was brought up
@@ -214,6 +215,7 @@ class TimelineViewModel(val channelRepository: ChannelRepository) : ViewModel(),
 
     override fun onCleared() {
         liveTopic?.removeObserver(liveEvents)
+        (fetchExecutor as? ExecutorService)?.shutdown()
     }
 
     fun markAsRead(item: TimelineUiListItem) = update { api.markTimelineItemRead(item.timelineItem.id) }
