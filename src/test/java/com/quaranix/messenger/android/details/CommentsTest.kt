@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ActivityNavigator
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
@@ -62,6 +63,16 @@ class CommentsTest {
         assertEquals(listOf("u-anna", "timeline-item", "t-lunch", "See you there"), listOf(stored.authorId, stored.targetType, stored.targetId, stored.text))
         assertEquals(listOf(menu.name), stored.attachments.map { it["name"] })
         assertEquals("Soup of the day", standIn.server.news.files.getValue(stored.attachments.single()["id"] as String).decodeToString())
+    }
+
+    @Test
+    fun expandingTheCommentsSheetKeepsTheComments() {
+        val details = openDetails("t-lunch")
+        standIn.waitFor("the two comments") { details.rows().size == 2 }
+        val sheet = BottomSheetBehavior.from(details.findViewById<android.view.View>(R.id.fragmentContainer))
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        standIn.waitFor("the expanded sheet") { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertEquals(2, details.rows().size)
     }
 
     /** Taps the comment in row and picks option of its menu. */

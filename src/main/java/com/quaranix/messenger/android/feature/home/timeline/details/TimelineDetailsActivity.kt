@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 
 import base.BaseActivity
 
@@ -196,9 +197,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         try {
             when (timelineItem.type) {
                 TimelineItemType.COMMUNITY -> {
-                    viewModel.communityTarget.observe(this) {
-                        onTargetLoaded(timelineItem)
-                    }
+                    observeTarget(viewModel.communityTarget, timelineItem)
                     val id = timelineItem.data?.community?.target?.params?.id
                     id?.let {
                         viewModel.loadTimelineItem(it, TimelineItemType.COMMUNITY)
@@ -206,9 +205,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 }
 
                 TimelineItemType.PAGE -> {
-                    viewModel.pageTarget.observe(this) {
-                        onTargetLoaded(timelineItem)
-                    }
+                    observeTarget(viewModel.pageTarget, timelineItem)
                     val id = timelineItem.data?.page?.target?.params?.id
                     id?.let {
                         viewModel.loadTimelineItem(it, TimelineItemType.PAGE)
@@ -216,9 +213,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 }
 
                 TimelineItemType.EVENT -> {
-                    viewModel.eventTarget.observe(this) {
-                        onTargetLoaded(timelineItem)
-                    }
+                    observeTarget(viewModel.eventTarget, timelineItem)
                     val id = timelineItem.data?.event?.id
                     id?.let {
                         viewModel.loadTimelineItem(it, TimelineItemType.EVENT)
@@ -232,7 +227,23 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         }
     }
 
+    private fun <T> observeTarget(target: LiveData<T>, timelineItem: TimelineItem) {
+        target.removeObservers(this)
+        // A value already held is an earlier tap's, handed to the new observer at once; only the
+        // value that this tap's load posts opens the target.
+        var skipStale = target.value != null
+        target.observe(this) {
+            if (skipStale) {
+                skipStale = false
+            } else {
+                target.removeObservers(this)
+                onTargetLoaded(timelineItem)
+            }
+        }
+    }
+
     fun observeErrors() {
+        viewModel.failure.removeObservers(this)
         viewModel.failure.observe(this) { sendContact(it) }
     }
 
@@ -289,7 +300,6 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    fragment.onViewCreated(bottomSheet, null)
                 }
             })
         val model = viewModel
