@@ -68,6 +68,8 @@ class ShareItemViewModel @Inject constructor(
 
     private val viewModelJob = Job()
 
+    private var searchJob: Job? = null
+
     init {
         // The lookup runs on the IO dispatcher; assigning a StateFlow value is allowed from any
         // thread.
@@ -83,7 +85,8 @@ class ShareItemViewModel @Inject constructor(
     override fun onSearchQueryChanged(searchTerm: String) {
         // Next page index derived from the number of already loaded entries (page size 20)
         val limit = ceil(selectedItems.size.toDouble() / 20).toInt()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             searchRecipients(searchTerm = searchTerm, page = limit, refresh = false)
         }
     }
@@ -92,7 +95,8 @@ class ShareItemViewModel @Inject constructor(
         // The term is stored before the search starts, which then restarts from page 0 with
         // refresh on.
         searchQueryFlow.value = term
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             searchRecipients(searchTerm = term, page = 0, refresh = true)
         }
     }
