@@ -72,7 +72,13 @@ class LaunchpadViewModel @Inject constructor(
         loadingState.setValue(true)
         // The fetch result is ignored here; links reach the UI only through the flow collected
         // above.
-        viewModelScope.launch(Dispatchers.IO) { launchpadRepository.fetchLaunchpadLinks() }
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                launchpadRepository.fetchLaunchpadLinks()
+            } finally {
+                loadingState.postValue(false)
+            }
+        }
     }
 
     /**
@@ -108,8 +114,8 @@ class LaunchpadViewModel @Inject constructor(
         } else {
             null
         }
-        val isNativeFeatureFlag = isNativeFeature?.first!!
-        val contentType = isNativeFeature!!.second
+        val isNativeFeatureFlag = isNativeFeature?.first ?: false
+        val contentType = isNativeFeature?.second ?: ""
         // sectionName and categoryType both carry category.
         val render = arrayOf(
             "sectionName" to category,
