@@ -70,4 +70,9 @@ internal class ReactionsViewModel(
     }
 
     val noPermissionSubtitle = translatedText(R.string.shared_no_permission_subtitle)
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
