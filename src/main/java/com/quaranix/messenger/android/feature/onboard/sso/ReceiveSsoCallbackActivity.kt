@@ -25,7 +25,7 @@ class ReceiveSsoCallbackActivity : BaseActivity() {
     private fun handleCallbackIntent() {
         AppLogger.tracker.log("I received something here!")
         intent.data?.let { callbackUri ->
-            AppLogger.tracker.log("SSO callback received: ${intent.data?.toString()}")
+            AppLogger.tracker.log("SSO callback received")
             // The activity itself is the coroutine scope
             launch {
                 viewModel.exchangeAuthCode(URI(callbackUri.toString()))
