@@ -42,12 +42,12 @@ class ReceiveSsoCallbackViewModel(
     val loginState = MutableLiveData<LoginStep?>(LoginStep.NONE)
 
     suspend fun exchangeAuthCode(receivedUrl: URI) {
-        val query = receivedUrl.query
+        val query = receivedUrl.query.orEmpty()
 
         val params: MutableMap<String, String> = LinkedHashMap()
         for (param in query.split('&')) {
-            val key = param.substring(0, param.indexOf('='))
-            val value = param.substring(param.indexOf('=') + 1)
+            val key = param.substringBefore('=')
+            val value = param.substringAfter('=', "")
             params[key] = value
         }
 
