@@ -62,8 +62,9 @@ class EvtaRiaDetailViewModel(
     fun toggleSubscription() {
         val shown = page.value?.data ?: return
         viewModelScope.launch(backgroundContext) {
-            pageRepository.setSubscribed(shown, !shown.subscribed)
-            load()
+            runCatching { pageRepository.setSubscribed(shown, !shown.subscribed) }
+                .onSuccess { load() }
+                .onFailure { events.postValue(PageDetailEvent.SHOW_ERROR) }
         }
     }
 }
