@@ -34,6 +34,7 @@ class SearchActivity : BaseBindingActivity(R.layout.activity_search),
         try {
             navigator.openCommunity(item.id)
         }catch (exception: CantAccessCommunitiesException){
+            viewModel.noPermissionMessage.removeObservers(this)
             viewModel.noPermissionMessage.observe(this){
                 Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
             }
@@ -52,7 +53,7 @@ class SearchActivity : BaseBindingActivity(R.layout.activity_search),
         // The list fragment goes into the filters card container, so that view must exist in
         // activity_search.
         supportFragmentManager.beginTransaction()
-            .add(binding.searchFiltersCardRoot.id, listFragment)
+            .replace(binding.searchFiltersCardRoot.id, listFragment)
             .commit()
 
         // Observed only to keep the debounced search source active
