@@ -92,5 +92,9 @@ class ShareInTest {
         val screen = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://other.app/beach.png")))
         assertEquals(2, ShadowToast.shownToastCount())
         assertTrue(ViewModelProvider(screen)[ShareReceiverViewModel::class.java].uris.value!!.isEmpty())
+        val images = share(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(Uri.parse("content://other.app/beach.png"))))
+        assertEquals(3, ShadowToast.shownToastCount())
+        assertTrue(ViewModelProvider(images)[ShareReceiverViewModel::class.java].uris.value!!.isEmpty())
     }
 }

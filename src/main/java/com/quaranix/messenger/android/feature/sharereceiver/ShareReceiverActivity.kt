@@ -96,7 +96,10 @@ class ShareReceiverActivity : AnalyticsTracker() {
                                     // a java.net.URI.
                                     val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)
                                         as? Uri
-                                    uri?.let { viewModel.uris.value = listOf(URI.create(it.toString())) }
+                                    uri?.let { u ->
+                                        runCatching { URI.create(u.toString()) }.getOrNull()
+                                            ?.let { viewModel.uris.value = listOf(it) }
+                                    }
                                 }
                             } else if (intent.hasExtra(Intent.EXTRA_TEXT)) {
                                 viewModel.sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
@@ -109,10 +112,18 @@ class ShareReceiverActivity : AnalyticsTracker() {
                             }
                         }
                         Intent.ACTION_SEND_MULTIPLE -> {
-                            // Each stream becomes one entry, in the order given.
-                            viewModel.uris.value =
-                                (intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) as List<*>)
-                                    .map { URI.create(it.toString()) }
+                            if (prefsStorage.isChatFileUploadBlocked()) {
+                                Toast.makeText(
+                                    this,
+                                    R.string.share_unsupported_format,
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            } else {
+                                // Each stream becomes one entry, in the order given; one that does not parse is left out.
+                                (intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) as List<*>?)
+                                    ?.mapNotNull { runCatching { URI.create(it.toString()) }.getOrNull() }
+                                    ?.let { viewModel.uris.value = it }
+                            }
                         }
                     }
                 }
