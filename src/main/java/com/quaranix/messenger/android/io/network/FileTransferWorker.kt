@@ -151,6 +151,7 @@ class FileTransferWorker(
             .url("https://${sharedPrefsStorage.getDomain()}${attachment.path}").build()
         // execute() blocks this thread until the response headers arrive.
         val response: Response = okHttpClient.newCall(request).execute()
+        response.use {
         if (response.isSuccessful) {
             try {
                 // The parent directory is the path up to the last '/'. mkdir creates only that
@@ -160,7 +161,7 @@ class FileTransferWorker(
                     attachmentFile.mkdir()
                 }
                 val input = BufferedInputStream(response.body?.byteStream())
-                val output = FileOutputStream(attachmentFilePath)
+                FileOutputStream(attachmentFilePath).use { output ->
 
                 output.apply {
                     // The body is copied in 1 KiB chunks until read returns -1.
@@ -172,6 +173,7 @@ class FileTransferWorker(
                     flush()
                     close()
                 }
+                }
 
                 input.close()
                 return Result.success()
@@ -182,6 +184,7 @@ class FileTransferWorker(
             }
         }
         return Result.failure()
+        }
     }
 
     private fun isInsideDirectory(baseDir: String, filePath: String): Boolean {
