@@ -39,7 +39,7 @@ class SignOutTest {
     private val storage get() = app.sharedPrefsStorage
     private val database get() = (app.generatedComponent() as AppComponent).coyoDatabaseProvider.get() as CoyoDatabase
 
-    /** What a sign-in stores (a session the server holds, its cookie and CSRF token, the user), and a stored message. */
+    /** What a sign-in stores (a session the server holds, its cookie and CSRF token, the user), and a stored message and attachment. */
     private fun storeSignIn() {
         server.sessions["s-anna"] = StandInServer.Session("u-anna", "csrf-anna")
         storage.addCookie("COYOSESSION=s-anna; Path=/; Secure; HttpOnly")
@@ -49,6 +49,7 @@ class SignOutTest {
         database.openHelper.writableDatabase.execSQL(
             "INSERT INTO message (id, channelId, created, hasAttachments, deleted) VALUES (?, ?, 1, 0, 0)", arrayOf("m1", "c1")
         )
+        database.openHelper.writableDatabase.execSQL("INSERT INTO attachment (id, name) VALUES (?, ?)", arrayOf("a1", "plan.pdf"))
     }
 
     private fun waitFor(condition: () -> Boolean) = standIn.waitFor("the condition", 10_000, condition)
@@ -78,7 +79,7 @@ class SignOutTest {
         assertTrue(signIn.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         // a sync refused after the session ended can open the sign-in before the local data is
         // cleared; the database is cleared last
-        waitFor { database.query("SELECT COUNT(*) FROM message", null).use { it.moveToFirst(); it.getInt(0) == 0 } }
+        waitFor { listOf("message", "attachment").all { table -> database.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) == 0 } } }
         assertTrue(server.sessions.isEmpty())
         assertTrue(server.calls.any { it.path == "/web/auth/logout" })
         assertFalse(storage.isLoggedIn())

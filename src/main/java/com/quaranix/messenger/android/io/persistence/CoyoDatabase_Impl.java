@@ -380,6 +380,10 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
       _db.execSQL("DELETE FROM `notification`");
       _db.execSQL("DELETE FROM `page`");
       _db.execSQL("DELETE FROM `community`");
+      _db.execSQL("DELETE FROM `attachment`");
+      _db.execSQL("DELETE FROM `message_attachment`");
+      _db.execSQL("DELETE FROM `file_upload`");
+      _db.execSQL("DELETE FROM `attachment_upload`");
       _db.execSQL("DELETE FROM `channel_pin`");
       super.setTransactionSuccessful();
     } finally {
