@@ -43,10 +43,12 @@ class SmootherScrollingLinearLayoutManager @JvmOverloads constructor(
             // Far from the target: jump close to it first, then animate the remaining distance.
             val closer = position + multiplier * 5
             midChildIndex = closer
-            scrollDuration /= 2
             scrollToPosition(closer)
             val delayedScroll = Runnable {
+                val fullDuration = scrollDuration
+                scrollDuration /= 2
                 scrollToChildWithAnimation(midChildIndex, position, childHeight, child, recyclerView)
+                scrollDuration = fullDuration
             }
             // The animation starts 50 ms after the jump, but it still uses child and childHeight
             // as read before it.
