@@ -35,7 +35,7 @@ class AttachmentInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
     val progressBar: ProgressBar
 
     /**
-     * With a null name, neither text view is written, so both keep the earlier attachment's text.
+     * With a null name, both text views are cleared.
      */
     var attachment: Attachment = Attachment.EMPTY
         set(attachment) {
@@ -53,6 +53,9 @@ class AttachmentInfoView(context: Context, attrs: AttributeSet?) : ConstraintLay
                             type
                         }
                     }
+            } ?: run {
+                nameView.text = ""
+                detailsView.text = ""
             }
         }
 
