@@ -53,6 +53,8 @@ class RecyclerViewSupportingEmptyState(context: Context, attrs: AttributeSet?) :
     private val adapterDataObserver: RecyclerView.AdapterDataObserver =
         ClickHandler(this, 2)
 
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
     fun updateStateFromAdapter() {
         // A null adapter counts as NORMAL; only an attached adapter with zero items shows the
         // empty view.
@@ -64,10 +66,13 @@ class RecyclerViewSupportingEmptyState(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        observedAdapter = null
         super.setAdapter(adapter)
 
         // Only the new adapter is registered here.
         adapter?.registerAdapterDataObserver(adapterDataObserver)
+        observedAdapter = adapter
         // Fired once right away so the initial contents are handled, not just later changes.
         adapterDataObserver.onChanged()
     }
