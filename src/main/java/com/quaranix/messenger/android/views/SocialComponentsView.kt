@@ -21,9 +21,12 @@ class SocialComponentsView @JvmOverloads constructor(
 
     val binding: ViewSocialComponentsBinding
 
+    private val plainLikeText: CharSequence
+
     init {
         orientation = HORIZONTAL
         binding = ViewSocialComponentsBinding.inflate(LayoutInflater.from(context), this)
+        plainLikeText = binding.likeButton.text
     }
 
     fun setOnLikeClickListener(listener: View.OnClickListener) = binding.likeButton.setOnClickListener(listener)
@@ -49,7 +52,7 @@ class SocialComponentsView @JvmOverloads constructor(
      */
     fun showReaction(reaction: String?, options: List<SocialReaction>?, likedBySender: Boolean) {
         val symbol = options?.firstOrNull { it.reactionType == reaction }?.fallbackUnicode
-        if (symbol != null) binding.likeButton.text = symbol
+        binding.likeButton.text = symbol ?: plainLikeText
         binding.likeButton.isSelected = likedBySender
     }
 
