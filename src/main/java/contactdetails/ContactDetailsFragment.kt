@@ -2,6 +2,7 @@ package contactdetails
 
 import android.os.Bundle
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -29,6 +30,8 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
 
     val fieldBindings = mutableMapOf<String, ContactFieldBinding>()
 
+    private val fieldWatchers = mutableMapOf<String, TextWatcher>()
+
     var detailsFilter: ChannelSummary = ChannelSummary.EMPTY
 
     private val binding by viewBinding(FragmentContactDetailsBinding::bind)
@@ -46,10 +49,11 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
         val linearLayout =
             binding.contactDetailsScrollViewChildContainer
 
-        // Both maps outlive the view, so a recreated view would otherwise keep bindings to the
+        // These maps outlive the view, so a recreated view would otherwise keep bindings to the
         // views it replaced.
         sectionLayouts.clear()
         fieldBindings.clear()
+        fieldWatchers.clear()
 
         // create dynamic sections and fields; sections get a top margin until
         // the first field has been added, a divider afterwards
@@ -279,6 +283,9 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
                 }
             }
             else -> {
+                fieldWatchers.remove(field.key)?.let {
+                    textInputLayout.editText?.removeTextChangedListener(it)
+                }
                 // The text is set before the watcher is attached, so the initial value does not
                 // trigger it.
                 textInputLayout.editText?.setText(content)
@@ -301,6 +308,7 @@ class ContactDetailsFragment : BaseFragment(R.layout.fragment_contact_details) {
                 textInputLayout.editText?.addTextChangedListener(
                     textWatcher
                 )
+                fieldWatchers[field.key] = textWatcher
 
                 // The input type is applied only to this branch; switch and date fields keep the
                 // inputType they already have.
