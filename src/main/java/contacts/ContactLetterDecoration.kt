@@ -21,7 +21,7 @@ class ContactLetterDecoration(
         val item = adapter.currentList?.get(position)
         val letter = if (item != null) {
             // A null name gives an empty header text.
-            val firstChar = item.summary.name?.first()?.uppercaseChar()
+            val firstChar = item.summary.name?.firstOrNull()?.uppercaseChar()
             firstChar?.toString() ?: ""
         } else {
             ""
@@ -42,7 +42,7 @@ class ContactLetterDecoration(
         // first letter, ignoring case. For example, "anna" then "Bob" is sticky, while "anna" then
         // "Alex" is not.
         return if (previous.summary.name.isNullOrEmpty() || !previous.summary.name!!.startsWith(
-                current.summary.name?.first()?.toString() ?: "",
+                current.summary.name?.firstOrNull()?.toString() ?: "",
                 true
             )
         ) {
