@@ -8,6 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import entity.LikesEntity;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,6 +63,10 @@ public final class LikesDao_Impl implements LikesDao {
       }
       __db.setTransactionSuccessful();
     } finally {
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
       __db.endTransaction();
     }
   }
