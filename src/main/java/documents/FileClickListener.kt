@@ -1,5 +1,6 @@
 package documents
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -48,10 +49,14 @@ class FileClickListener(private val holder: FileViewHolder, private val details:
                     return@launch
                 }
                 val uri = FileUris.toContentUri(activity, Uri.fromFile(file))
-                activity.startActivity(
-                    Intent(Intent.ACTION_VIEW).setDataAndType(uri, details.mimeType ?: "*/*")
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-                )
+                try {
+                    activity.startActivity(
+                        Intent(Intent.ACTION_VIEW).setDataAndType(uri, details.mimeType ?: "*/*")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(activity, R.string.documents_open_failed, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -65,7 +70,8 @@ class FileClickListener(private val holder: FileViewHolder, private val details:
         val api = component(fragment).coyoApiProvider.get() as CoyoApiInterface
         val response = runCatching { api.getDocumentContent(details.senderId, details.id) }.getOrNull()
         val body = response?.takeIf { it.isSuccessful }?.body() ?: return null
-        val target = File(File(fragment.requireContext().cacheDir, "documents").apply { mkdirs() }, details.name ?: details.id)
+        val fileName = File(details.name ?: details.id).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: File(details.id).name
+        val target = File(File(fragment.requireContext().cacheDir, "documents").apply { mkdirs() }, fileName)
         body.byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
         return target
     }
