@@ -28,7 +28,10 @@ class FileListProvider(
             viewModel.viewModelScope.launch {
                 viewModel.selection.value = LoadState.LOADING
                 // The refresh requires a non-null identifier.
-                val id = fileId!!
+                val id = fileId ?: run {
+                    viewModel.selection.value = LoadState.DONE
+                    return@launch
+                }
                 val holder = ItemHolder(viewModel.documentsRepository, id.senderId, id.fileId)
                 val actions = ContactActions(viewModel.documentsRepository, id.senderId, id.fileId, true)
                 viewModel.documentsRepository.refreshFiles(holder, actions)
