@@ -28,7 +28,7 @@ import util.ViewBindingFactory
 class PagesListFragment : BaseFragment(R.layout.fragment_pages_list, 25), OnClickSubscription, OnPageClickListener {
 
     lateinit var dependency: FragmentDependency
-    private val layoutManager : LinearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val layoutManager : LinearLayoutManager get() = LinearLayoutManager(requireContext())
     val viewModel by viewModels<EvtaRiaViewModel>()
     private val binding by ViewBindingFactory.viewBinding(this, FragmentPagesListBinding::bind)
     private val adapter: PagesAdapter by lazy { PagesAdapter(this) }
