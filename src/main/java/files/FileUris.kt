@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import java.io.File
+import java.io.FileNotFoundException
 
 object FileUris {
 
@@ -15,7 +16,8 @@ object FileUris {
     @JvmStatic
     fun resolveLocalFile(context: Context, uri: Uri): Uri {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri
-        val input = context.contentResolver.openInputStream(uri) ?: return Uri.EMPTY
+        val input = (try { context.contentResolver.openInputStream(uri) } catch (e: FileNotFoundException) { null })
+            ?: return Uri.EMPTY
         val target = File(File(context.cacheDir, "uploads").apply { mkdirs() }, displayName(context, uri))
         input.use { source -> target.outputStream().use { source.copyTo(it) } }
         return Uri.fromFile(target)
