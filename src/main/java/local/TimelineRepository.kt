@@ -35,15 +35,22 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
 
     private val items = HashMap<String, MutableLiveData<TimelineItemWithAttachments?>>()
 
+    /** The latest value posted for each id, readable before the main thread applies it. */
+    private val pending = HashMap<String, TimelineItemWithAttachments?>()
+
     /** The stored item with the given id; its value is null until the item is known. */
     fun observeItem(id: String): LiveData<TimelineItemWithAttachments?> = liveItem(id)
 
-    fun getTimelineItem(id: String): TimelineItemWithAttachments? = liveItem(id).value
+    fun getTimelineItem(id: String): TimelineItemWithAttachments? =
+        synchronized(items) { if (id in pending) pending[id] else liveItem(id).value }
 
     /** Stores the item, keeping the attachments known for it. */
     fun update(item: TimelineItem) {
-        val live = liveItem(item.id)
-        live.postValue(TimelineItemWithAttachments(item, live.value?.attachments.orEmpty()))
+        synchronized(items) {
+            val value = TimelineItemWithAttachments(item, getTimelineItem(item.id)?.attachments.orEmpty())
+            pending[item.id] = value
+            liveItem(item.id).postValue(value)
+        }
     }
 
     /** Stores an item just created on the sender's timeline, as the server returned it. */
@@ -59,7 +66,10 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
 
     suspend fun deleteItem(id: String) = deleteTimelineItem(id)
 
-    fun removeItem(id: String) = liveItem(id).postValue(null)
+    fun removeItem(id: String) = synchronized(items) {
+        pending[id] = null
+        liveItem(id).postValue(null)
+    }
 
     fun removeTimelineItem(id: String) = removeItem(id)
 
