@@ -209,11 +209,13 @@ internal fun bindReactionCounts(
         commentsCounter.text = commentsCount.toString()
         commentsContent.isVisible = showComments && commentsCount > 0
     } else {
+        reactionsContent.isVisible = false
+        commentsContent.isVisible = false
         viewReactionsCommentsCount?.isVisible = false
     }
 
-    // Recomputed in both branches. When both flags are off, it reflects whatever visibility
-    // reactionsContent and commentsContent already had.
+    // Recomputed in both branches. When both flags are off, both contents are hidden, so it is
+    // hidden too.
     viewReactionsCommentsCount?.isVisible = reactionsContent.isVisible || commentsContent.isVisible
 
     reactionsContent.setOnClickListener {
@@ -1056,8 +1058,8 @@ internal fun StoryList(
 
                 else -> {}
             }
-            // The factory runs once per view, so text and style are applied only when the view is
-            // created.
+            // The factory runs once per view; the update block applies the current text on each
+            // recomposition.
             AndroidView(
                 factory = { context ->
                     AppCompatTextView(context).apply {
@@ -1066,6 +1068,7 @@ internal fun StoryList(
                         setOnClickListener { linkMessageClickedHandler() }
                     }
                 },
+                update = { view -> view.text = item },
             )
         }
     }
