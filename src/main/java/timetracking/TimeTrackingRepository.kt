@@ -37,7 +37,7 @@ class TimeTrackingRepository(
 
     /** Sends the intervals; on success the pending ones are cleared, else an IOException is thrown. */
     suspend fun sendTracking(trackingList: List<TimeTrackingRequest>) {
-        val sent = getPendingTracking()
+        val sent = getPendingTracking().take(trackingList.size)
         val response = api.sendTimeTracking(trackingList)
         if (!response.isSuccessful) {
             throw java.io.IOException("Time tracking not accepted: HTTP ${response.code()}")
