@@ -74,10 +74,10 @@ class ArgsActionDispatcher(
                 val firstValue = timeRangePreferences.preferences.getLong(key1, Long.MIN_VALUE)
                 val secondValue = timeRangePreferences.preferences.getLong(key2, Long.MIN_VALUE)
                 return when {
-                    // null is returned only when both values are negative. If one is stored and
-                    // the other missing, the result is a range with Long.MIN_VALUE on one side,
-                    // e.g. TimeRange(1000, Long.MIN_VALUE).
-                    firstValue < 0L && secondValue < 0L -> {
+                    // null is returned when both values are negative or when either key is
+                    // missing.
+                    firstValue == Long.MIN_VALUE || secondValue == Long.MIN_VALUE ||
+                        (firstValue < 0L && secondValue < 0L) -> {
                         null
                     }
                     else -> TimeRange(firstValue, secondValue)
