@@ -35,9 +35,13 @@ class WikiFragment : base.BaseFragment() {
         list.setOnItemClickListener { _, _, position, _ ->
             (activity as? WikiArticleSelectListener)?.onWikiArticleSelected(articles[position])
         }
+        var stopLoaded: (() -> Unit)? = null
         viewModel.wikiAppData.observe(viewLifecycleOwner) { resource ->
             val data = resource.data ?: return@observe
-            data.loadArticles(query).observe(viewLifecycleOwner) { loaded ->
+            stopLoaded?.invoke()
+            val loadedData = data.loadArticles(query)
+            stopLoaded = { loadedData.removeObservers(viewLifecycleOwner) }
+            loadedData.observe(viewLifecycleOwner) { loaded ->
                 articles = loaded
                 list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, loaded.map { it.name.orEmpty() })
             }
