@@ -119,6 +119,7 @@ class TimelineAdapter(
     private fun getItem(position: Int): TimelineUiListItem? {
         // With the header shown, adapter position 3 maps to paged index 2. Position 0 must not
         // reach this line in that case, because it would ask for index -1.
+        if (position == RecyclerView.NO_POSITION) return null
         val index = position - if (timelinePermissions.createTimelineItem) 1 else 0
         return itemsAdapter.getItem(index)
     }
