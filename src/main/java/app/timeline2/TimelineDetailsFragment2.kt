@@ -41,7 +41,8 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
 
     val textFormatter: markdown.MarkdownRenderer get() = markwon
     val mentionClickHandler: web.LinkClickHandler get() = this
-    val linkPreviewLayoutManager by lazy { androidx.recyclerview.widget.LinearLayoutManager(requireContext()) }
+    // Created for each view in onCreateView, as a layout manager belongs to one RecyclerView only.
+    lateinit var linkPreviewLayoutManager: androidx.recyclerview.widget.LinearLayoutManager
     val attachmentsSpacingItemDecoration by lazy { og.SpacingDecoration(0, app.analytics.DimensionUtils.dp(8), false) }
     val previewsAdapter by lazy { PreviewsAdapter(this) }
 
@@ -198,6 +199,7 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
             // Lets binding expressions observe LiveData for as long as the view lives.
             it.lifecycleOwner = viewLifecycleOwner
         }
+        linkPreviewLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 
         return binding.root
     }
