@@ -54,7 +54,7 @@ class CreateChannelContactsFragment : BaseFragment(0, 8), ContactsListener {
     }
 
     private val viewModel: CreateChannelContactsListViewModel by viewModels()
-    private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val layoutManager: LinearLayoutManager get() = LinearLayoutManager(requireContext())
     private val itemDecoration: ContactLetterDecoration by lazy { ContactLetterDecoration(requireContext(), contactsAdapter) }
     private val disposables = CompositeDisposable()
 
