@@ -66,9 +66,7 @@ class BlogArticleDetailFragment : BaseFragment(
         DividerDecoration()
     }
 
-    private val layoutManager by lazy {
-        LinearLayoutManager(requireContext())
-    }
+    private val layoutManager get() = LinearLayoutManager(requireContext())
 
     fun updateCommentComponents(response: LikeCountResponse? = null, reactionsCount: Int? = null) {
         // The child fragment is looked up nullable here, so the update is skipped when it is
