@@ -37,7 +37,8 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     val adapter: NotificationsAdapter by lazy(LazyInitializer(this, 0))
 
-    val layoutManager: LinearLayoutManager by lazy(LazyInitializer(this, 1))
+    // Created for each view in onViewCreated, as a layout manager belongs to one RecyclerView only.
+    lateinit var layoutManager: LinearLayoutManager
 
     override val requestManager: com.bumptech.glide.RequestManager get() = com.bumptech.glide.Glide.with(this)
 
@@ -61,6 +62,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val list = binding.notificationsFragmentRecyclerView
+        layoutManager = LinearLayoutManager(requireContext())
         list.setLayoutManager(layoutManager)
         list.addItemDecoration(itemDecoration)
         list.setAdapter(adapter)
