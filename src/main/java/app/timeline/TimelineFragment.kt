@@ -430,6 +430,7 @@ class TimelineFragment :
     fun showLoadError() {
         // viewLifecycleOwner throws when there is no view, so this may be called only while the
         // view exists.
+        timelineViewModel.loadErrorEvent.removeObservers(viewLifecycleOwner)
         timelineViewModel.loadErrorEvent.observe(
             viewLifecycleOwner, ObserverBinder(23, TimelineFragmentCallback(this, 8))
         )
