@@ -70,10 +70,11 @@ abstract class TimelineDetailsBaseFragment(
 
 	override fun onContactSelected(sender: Contact) {
 		// If opening the contact throws, the no-permission subtitle is observed instead. Each
-		// failure registers another observer.
+		// failure replaces the observer registered by the previous one.
 		try {
 			this.navigationHost().openContact(sender)
 		} catch (e: Exception) {
+			viewModel.sharedNoPermissionSubtitle.removeObservers(this.viewLifecycleOwner)
 			viewModel.sharedNoPermissionSubtitle.observe(
 				this.viewLifecycleOwner,
 				ObserverFunction(26, TimelineDetailsObserverCallback(this, 0)),
