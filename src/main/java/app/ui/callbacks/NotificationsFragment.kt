@@ -118,13 +118,14 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     /**
      * viewLifecycleOwner throws when no view exists, so call this only while the view is alive.
-     * Each call adds a kind 8 observer that shows the next load error message.
+     * Each call replaces the previous call's kind 8 observer, which shows the load error message.
      */
     fun showLoadError() {
         val loadErrorMessage = viewModel.loadErrorMessage
         val viewLifecycleOwner = viewLifecycleOwner
         val notificationsCallback = NotificationsCallback(this@NotificationsFragment, 8)
         val observerWrapper = ObserverWrapper(21, notificationsCallback)
+        loadErrorMessage.removeObservers(viewLifecycleOwner)
         loadErrorMessage.observe(viewLifecycleOwner, observerWrapper)
     }
 }
