@@ -20,15 +20,15 @@ class SearchFilterMapper(val mode: Int) : (Any?) -> Any? {
             1 -> (p1 as String).isNotBlank()
             2 -> {
                 // Double quotes are doubled so the term stays inside the quoted LIKE patterns
-                val query = (p1 as String).replace("\"", "\"\"")
-                "(contact.firstName LIKE \"%$query%\" OR contact.lastName LIKE \"%$query%\" OR contact.displayName LIKE \"%$query%\")"
+                val query = (p1 as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+                "(contact.firstName LIKE \"%$query%\" ESCAPE '\\' OR contact.lastName LIKE \"%$query%\" ESCAPE '\\' OR contact.displayName LIKE \"%$query%\" ESCAPE '\\')"
             }
             0, 3 -> (p1 as String).trim()
             4 -> (p1 as String).isNotBlank()
             5 -> {
                 // Double quotes are doubled so the term stays inside the quoted LIKE pattern
-                val query = (p1 as String).replace("\"", "\"\"")
-                "(channel.name LIKE \"%$query%\")"
+                val query = (p1 as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+                "(channel.name LIKE \"%$query%\" ESCAPE '\\')"
             }
             // A null summary becomes ChannelSummary.DEFAULT, so callers never see null here.
             6 -> (p1 as ChannelSummary?) ?: ChannelSummary.DEFAULT
