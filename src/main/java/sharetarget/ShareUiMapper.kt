@@ -59,8 +59,8 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         // Example: the term a"b becomes a""b inside each of the four LIKE patterns.
         14 -> {
             // Double quotes are escaped so the term stays inside its string literal
-            val str = (value as String).replace("\"", "\"\"")
-            "((displayName LIKE \"%$str%\") OR (jobTitle LIKE \"%$str%\") OR (department LIKE \"%$str%\") OR (slug LIKE \"%$str%\"))"
+            val str = (value as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+            "((displayName LIKE \"%$str%\" ESCAPE '\\') OR (jobTitle LIKE \"%$str%\" ESCAPE '\\') OR (department LIKE \"%$str%\" ESCAPE '\\') OR (slug LIKE \"%$str%\" ESCAPE '\\'))"
         }
         15 -> ChannelSummaryItem(value as ChannelSummary)
         16 -> {
