@@ -66,9 +66,11 @@ class ShareReceiverActivity : AnalyticsTracker() {
                 finish()
             }
 
-            val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.add(R.id.shareReceiverFragmentContainer, ShareReceiverFragment())
-            fragmentTransaction.commit()
+            if (savedInstanceState == null) {
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                fragmentTransaction.add(R.id.shareReceiverFragmentContainer, ShareReceiverFragment())
+                fragmentTransaction.commit()
+            }
 
             viewModel.error.observe(this, Observer {
                 if (it != null) finish()
