@@ -52,6 +52,7 @@ class CreateKudosActivity : BaseActivity(0, 18), LinkClickHandler, TimelineItemU
             navigator.openProfile(sender)
         } catch (e: Exception) {
             // Opening the sender failed: show the "no permission" text instead
+            viewModel.noPermissionSubtitle.removeObservers(this)
             viewModel.noPermissionSubtitle.observe(this) { subtitle ->
                 Toast.makeText(this, subtitle, Toast.LENGTH_SHORT).show()
             }
