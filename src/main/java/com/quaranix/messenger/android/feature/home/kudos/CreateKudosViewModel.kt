@@ -127,6 +127,8 @@ class CreateKudosViewModel(
 
     val noPermissionSubtitle: LiveData<String>
 
+    private var searchJob: Job? = null
+
     init {
         // Starts the first load with an empty term, page 0 and refreshing on.
         onSearchQueryCleared("")
@@ -165,8 +167,9 @@ class CreateKudosViewModel(
         // Next page index for pages of 20 items
         val pageNumber = ceil(selectedItems.size.toDouble() / 20).toInt()
         // For example, 45 selected items give ceil(2.25) = 3, 40 give 2, none give 0. The Deferred
-        // is dropped, so this returns before loading ends.
-        viewModelScope.async {
+        // is not awaited, so this returns before loading ends.
+        searchJob?.cancel()
+        searchJob = viewModelScope.async {
             observeKudosTargets(searchTerm, pageNumber = pageNumber, isRefreshing = false)
         }
     }
@@ -175,7 +178,8 @@ class CreateKudosViewModel(
         // The flow holds the new term before the load starts.
         searchQueryFlow.value = term
 
-        viewModelScope.async {
+        searchJob?.cancel()
+        searchJob = viewModelScope.async {
             // Always page 0 with isRefreshing = true, whatever is selected.
             observeKudosTargets(term, 0, isRefreshing = true)
         }
