@@ -19,6 +19,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.model.Contact;
 import bg.ChannelSummary;
 import bg.ChatMessage;
+import java.io.IOException;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Integer;
@@ -567,6 +568,10 @@ public final class ContactDao_Impl implements ContactDao {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
       __db.endTransaction();
     }
   }
