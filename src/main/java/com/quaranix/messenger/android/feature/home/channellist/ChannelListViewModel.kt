@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import java.util.Locale
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 
 /**
  * Backs the channel list and its search: every change of the search text rebuilds one SQL query
@@ -59,6 +60,7 @@ class ChannelListViewModel(
     override fun onCleared() {
         compositeDisposable.clear()
         supervisorJob.cancel()
+        (dbExecutor as? ExecutorService)?.shutdown()
     }
 
     val channels = MutableLiveData<List<Channel>?>()
