@@ -36,7 +36,7 @@ open class ListWidgetBinding(private val rootView: View) : ViewBinding {
 
     fun executePendingBindings() = Unit
 
-    private fun textOf(value: Any?) = ((value as? LiveData<*>)?.value ?: value)?.toString()
+    private fun textOf(value: Any?) = (if (value is LiveData<*>) value.value else value)?.toString()
 
     override fun getRoot() = rootView
 
