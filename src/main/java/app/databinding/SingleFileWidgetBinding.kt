@@ -24,7 +24,7 @@ class SingleFileWidgetBinding private constructor(private val rootView: View) : 
     var notFoundText: Any? = null
         set(value) {
             field = value
-            noContactText.text = ((value as? LiveData<*>)?.value ?: value)?.toString()
+            noContactText.text = (if (value is LiveData<*>) value.value else value)?.toString()
         }
 
     override fun getRoot() = rootView
