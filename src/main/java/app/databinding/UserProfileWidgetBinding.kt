@@ -31,7 +31,7 @@ class UserProfileWidgetBinding private constructor(private val rootView: View) :
     var notFoundText: Any? = null
         set(value) {
             field = value
-            noContactText.text = ((value as? LiveData<*>)?.value ?: value)?.toString()
+            noContactText.text = (if (value is LiveData<*>) value.value else value)?.toString()
         }
 
     var contact: ContactContent? = null
