@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import loading.LoadState
 
 /**
- * Loads the next page when the paged list reaches its last item. It requires a non-null fileId.
+ * Loads the next page when the paged list reaches its last item. A null fileId loads nothing.
  */
 class FileBoundaryCallback(
     private val viewModel: DocumentsAppViewModel,
@@ -15,7 +15,10 @@ class FileBoundaryCallback(
     override fun onItemAtEnd(itemAtEnd: DocumentItem) {
         viewModel.launch {
             viewModel.selection.value = LoadState.LOADING
-            val identifier = fileId!!
+            val identifier = fileId ?: run {
+                viewModel.selection.value = LoadState.DONE
+                return@launch
+            }
             val senderId = identifier.senderId
             val parentFileId = identifier.fileId
             // With 30 per page, 65 stored files give page 2 (65 / 30, integer division).
