@@ -312,7 +312,7 @@ abstract class ChannelActivity : BaseActivity(0, 4),
                     // The gallery URI is resolved to a local file path and parsed back into a Uri.
                     // A path that cannot be resolved skips the upload.
                     val path = FileUris.resolveLocalFile(this, uri).path
-                    if (path != null) {
+                    if (!path.isNullOrEmpty()) {
                         try {
                             viewModel.uploadAttachment(true, Uri.parse(path))
                         } catch (e: Exception) {
