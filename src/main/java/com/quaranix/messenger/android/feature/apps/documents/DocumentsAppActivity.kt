@@ -57,10 +57,6 @@ class DocumentsAppActivity :
                 putString("senderId", senderId)
                 putString("documentAppFolderName", folderName)
             }
-            add(R.id.fragmentContainer, fragment)
-            // The back-stack entry is named by the folder id, so the entry for a given folder can
-            // be found or popped by name.
-            if (addToBackStack) addToBackStack(rootFolderId)
             if (animate) {
                 setCustomAnimations(
                     android.R.anim.slide_in_left,
@@ -69,6 +65,10 @@ class DocumentsAppActivity :
                     android.R.anim.slide_out_right
                 )
             }
+            add(R.id.fragmentContainer, fragment)
+            // The back-stack entry is named by the folder id, so the entry for a given folder can
+            // be found or popped by name.
+            if (addToBackStack) addToBackStack(rootFolderId)
         }
     }
 
