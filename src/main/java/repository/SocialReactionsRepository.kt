@@ -27,8 +27,9 @@ class SocialReactionsRepository(
 
     fun clear() = sharedPrefsStorage.setSocialReactions(emptyList())
 
+    /** Takes the user's current reaction on the target moduleId back, or likes it when there is none. */
     suspend fun saveReaction(reaction: String?, targetId: String, targetType: com.quaranix.messenger.android.io.model.receive.TargetTypeEnum, moduleId: String) =
-        toggleReaction(reaction, targetId, targetType, moduleId)
+        toggleReaction(reaction, "", targetType, moduleId)
 
     /**
      * Takes the user's reaction (current) back where none other is picked (a blank reaction), else
