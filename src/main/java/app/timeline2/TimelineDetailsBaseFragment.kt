@@ -70,10 +70,11 @@ abstract class TimelineDetailsBaseFragment(
 
 	override fun onContactSelected(sender: Contact) {
 		// If opening the contact throws, the no-permission subtitle is observed instead. Each
-		// failure registers another observer.
+		// failure replaces the observer registered by the previous one.
 		try {
 			this.navigationHost().openContact(sender)
 		} catch (e: Exception) {
+			viewModel.sharedNoPermissionSubtitle.removeObservers(this.viewLifecycleOwner)
 			viewModel.sharedNoPermissionSubtitle.observe(
 				this.viewLifecycleOwner,
 				ObserverFunction(26, TimelineDetailsObserverCallback(this, 0)),
@@ -185,6 +186,8 @@ abstract class TimelineDetailsBaseFragment(
 
 	override fun onStart() {
 		super.onStart()
+		viewModel.pageState.removeObservers(this)
+		viewModel.commentsPending?.removeObservers(this)
 		// This is registered again on every start with the fragment as owner, not
 		// viewLifecycleOwner.
 		viewModel.pageState.observe(

@@ -41,13 +41,16 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
 
     val textFormatter: markdown.MarkdownRenderer get() = markwon
     val mentionClickHandler: web.LinkClickHandler get() = this
-    val linkPreviewLayoutManager by lazy { androidx.recyclerview.widget.LinearLayoutManager(requireContext()) }
+    // Created for each view in onCreateView, as a layout manager belongs to one RecyclerView only.
+    lateinit var linkPreviewLayoutManager: androidx.recyclerview.widget.LinearLayoutManager
     val attachmentsSpacingItemDecoration by lazy { og.SpacingDecoration(0, app.analytics.DimensionUtils.dp(8), false) }
     val previewsAdapter by lazy { PreviewsAdapter(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so no updates arrive once the view is destroyed.
         viewModel.timelineDetailsTitle.observe(viewLifecycleOwner, OnClickTimelineItem(view))
+        // Any change in download state redraws every preview so its download status stays current.
+        viewModel.attachmentDownloadState.observe(viewLifecycleOwner) { previewsAdapter.notifyDataSetChanged() }
     }
 
     /**
@@ -179,8 +182,6 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
                 translateButton.setOnClickListener { viewModel.toggleTranslation(item) }
             }
         }
-        // Any change in download state redraws every preview so its download status stays current.
-        viewModel.attachmentDownloadState.observe(this) { previewsAdapter.notifyDataSetChanged() }
     }
 
     @Composable
@@ -198,6 +199,7 @@ class TimelineDetailsFragment2 : HiltFragmentBase(R.layout.fragment_timeline_det
             // Lets binding expressions observe LiveData for as long as the view lives.
             it.lifecycleOwner = viewLifecycleOwner
         }
+        linkPreviewLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 
         return binding.root
     }

@@ -37,7 +37,8 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     val adapter: NotificationsAdapter by lazy(LazyInitializer(this, 0))
 
-    val layoutManager: LinearLayoutManager by lazy(LazyInitializer(this, 1))
+    // Created for each view in onViewCreated, as a layout manager belongs to one RecyclerView only.
+    lateinit var layoutManager: LinearLayoutManager
 
     override val requestManager: com.bumptech.glide.RequestManager get() = com.bumptech.glide.Glide.with(this)
 
@@ -61,6 +62,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val list = binding.notificationsFragmentRecyclerView
+        layoutManager = LinearLayoutManager(requireContext())
         list.setLayoutManager(layoutManager)
         list.addItemDecoration(itemDecoration)
         list.setAdapter(adapter)
@@ -116,13 +118,14 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
 
     /**
      * viewLifecycleOwner throws when no view exists, so call this only while the view is alive.
-     * Each call adds a kind 8 observer that shows the next load error message.
+     * Each call replaces the previous call's kind 8 observer, which shows the load error message.
      */
     fun showLoadError() {
         val loadErrorMessage = viewModel.loadErrorMessage
         val viewLifecycleOwner = viewLifecycleOwner
         val notificationsCallback = NotificationsCallback(this@NotificationsFragment, 8)
         val observerWrapper = ObserverWrapper(21, notificationsCallback)
+        loadErrorMessage.removeObservers(viewLifecycleOwner)
         loadErrorMessage.observe(viewLifecycleOwner, observerWrapper)
     }
 }
