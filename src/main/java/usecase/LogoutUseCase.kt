@@ -1,6 +1,6 @@
 package usecase
 
-import app.home.section.registerPushToken
+import app.home.section.deletePushToken
 import app.storage.SharedPrefsStorage
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
@@ -24,7 +24,7 @@ class LogoutUseCase(
      * The local data is cleared even when the server can't be reached or no longer knows the
      * session, so signing out works offline too.
      */
-    fun logout(): Completable = Completable.create { FirebaseMessaging.getInstance().registerPushToken(sharedPrefsStorage, it::onComplete) }
+    fun logout(): Completable = Completable.create { FirebaseMessaging.getInstance().deletePushToken(sharedPrefsStorage, it::onComplete) }
         .andThen(onboardApi.endSession())
         .ignoreElements()
         .onErrorComplete()

@@ -3,7 +3,7 @@ package app.home.section
 import app.storage.SharedPrefsStorage
 import com.google.firebase.messaging.FirebaseMessaging
 
-fun FirebaseMessaging.registerPushToken(sharedPrefsStorage: SharedPrefsStorage, completeCallback: () -> Unit) {
+fun FirebaseMessaging.deletePushToken(sharedPrefsStorage: SharedPrefsStorage, completeCallback: () -> Unit) {
     val firebaseMessaging = FirebaseMessaging.getInstance()
 
     // The current token is deleted first; the callback runs in both outcomes
