@@ -152,13 +152,13 @@ class AudioAttachmentViewHolder(
               loadAudio(attachment)
             }
             else ->
-              fileTransferManager.enqueueUploadWork(attachment)
+              fileTransferManager.enqueueDownloadWork(attachment)
           }
         }
         // Clear the stored error before retrying the download.
         downloadFailedButton.setOnClickListener {
           fileTransferManager.clearError(attachment)
-          fileTransferManager.enqueueUploadWork(attachment)
+          fileTransferManager.enqueueDownloadWork(attachment)
         }
         // Taps are ignored until the file is downloaded.
         playButton.setOnClickListener {

@@ -107,7 +107,7 @@ class MessageAdapter(private val activity: ChannelActivity) :
         val files = activity.viewModel.attachmentRepository
         val actions = listOf<Pair<Int, () -> Unit>>(
             R.string.messaging_attachment_open to { activity.openAttachment(attachment) },
-            R.string.messaging_attachment_download to { files.enqueueUploadWork(attachment) },
+            R.string.messaging_attachment_download to { files.enqueueDownloadWork(attachment) },
             R.string.messaging_attachment_save to {
                 files.saveAttachment(attachment) {
                     Toast.makeText(activity, activity.getString(R.string.messaging_attachment_saved, it.parent), Toast.LENGTH_LONG).show()

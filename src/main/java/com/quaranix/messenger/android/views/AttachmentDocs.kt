@@ -169,7 +169,7 @@ class AttachmentDocs(
                     // dispatcher.
                     if(attachment != Attachment.EMPTY) {
                         view.launch {
-                            view.fileTransferManager.enqueueUploadWork(attachment)
+                            view.fileTransferManager.enqueueDownloadWork(attachment)
                         }
                     }
                 }
