@@ -28,7 +28,7 @@ class ContactsViewModel(
     private val newColleagueDao: NewColleagueDao,
     private val dbExecutor: Executor,
     private val sharedPrefsStorage: SharedPrefsStorage,
-    private val excludeSelf: Boolean,
+    private val includeSelf: Boolean,
     translationsRepository: TranslationsRepository,
     val colleagueRepository: data.ContactSyncImpl,
 ) : ViewModel() {
@@ -77,7 +77,7 @@ class ContactsViewModel(
                 .filter { it.isNotBlank() }
                 .toList()
 
-            val staticSelection = if (!excludeSelf) {
+            val staticSelection = if (!includeSelf) {
                 """contact.id != "${sharedPrefsStorage.getUserId()}""""
             } else {
                 ""
