@@ -49,9 +49,9 @@ class StartupRouter(
      * change, logged-in routing, onboarding, login.
      */
     fun route() {
-        // A null lock state counts as unlocked; locking applies with a passcode, or with forced
+        // A null lock state counts as locked; locking applies with a passcode, or with forced
         // biometric unlock and no passcode.
-        if (appLockTimeOutDelegate.isLockedLive.value != true && (appLockTimeOutDelegate.hasPasscode() || !appLockTimeOutDelegate.hasPasscode() && sharedPrefsStorage.isBiometricUnlockEnabled() && sharedPrefsStorage.isForcedBiometricUnlock())) {
+        if (appLockTimeOutDelegate.isUnlockedLive.value != true && (appLockTimeOutDelegate.hasPasscode() || !appLockTimeOutDelegate.hasPasscode() && sharedPrefsStorage.isBiometricUnlockEnabled() && sharedPrefsStorage.isForcedBiometricUnlock())) {
             navigator.openLockScreen(true, intentData)
         } else if (sharedPrefsStorage.isLoggedIn() && (!sharedPrefsStorage.isSsoLogin() || sharedPrefsStorage.isKeycloakEnabled()) && sharedPrefsStorage.isPasswordChangeEnforced()) {
             val intent = Intent(navigator.context, OnBoardingActivity::class.java)
@@ -155,7 +155,7 @@ class StartupRouter(
                 }
             }
             navigator.startActivity(Intent(navigator.context, HomeActivity::class.java))
-        } else if (sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isKeycloakEnabled() || appLockTimeOutDelegate.hasPasscode() || !sharedPrefsStorage.isAppLockRestricted() || appLockTimeOutDelegate.isLockedLive.value == true) {
+        } else if (sharedPrefsStorage.isLoggedIn() && !sharedPrefsStorage.isKeycloakEnabled() || appLockTimeOutDelegate.hasPasscode() || !sharedPrefsStorage.isAppLockRestricted() || appLockTimeOutDelegate.isUnlockedLive.value == true) {
             navigator.startActivity(Intent(navigator.context, OnBoardingActivity::class.java))
         } else {
             navigator.openLogin(true)

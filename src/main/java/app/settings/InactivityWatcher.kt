@@ -23,7 +23,7 @@ class InactivityWatcher(
                 lockState.inactivityCount >= 12
             ) {
                 AppLogger.log("Timeout occurred")
-                lockState.isLocked.value = false
+                lockState.isUnlocked.value = false
                 // Cancelling the scope makes the next delay throw CancellationException, which
                 // ends the loop if this coroutine runs in that scope.
                 scope.cancel("Timeout occurred", TimeoutException)

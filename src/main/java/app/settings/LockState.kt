@@ -16,10 +16,10 @@ class LockState(
      * The value is set during construction, so readers get false rather than null before any
      * write.
      */
-    val isLocked = MutableLiveData<Boolean>().apply { value = false }
+    val isUnlocked = MutableLiveData<Boolean>().apply { value = false }
 
-    val isLockedLive =
-        isLocked.distinctUntilChanged()
+    val isUnlockedLive =
+        isUnlocked.distinctUntilChanged()
 
     var inactivityCount: Int = 0
     var timeoutJob: Job? = null
@@ -34,8 +34,8 @@ class LockState(
     /**
      * An empty stored password means no passcode is set.
      */
-    /** The lock screen shows (the app is locked). */
-    fun isShowing(): Boolean = isLocked.value == true
+    /** The app is unlocked (isUnlocked is true). */
+    fun isShowing(): Boolean = isUnlocked.value == true
 
     fun hasPasscode(): Boolean {
         return sharedPrefsStorage.getEncryptedLockPassword().isNotEmpty()

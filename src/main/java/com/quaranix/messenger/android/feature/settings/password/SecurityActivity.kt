@@ -44,11 +44,11 @@ class SecurityActivity : BaseActivity(R.layout.activity_security) {
 
         /**
          * Runs InactivityWatcher for the unlocked session; when its timeout locks the app again
-         * (isLocked false), the lock screen opens over whatever shows.
+         * (isUnlocked false), the lock screen opens over whatever shows.
          */
         fun watchInactivity(context: Context, lockState: LockState) {
-            if (!lockState.isLockedLive.hasObservers()) {
-                lockState.isLockedLive.observeForever { unlocked ->
+            if (!lockState.isUnlockedLive.hasObservers()) {
+                lockState.isUnlockedLive.observeForever { unlocked ->
                     if (unlocked == false && lockState.hasPasscode()) {
                         context.startActivity(
                             Intent(context, SecurityActivity::class.java).putExtra(KEY_FORCE_UNLOCK, true)

@@ -28,11 +28,11 @@ class SecurityViewModel(val lockState: LockState) : ViewModel() {
 
     /**
      * Unlocks the app when secret is the stored passcode: the lock state then counts as unlocked
-     * (isLocked true, as StartupRouter and InactivityWatcher read it).
+     * (isUnlocked true, as StartupRouter and InactivityWatcher read it).
      */
     fun unlock(secret: String): Boolean {
         if (encrypt(secret) != lockState.sharedPrefsStorage.getEncryptedLockPassword()) return false
-        lockState.isLocked.value = true
+        lockState.isUnlocked.value = true
         return true
     }
 
