@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding.ContactDetailsBinding
-import app.image.e_2
+import app.image.ImageLoader
 import bg.ChatMessage
 import common.Selection
 import contacts.ContactViewHolder
@@ -18,7 +18,7 @@ import groupcreate.ContactListFragment
 class ContactSelectionAdapter(
     lifecycleOwner: LifecycleOwner,
     private val fragment: ContactListFragment,
-    private val imageLoader: e_2,
+    private val imageLoader: ImageLoader,
 ) : ListAdapter<Selection, ContactViewHolder>(DIFF) {
 
     init {

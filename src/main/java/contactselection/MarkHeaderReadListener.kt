@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.image.e_2
+import app.image.ImageLoader
 import com.quaranix.JoDi.engage.android.R
 import groupcreate.ContactListFragment
 
@@ -17,7 +17,7 @@ class MarkHeaderReadListener(
     headerData: LiveData<Int>,
     fragment: ContactListFragment,
     lifecycleOwner: LifecycleOwner,
-    @Suppress("UNUSED_PARAMETER") imageLoader: e_2,
+    @Suppress("UNUSED_PARAMETER") imageLoader: ImageLoader,
 ) : RecyclerView.ItemDecoration() {
 
     init {

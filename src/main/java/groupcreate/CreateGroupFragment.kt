@@ -14,7 +14,7 @@ import common.Selection
 import contactselection.ContactSelectionAdapter
 import contactselection.GroupCreateViewModel
 import contactselection.MarkHeaderReadListener
-import app.image.e_2
+import app.image.ImageLoader
 
 class CreateGroupFragment : ContactListFragment() {
 
@@ -76,6 +76,6 @@ class CreateGroupFragment : ContactListFragment() {
         activity.startActivityForResult(intent, 1)
     }
 
-    lateinit var imageLoader: e_2
+    lateinit var imageLoader: ImageLoader
 
 }

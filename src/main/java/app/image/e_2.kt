@@ -1,4 +1,0 @@
-package app.image
-
-/** The image loader that the member pickers show avatars with. */
-typealias e_2 = ImageLoader
