@@ -48,7 +48,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import ku.h0_2
+import ku.StoryService
 
 import l1.v0_2
 
@@ -110,7 +110,7 @@ class ActionDispatcher(
                 return unit
             }
             2 -> {
-                return target as h0_2
+                return target as StoryService
             }
             3 -> {
                 val fragment = target as NonNativeAppsFragment

@@ -409,7 +409,7 @@ public final class AppComponent implements ApplicationComponent, dagger.hilt.int
                 return new util.CoroutineContextProvider(Dispatchers.getIO());
             }
             case 56: {
-                return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ku.h0_2.class);
+                return ((HttpStack)this.httpStackProvider.get()).getRetrofit().create(ku.StoryService.class);
             }
             case 57: {
                 return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();

@@ -223,7 +223,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     fragment.storyRepository = StoryRepository(
                         component7.imageUrlFormatterProvider.get() as ImageUrlFormatter,
                         component7.coroutineContextProvider.get() as util.CoroutineContextProvider,
-                        component7.storyServiceProvider.get() as ku.h0_2,
+                        component7.storyServiceProvider.get() as ku.StoryService,
                         component7.coyoApiInterfaceProvider.get() as CoyoApiInterface
                     )
                     // These calls run after every field above is assigned, so by then the fragment

@@ -4,4 +4,4 @@ package ku
  * The server's story service, which the story details are built with. The app calls none of its
  * endpoints yet; the graph makes it from the app's Retrofit.
  */
-interface h0_2
+interface StoryService
