@@ -36,7 +36,7 @@ internal class DateHeaderDecoration(
       else
         null
       if (currentItem != null) {
-        return nextItem == null || rb.o_2.g(currentItem.message(), nextItem.message())
+        return nextItem == null || rb.MessageDays.differ(currentItem.message(), nextItem.message())
       }
     }
     return false

@@ -4,8 +4,8 @@ import model.ChatMessage
 import org.joda.time.DateTime
 
 /** Compares the days of chat messages. */
-object o_2 {
+object MessageDays {
     /** True when the two messages were written on different days. */
-    fun g(message: ChatMessage, other: ChatMessage): Boolean =
+    fun differ(message: ChatMessage, other: ChatMessage): Boolean =
         DateTime(message.created).toLocalDate() != DateTime(other.created).toLocalDate()
 }
