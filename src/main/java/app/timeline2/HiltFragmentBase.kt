@@ -230,7 +230,7 @@ abstract class HiltFragmentBase(@LayoutRes layoutId: Int, val variantId: Int) :
                     // is fully populated.
                     val application = Contexts.getApplication(component7.application)
                     dagger.internal.Preconditions.checkNotNullFromProvides(application)
-                    y6.o_2(application).a()
+                    y6.ApplicationProvision(application).get()
                     component7.createTimelineDependency()
                 }
             }
