@@ -17,7 +17,7 @@ import mapper.EntityMapper
 import model.LikeTarget
 import repository.LikesRepository
 import repository.TranslationsRepository
-import y8.j0_2
+import y8.PagedQueryFactory
 import kotlin.coroutines.CoroutineContext
 
 internal class ReactionsViewModel(
@@ -44,7 +44,7 @@ internal class ReactionsViewModel(
         // then targetType.
         query.bindString(1, targetId)
         query.bindString(2, targetType)
-        val dataSourceFactory = j0_2(likesDao, query, 6).map(EntityMapper(9))
+        val dataSourceFactory = PagedQueryFactory(likesDao, query, 6).map(EntityMapper(9))
         val configBuilder = PagedList.Config.Builder()
         configBuilder.setPageSize(20)
         val config = configBuilder.build()

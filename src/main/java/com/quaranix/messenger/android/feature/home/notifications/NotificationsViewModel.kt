@@ -20,7 +20,7 @@ import repository.TranslationsRepository
 import app.storage.SharedPrefsStorage
 import app.analytics.SingleLiveEvent
 import viewmodel.BaseViewModel
-import y8.j0_2
+import y8.PagedQueryFactory
 import kotlin.coroutines.CoroutineContext
 
 class NotificationsViewModel(
@@ -65,7 +65,7 @@ class NotificationsViewModel(
 
         // No placeholders, so the argument count is 0; newest notifications come first.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM notification ORDER BY created DESC", 0)
-        val dataSourceFactory = j0_2(notificationRepository.notificationDao, query, 9)
+        val dataSourceFactory = PagedQueryFactory(notificationRepository.notificationDao, query, 9)
                 .map { it.toNotification(contactRepository) }
 
         LivePagedListBuilder(dataSourceFactory, config)

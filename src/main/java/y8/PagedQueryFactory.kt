@@ -10,7 +10,7 @@ import androidx.room.paging.LimitOffsetDataSource
  * a DataSource.Factory: each data source reads query's rows by limit and offset and is invalidated
  * when the DAO's tables change. kind names the DAO query (6 likes, 9 notifications).
  */
-class j0_2<T : Any>(
+class PagedQueryFactory<T : Any>(
     private val dao: PagedQueryDao<T>,
     private val query: RoomSQLiteQuery,
     val kind: Int,
