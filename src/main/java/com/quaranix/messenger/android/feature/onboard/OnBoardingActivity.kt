@@ -13,12 +13,12 @@ import app.storage.SharedPrefsStorage
 import ui.BaseActivity
 import we.LoginFragment
 import we.SettingsFragment
-import zi.q4_2
+import zi.ContentViewBinding
 
 internal class OnBoardingActivity : BaseActivity(R.layout.activity_on_boarding, 28) {
 
     private val viewModel: OnboardingViewModel by viewModels()
-    private val binding by q4_2.r0(this, ActivityOnBoardingBinding::bind)
+    private val binding by ContentViewBinding.of(this, ActivityOnBoardingBinding::bind)
 
     @Inject
     lateinit var sharedPrefsStorage: SharedPrefsStorage

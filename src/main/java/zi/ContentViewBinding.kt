@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
-object q4_2 {
+object ContentViewBinding {
 
     /**
      * Binds the activity's content view with bind on first use.
      */
     @JvmStatic
-    fun <T : ViewBinding> r0(activity: AppCompatActivity, bind: (View) -> T): Lazy<T> =
+    fun <T : ViewBinding> of(activity: AppCompatActivity, bind: (View) -> T): Lazy<T> =
         lazy(LazyThreadSafetyMode.NONE) {
             bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         }
