@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.home.timeline.details
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
@@ -99,7 +100,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             val layoutParams = container.layoutParams
             // Full height when comments are allowed, collapsed when nothing can be shown
             layoutParams.height = if (allowComment && !isLocked) {
-                -1
+                ViewGroup.LayoutParams.MATCH_PARENT
             } else if (!allowComment && !allowLike && !featureHelper.isShareEnabled() || isLocked) {
                 // The && operators bind before ||, so a locked item always collapses to 0 even
                 // when liking or sharing is allowed.
@@ -257,10 +258,10 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
 
     override fun onBackPressed() {
         val behavior = BottomSheetBehavior.from(binding.fragmentContainer)
-        // 3 and 4 are STATE_EXPANDED and STATE_COLLAPSED. Back first collapses an expanded
-        // full-height sheet (-1 is MATCH_PARENT) and only closes the screen on a later press.
-        if (behavior.state == 3 && binding.fragmentContainer.layoutParams.height == -1) {
-            behavior.state = 4
+        // Back first collapses an expanded full-height sheet and only closes the screen on a
+        // later press.
+        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED && binding.fragmentContainer.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return
         }
         (supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).clearInput()
