@@ -110,8 +110,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 // social bar is shown.
                 dpToPx(88)
             }
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            container.visibility = if (hideComments) 8 else 0
+            container.visibility = if (hideComments) View.GONE else View.VISIBLE
             // This lookup is nullable, while the later lookups in this method cast without a null
             // check and require the comments fragment to exist.
             val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment?
@@ -119,12 +118,12 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 commentsFragment.setTimelineItem(item)
                 commentsFragment.viewModel.commentingAllowed.value = allowComment && !isLocked
                 val components = commentsFragment.binding.socialComponents
-                components.binding.lockedInfo.visibility = if (isLocked) 0 else 8
+                components.binding.lockedInfo.visibility = if (isLocked) View.VISIBLE else View.GONE
                 components.binding.shareButton.visibility =
-                    if (!isLocked && commentsFragment.featureHelper.isShareEnabled()) 0 else 8
+                    if (!isLocked && commentsFragment.featureHelper.isShareEnabled()) View.VISIBLE else View.GONE
                 val bookmarkButton = components.binding.bookmarkButton
                 bookmarkButton.visibility =
-                    if (!isLocked && commentsFragment.featureHelper.isBookmarkEnabled()) 0 else 8
+                    if (!isLocked && commentsFragment.featureHelper.isBookmarkEnabled()) View.VISIBLE else View.GONE
                 bookmarkButton.setImageResource(
                     if (item.isBookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_outlined
                 )
