@@ -241,10 +241,9 @@ class NotificationsCallback(private val fragment: NotificationsFragment, private
                 }
             }
             4 -> {
-                // The cast only checks the type; the value is not read. Duration 0 is
-                // Toast.LENGTH_SHORT.
+                // The cast only checks the type; the value is not read.
                 o as Boolean
-                Toast.makeText(fragment.activity, R.string.notifications_read_all_message, 0).show()
+                Toast.makeText(fragment.activity, R.string.notifications_read_all_message, Toast.LENGTH_SHORT).show()
             }
             5 -> {
                 val blogArticle = o as BlogArticle
