@@ -1,5 +1,6 @@
 package app.timeline
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -366,9 +367,8 @@ class TimelineFragment :
         // Request code 3 is handled here only once the timeline is loaded; every other case goes
         // to super.
         if (requestCode == 3 && timelineViewModel.isTimelineLoaded()) {
-            // -1 is Activity.RESULT_OK. Only a successful result refreshes the list and hides the
-            // empty state.
-            if (resultCode == -1) {
+            // Only a successful result refreshes the list and hides the empty state.
+            if (resultCode == Activity.RESULT_OK) {
                 timelineViewModel.refreshTimeline()
                 binding.emptyState.visibility = View.GONE
             }
