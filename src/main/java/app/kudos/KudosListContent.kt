@@ -58,7 +58,7 @@ class KudosListContent(
                     background = null
                     setTextSize(2, 17f)
                     // Api34Compat is only called on API level 34 and above.
-                    if (Build.VERSION.SDK_INT >= 34)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                         Api34Compat.configure(this)
                     textAlignment = 5
                     gravity = 8388659

@@ -74,7 +74,7 @@ class FileTransferWorker(
             // API 29 and later take a foreground service type, here data sync. Older levels get
             // type 0. Id 10210 matches getForegroundInfo, so both paths show the same
             // notification.
-            if (Build.VERSION.SDK_INT >= 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 this.setForeground(
                     ForegroundInfo(
                         10210,
