@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.text.Spanned
 import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 import app.common.ModelCallback
 import app.list.ContentTypeFunction
@@ -56,12 +59,12 @@ class KudosListContent(
                     setMinLines(3)
                     setMaxLines(5)
                     background = null
-                    setTextSize(2, 17f)
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
                     // Api34Compat is only called on API level 34 and above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                         Api34Compat.configure(this)
-                    textAlignment = 5
-                    gravity = 8388659
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_START
+                    gravity = Gravity.START or Gravity.TOP
                     // editTextHolder must hold a CreateKudosUiModel and messageContentHolder a
                     // String, or these casts throw.
                     hint = (editTextHolder.value as CreateKudosUiModel).kudosMessageHint
@@ -88,7 +91,7 @@ class KudosListContent(
                 val context = p1 as Context
                 val view = TextView(context)
                 view.setTextAppearance(R.style.TextStyle_Engage_Regular)
-                view.textAlignment = 4
+                view.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 view.text = spanned
                 TextViewBindings.bindTextView(view, items, spanHandler, view)
                 view.setLinkTextColor(x4.b_2.a(context, R.color.action_color))
