@@ -71,6 +71,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.work.impl.WorkDatabase
@@ -787,7 +788,7 @@ internal fun d_2.emitSamplesFromIndex(
     output: e_2,
 ) {
     val firstIndex =
-        if (options.a == -9223372036854775807L) {
+        if (options.a == C.TIME_UNSET) {
             0
         } else {
             val startIndex = a(options.a)
@@ -798,7 +799,7 @@ internal fun d_2.emitSamplesFromIndex(
             if (result > 0 && b(result - 1) == options.a) result - 1 else result
         }
     var emittedSyntheticControlSample = false
-    if (options.a != -9223372036854775807L && firstIndex < d()) {
+    if (options.a != C.TIME_UNSET && firstIndex < d()) {
         val syncSampleTimesUs = c(options.a)
         val snappedTimeUs = b(firstIndex)
         // When options.a falls before the first emitted sample, a sample covering that gap is

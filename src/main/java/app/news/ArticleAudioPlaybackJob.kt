@@ -49,7 +49,7 @@ class ArticleAudioPlaybackJob(
             val metadata = MediaMetadata.Builder()
                 .setTitle(title)
                 .setArtist(author)
-                .setMediaType(16)
+                .setMediaType(MediaMetadata.MEDIA_TYPE_PODCAST)
                 .build()
             val mediaItem = MediaItem.Builder()
                 .setUri(uri)

@@ -268,7 +268,7 @@ public class SharedState implements ObservableSource, com.bumptech.glide.load.da
             // own track.
             idGenerator.generateNewId();
             idGenerator.ensureInitialized();
-            TrackOutput trackOutput = output.track(idGenerator.trackId, 3);
+            TrackOutput trackOutput = output.track(idGenerator.trackId, androidx.media3.common.C.TRACK_TYPE_TEXT);
             format.Format captionFormat = (format.Format) ((List) this.primary).get(i1);
             String mimeType = captionFormat.sampleMimeType;
             // Only CEA-608 and CEA-708 are accepted; any other type makes checkArgument fail.
