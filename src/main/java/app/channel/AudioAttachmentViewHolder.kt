@@ -27,7 +27,6 @@ import app.messaging.IdleStatus
 import transfer.FailedStatus as UploadFailedStatus
 import app.messaging.ProgressStatus as UploadingStatus
 import app.chat.AudioMessageView
-import app.ui.AudioAttachmentBinding
 import app.ui.tintDrawable
 import app.ui.tintView
 import app.util.themeColor
@@ -99,7 +98,7 @@ class AudioAttachmentViewHolder(
 
   override fun bind(item: RecyclerItem?) {
     super.bindMessage(item as ChannelMessage?)
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       // Holders are reused, so the previous row's audio is dropped before the new attachment is
       // bound.
       mediaPlayer.reset()
@@ -209,7 +208,7 @@ class AudioAttachmentViewHolder(
 
   private fun updateAttachmentStatus() {
     val status = this.attachmentData?.value
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       downloadIcon.visibility = if (isTransferIdle()) View.VISIBLE else View.GONE
       downloadButton.visibility = if (isTransferIdle()) View.VISIBLE else View.GONE
       downloadFailedButton.visibility = if (status is UploadFailedStatus) View.VISIBLE else View.GONE
@@ -220,7 +219,7 @@ class AudioAttachmentViewHolder(
   }
 
   private fun play() {
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       pauseButton.visibility = View.VISIBLE
       playButton.visibility = View.GONE
       mediaPlayer.start()
@@ -230,7 +229,7 @@ class AudioAttachmentViewHolder(
   }
 
   private fun pause() {
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       playButton.visibility = View.VISIBLE
       pauseButton.visibility = View.GONE
       mediaPlayer.pause()
@@ -243,13 +242,13 @@ class AudioAttachmentViewHolder(
       // Runs in this holder's job, so clear() cancels loads still pending. It runs on Main because
       // it writes to the binding.
       launch(Dispatchers.Main) {
-        (binding as AudioAttachmentBinding).attachment = attachment
+        binding.attachment = attachment
       }
   }
 
   fun applyColorTheme(color: Int) {
     val context = this.context
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       messageData.setTextColor(themeColor(context, color))
 
       tintDrawable(color, context, audioProgress.thumb)
@@ -270,7 +269,7 @@ class AudioAttachmentViewHolder(
   fun clear() {
     // After this the job accepts no new coroutines until initialize() swaps in a new one.
     job.cancel()
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       mediaPlayer.stop()
       mediaPlayer.reset()
     }
@@ -289,7 +288,7 @@ class AudioAttachmentViewHolder(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun stop() {
-    with(binding as AudioAttachmentBinding) {
+    with(binding) {
       if (mediaPlayer.isPlaying) pause()
     }
   }
