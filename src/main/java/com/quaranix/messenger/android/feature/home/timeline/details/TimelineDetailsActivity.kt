@@ -96,8 +96,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             val likesCount = item.likeCount?.count ?: 0
             val commentCount = item.commentCount ?: 0
             val fragmentContainer = binding.fragmentContainer
-            val container: View = binding.fragmentContainer
-            val layoutParams = container.layoutParams
+            val layoutParams = fragmentContainer.layoutParams
             // Full height when comments are allowed, collapsed when nothing can be shown
             layoutParams.height = if (allowComment && !isLocked) {
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -110,7 +109,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 // social bar is shown.
                 dpToPx(88)
             }
-            container.visibility = if (hideComments) View.GONE else View.VISIBLE
+            fragmentContainer.visibility = if (hideComments) View.GONE else View.VISIBLE
             // This lookup is nullable, while the later lookups in this method cast without a null
             // check and require the comments fragment to exist.
             val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment?
