@@ -329,10 +329,9 @@ abstract class ChannelActivity : BaseActivity(0, 4),
                     // neither present, nothing is uploaded.
                     val itemCount = clipData?.itemCount ?: 0
                     if (itemCount > 0) {
-                        val items = data.clipData
-                        if (items != null) {
+                        if (clipData != null) {
                             for (i in 0 until itemCount) {
-                                viewModel.uploadAttachment(true, items.getItemAt(i).uri)
+                                viewModel.uploadAttachment(true, clipData.getItemAt(i).uri)
                             }
                         }
                     } else {

@@ -84,8 +84,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_home_notifications,
         // Reloads only if the last load is older than 60000 ms (one minute) and the first visible
         // row is 0 or 1. Loaded 90 s ago at row 1, it reloads; at row 5 the list stays as is.
         if (System.currentTimeMillis() - model.invalidationTracker.lastLoadedAt > 60000L && layoutManager.findFirstVisibleItemPosition() < 2) {
-            val viewModel2 = viewModel
-            viewModel2.launch { reloadNotifications(viewModel2) }
+            model.launch { reloadNotifications(model) }
         }
     }
 

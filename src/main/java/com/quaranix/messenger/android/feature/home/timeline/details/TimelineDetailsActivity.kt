@@ -355,9 +355,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         val item = timelineItem.timelineItem
         // Selecting an item updates both the item and its comments in two separate coroutines.
         model.launch { model.updateTimelineItem(item) }
-        val model1 = viewModel
-        val item1 = timelineItem.timelineItem
-        model1.launch { model1.updateComments(item1) }
+        model.launch { model.updateComments(item) }
     }
 
     override fun openUrl(url: String) {
