@@ -23,7 +23,6 @@ class ArgsActionDispatcher(
      * preferences.
      */
     override fun invoke(): Any? {
-        val unit = Unit
         val fp = first
         val sp = second
         val tp = third
@@ -37,7 +36,7 @@ class ArgsActionDispatcher(
                 if (!results.isEmpty()) {
                     searchListener.onSearchQueryChanged(query.value as String)
                 }
-                return unit
+                return Unit
             }
             1 -> {
                 val fragment = fp as CommentsFragment
@@ -47,7 +46,7 @@ class ArgsActionDispatcher(
                 val targetType = attachedItem.targetType
                 val id = attachedItem.id
                 navigator.openTarget(activity, targetType, id)
-                return unit
+                return Unit
             }
             2 -> {
                 val link = fp as LaunchpadLink
@@ -64,7 +63,7 @@ class ArgsActionDispatcher(
                     }
                     onLinkClick.invoke(link, kind)
                 }
-                return unit
+                return Unit
             }
             else -> {
                 val timeRangePreferences = fp as TimeRangePreferences
