@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
  * graph, and WorkManager builds the app's five workers through the app's factory.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartupS1Test {
+class StartupTest {
 
     private val app: CoyoApplication get() = ApplicationProvider.getApplicationContext()
 
