@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.home.timeline.details
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
@@ -95,11 +96,10 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
             val likesCount = item.likeCount?.count ?: 0
             val commentCount = item.commentCount ?: 0
             val fragmentContainer = binding.fragmentContainer
-            val container: View = binding.fragmentContainer
-            val layoutParams = container.layoutParams
+            val layoutParams = fragmentContainer.layoutParams
             // Full height when comments are allowed, collapsed when nothing can be shown
             layoutParams.height = if (allowComment && !isLocked) {
-                -1
+                ViewGroup.LayoutParams.MATCH_PARENT
             } else if (!allowComment && !allowLike && !featureHelper.isShareEnabled() || isLocked) {
                 // The && operators bind before ||, so a locked item always collapses to 0 even
                 // when liking or sharing is allowed.
@@ -109,8 +109,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 // social bar is shown.
                 dpToPx(88)
             }
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            container.visibility = if (hideComments) 8 else 0
+            fragmentContainer.visibility = if (hideComments) View.GONE else View.VISIBLE
             // This lookup is nullable, while the later lookups in this method cast without a null
             // check and require the comments fragment to exist.
             val commentsFragment = fragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment?
@@ -118,12 +117,12 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
                 commentsFragment.setTimelineItem(item)
                 commentsFragment.viewModel.commentingAllowed.value = allowComment && !isLocked
                 val components = commentsFragment.binding.socialComponents
-                components.binding.lockedInfo.visibility = if (isLocked) 0 else 8
+                components.binding.lockedInfo.visibility = if (isLocked) View.VISIBLE else View.GONE
                 components.binding.shareButton.visibility =
-                    if (!isLocked && commentsFragment.featureHelper.isShareEnabled()) 0 else 8
+                    if (!isLocked && commentsFragment.featureHelper.isShareEnabled()) View.VISIBLE else View.GONE
                 val bookmarkButton = components.binding.bookmarkButton
                 bookmarkButton.visibility =
-                    if (!isLocked && commentsFragment.featureHelper.isBookmarkEnabled()) 0 else 8
+                    if (!isLocked && commentsFragment.featureHelper.isBookmarkEnabled()) View.VISIBLE else View.GONE
                 bookmarkButton.setImageResource(
                     if (item.isBookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_outlined
                 )
@@ -257,10 +256,10 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
 
     override fun onBackPressed() {
         val behavior = BottomSheetBehavior.from(binding.fragmentContainer)
-        // 3 and 4 are STATE_EXPANDED and STATE_COLLAPSED. Back first collapses an expanded
-        // full-height sheet (-1 is MATCH_PARENT) and only closes the screen on a later press.
-        if (behavior.state == 3 && binding.fragmentContainer.layoutParams.height == -1) {
-            behavior.state = 4
+        // Back first collapses an expanded full-height sheet and only closes the screen on a
+        // later press.
+        if (behavior.state == BottomSheetBehavior.STATE_EXPANDED && binding.fragmentContainer.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return
         }
         (supportFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment).clearInput()
@@ -356,9 +355,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         val item = timelineItem.timelineItem
         // Selecting an item updates both the item and its comments in two separate coroutines.
         model.launch { model.updateTimelineItem(item) }
-        val model1 = viewModel
-        val item1 = timelineItem.timelineItem
-        model1.launch { model1.updateComments(item1) }
+        model.launch { model.updateComments(item) }
     }
 
     override fun openUrl(url: String) {
