@@ -71,6 +71,8 @@ class ChannelMessagesTest {
         chat.refuseMessages = true
         channel.send("Are you there?")
         standIn.waitFor("the unsent message") { channel.messageTexts().any { it.startsWith("Are you there?\n") } }
+        // The row shows as unsent while it is sent; the refused send keeps it for the next sync
+        standIn.waitFor("the refused send") { channel.viewModel.sendState.value == false }
         assertFalse(chat.messages.any { it.text == "Are you there?" })
 
         chat.refuseMessages = false
