@@ -1,5 +1,6 @@
 package sharetarget
 
+import app.util.escapeLikeWildcards
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.data.Channel
@@ -59,7 +60,7 @@ class ShareUiMapper(val kind: Int) : (Any?) -> Any? {
         // Example: the term a"b becomes a""b inside each of the four LIKE patterns.
         14 -> {
             // Double quotes are escaped so the term stays inside its string literal
-            val str = (value as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+            val str = (value as String).replace("\"", "\"\"").escapeLikeWildcards()
             "((displayName LIKE \"%$str%\" ESCAPE '\\') OR (jobTitle LIKE \"%$str%\" ESCAPE '\\') OR (department LIKE \"%$str%\" ESCAPE '\\') OR (slug LIKE \"%$str%\" ESCAPE '\\'))"
         }
         15 -> ChannelSummaryItem(value as ChannelSummary)

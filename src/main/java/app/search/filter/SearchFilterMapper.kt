@@ -1,5 +1,6 @@
 package app.search.filter
 
+import app.util.escapeLikeWildcards
 import app.channel.ChannelItem
 import app.channel.ChannelSummary
 import app.channel.ChannelWithPermissions
@@ -20,14 +21,14 @@ class SearchFilterMapper(val mode: Int) : (Any?) -> Any? {
             1 -> (p1 as String).isNotBlank()
             2 -> {
                 // Double quotes are doubled so the term stays inside the quoted LIKE patterns
-                val query = (p1 as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+                val query = (p1 as String).replace("\"", "\"\"").escapeLikeWildcards()
                 "(contact.firstName LIKE \"%$query%\" ESCAPE '\\' OR contact.lastName LIKE \"%$query%\" ESCAPE '\\' OR contact.displayName LIKE \"%$query%\" ESCAPE '\\')"
             }
             0, 3 -> (p1 as String).trim()
             4 -> (p1 as String).isNotBlank()
             5 -> {
                 // Double quotes are doubled so the term stays inside the quoted LIKE pattern
-                val query = (p1 as String).replace("\"", "\"\"").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
+                val query = (p1 as String).replace("\"", "\"\"").escapeLikeWildcards()
                 "(channel.name LIKE \"%$query%\" ESCAPE '\\')"
             }
             // A null summary becomes ChannelSummary.DEFAULT, so callers never see null here.

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.home.channellist
 
+import app.util.escapeLikeWildcards
 import app.feed.BaseViewModel
 import app.feed.FeatureManager
 import app.search.filter.ChannelDao
@@ -96,7 +97,7 @@ class ChannelListViewModel(
         val filterWordsChannels = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").escapeLikeWildcards() }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         // Every word must occur in the name, in any order: "sales team" gives LOWER(channel.name)
@@ -111,7 +112,7 @@ class ChannelListViewModel(
         val filterWordsContacts = searchInput
                 .split(" ")
                 .asSequence()
-                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") }
+                .map { it.trim().lowercase(Locale.ROOT).replace("'", "''").escapeLikeWildcards() }
                 .filter { !TextUtils.isEmpty(it) }
                 .toList()
         val filterStringContacts = if (filterWordsContacts.isEmpty()) "1 = 1" else filterWordsContacts.joinToString(" AND ") {
