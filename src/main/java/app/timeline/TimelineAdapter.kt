@@ -117,9 +117,10 @@ class TimelineAdapter(
 
     // The create-item header occupies position 0 when it is shown.
     private fun getItem(position: Int): TimelineUiListItem? {
+        // A holder whose row is being removed or moved has no position.
+        if (position == RecyclerView.NO_POSITION) return null
         // With the header shown, adapter position 3 maps to paged index 2. Position 0 must not
         // reach this line in that case, because it would ask for index -1.
-        if (position == RecyclerView.NO_POSITION) return null
         val index = position - if (timelinePermissions.createTimelineItem) 1 else 0
         return itemsAdapter.getItem(index)
     }
@@ -269,10 +270,7 @@ class TimelineAdapter(
                         setItemClickListener(holder) {
                             // The position is read when the click happens, not when the holder is
                             // created, because a recycled holder can be bound to a different row.
-                            val clickedPosition = holder.bindingAdapterPosition
-                            if (clickedPosition != RecyclerView.NO_POSITION) {
-                                getItem(clickedPosition)?.let { item -> onClickTimelineItem.onClick(item) }
-                            }
+                            getItem(holder.bindingAdapterPosition)?.let { item -> onClickTimelineItem.onClick(item) }
                         }
                     }
                 }

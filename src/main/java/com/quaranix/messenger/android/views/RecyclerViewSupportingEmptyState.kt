@@ -67,7 +67,6 @@ class RecyclerViewSupportingEmptyState(context: Context, attrs: AttributeSet?) :
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         observedAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
-        observedAdapter = null
         super.setAdapter(adapter)
 
         // Only the new adapter is registered here.
