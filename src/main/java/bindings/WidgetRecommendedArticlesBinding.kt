@@ -8,6 +8,6 @@ import app.databinding.ListWidgetBinding
 /** Binding of adapter_item_widget_list for the recommended blog articles: title, list, and the text shown without articles. */
 class WidgetRecommendedArticlesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = WidgetRecommendedArticlesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = WidgetRecommendedArticlesBinding(ListWidgetBinding.inflate(inflater, parent, attachToParent))
     }
 }

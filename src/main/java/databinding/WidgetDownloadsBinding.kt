@@ -19,6 +19,6 @@ class WidgetDownloadsBinding(root: View) : ListWidgetBinding(root) {
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = WidgetDownloadsBinding(ListWidgetBinding.inflate(inflater, parent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = WidgetDownloadsBinding(ListWidgetBinding.inflate(inflater, parent, attachToParent))
     }
 }

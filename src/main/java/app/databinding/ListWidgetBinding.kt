@@ -41,24 +41,25 @@ open class ListWidgetBinding(private val rootView: View) : ViewBinding {
     override fun getRoot() = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = inflater.inflate(R.layout.adapter_item_widget_list, parent, false)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): View =
+            inflater.inflate(R.layout.adapter_item_widget_list, parent, false).also { if (attachToParent) parent?.addView(it) }
     }
 }
 
 class LatestFilesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestFilesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestFilesBinding(ListWidgetBinding.inflate(inflater, parent, attachToParent))
     }
 }
 
 class LatestWikiArticlesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestWikiArticlesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestWikiArticlesBinding(ListWidgetBinding.inflate(inflater, parent, attachToParent))
     }
 }
 
 class LatestBlogArticlesBinding(root: View) : ListWidgetBinding(root) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestBlogArticlesBinding(ListWidgetBinding.inflate(inflater, parent).also { if (attachToParent) parent?.addView(it) })
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = LatestBlogArticlesBinding(ListWidgetBinding.inflate(inflater, parent, attachToParent))
     }
 }
