@@ -86,16 +86,11 @@ class ShareReceiverActivity : AnalyticsTracker() {
                                 // A stream extra takes precedence over text. When uploads are
                                 // blocked, the share is refused even if text is also present.
                                 if (prefsStorage.isChatFileUploadBlocked()) {
-                                    Toast.makeText(
-                                        this,
-                                        R.string.share_unsupported_format,
-                                        Toast.LENGTH_LONG
-                                    ).show()
+                                    refuseShare()
                                 } else {
-                                    // A parcelable that is not a Uri fails the safe cast and
-                                    // leaves uris empty. URI.create throws
-                                    // IllegalArgumentException for a string that does not parse as
-                                    // a java.net.URI.
+                                    // A parcelable that is not a Uri fails the safe cast, and a
+                                    // string that does not parse as a java.net.URI is left out;
+                                    // either leaves uris empty.
                                     val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM)
                                         as? Uri
                                     uri?.let { u ->
@@ -106,20 +101,12 @@ class ShareReceiverActivity : AnalyticsTracker() {
                             } else if (intent.hasExtra(Intent.EXTRA_TEXT)) {
                                 viewModel.sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
                             } else {
-                                Toast.makeText(
-                                    this,
-                                    R.string.share_unsupported_format,
-                                    Toast.LENGTH_LONG
-                                ).show()
+                                refuseShare()
                             }
                         }
                         Intent.ACTION_SEND_MULTIPLE -> {
                             if (prefsStorage.isChatFileUploadBlocked()) {
-                                Toast.makeText(
-                                    this,
-                                    R.string.share_unsupported_format,
-                                    Toast.LENGTH_LONG
-                                ).show()
+                                refuseShare()
                             } else {
                                 // Each stream becomes one entry, in the order given; one that does not parse is left out.
                                 (intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) as List<*>?)
@@ -132,6 +119,9 @@ class ShareReceiverActivity : AnalyticsTracker() {
             }
         }
     }
+
+    private fun refuseShare() =
+        Toast.makeText(this, R.string.share_unsupported_format, Toast.LENGTH_LONG).show()
 
     companion object {
         val defaultValue = 0
