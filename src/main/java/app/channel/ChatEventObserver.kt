@@ -83,7 +83,7 @@ class ChatEventObserver(val fragment: ChatFragment, val eventType: Int) : (Any?)
                 2 -> {
                     val errorRes = obj as Int?
                     if (errorRes != null && errorRes != 0) {
-                        IntentUtils.showErrorRes(this, errorRes!!)
+                        IntentUtils.showErrorRes(this, errorRes)
                     }
                 }
 
