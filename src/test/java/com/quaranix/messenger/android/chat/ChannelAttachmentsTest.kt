@@ -245,19 +245,28 @@ class ChannelAttachmentsTest {
         assertArrayEquals(pdf.data, File(channel.viewModel.attachmentRepository.getLocalFilePath(handbook)).readBytes())
 
         // Share and save: the photo downloads once, then goes to other apps and into Downloads
+        // A second tap while the download waits is answered too
+        chooseAction(channel, "photo.png", "Share")
         chooseAction(channel, "photo.png", "Share")
         runDownload(channel.attachment("photo.png"))
-        var chooser: Intent? = null
-        standIn.waitFor("the share sheet") {
-            chooser = generateSequence { shadowOf(standIn.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
-            chooser != null
+        val choosers = mutableListOf<Intent>()
+        standIn.waitFor("a share sheet for each tap") {
+            choosers += generateSequence { shadowOf(standIn.app).nextStartedActivity }.filter { it.action == Intent.ACTION_CHOOSER }
+            choosers.size == 2
         }
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = choosers[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/png", send.type)
         chooseAction(channel, "photo.png", "Save")
         val saved = File(standIn.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "photo.png")
         assertArrayEquals("png photo".toByteArray(), saved.readBytes())
+        // A name that climbs out of its folder is saved inside Downloads
+        postFromBen("../notes.txt", "text/plain", "notes".toByteArray())
+        standIn.waitFor("ben's notes") { "../notes.txt" in channel.messageTexts() }
+        chooseAction(channel, "../notes.txt", "Save")
+        runDownload(channel.attachment("../notes.txt"))
+        standIn.waitFor("the notes saved") { File(saved.parentFile, "notes.txt").exists() }
+        assertFalse(File(saved.parentFile!!.parentFile, "notes.txt").exists())
 
         // A download waiting for the network can be cancelled: nothing is fetched
         chooseAction(channel, "slides.pdf", "Download")

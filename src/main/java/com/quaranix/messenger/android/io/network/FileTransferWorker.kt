@@ -110,7 +110,7 @@ class FileTransferWorker(
     private fun download(attachment: Attachment): Result {
         var sanitizedFileName: String?
         var fileName: String? = attachment.baseName
-        val name = attachment.name
+        val name = attachment.name?.let { File(it).name }
         if (name != null) {
             sanitizedFileName = fileName
             // For example, name "report.pdf" and baseName "abc" give "report-abc.pdf". The base
