@@ -168,10 +168,9 @@ class AppSessionTracker(
         if (!sharedPrefsStorage.isAnalyticsLicenseAvailable()) {
             return
         }
-        // This check uses the flag from the previous stop. The flag is then updated with this
-        // activity's value, which the next onActivityStarted reads.
-        val isSessionEnd = startedCount.get() - stoppedCount.get() == 0 && !changingConfigurations
+        // A stop for a configuration change ends no session; the flag is kept for the next onActivityStarted.
         changingConfigurations = activity.isChangingConfigurations
+        val isSessionEnd = startedCount.get() - stoppedCount.get() == 0 && !changingConfigurations
         if (isSessionEnd) {
             sharedPrefsStorage.preferenceStore.getString(
                 "KEY_COYO_ANALYTICS_SESSION_ID",

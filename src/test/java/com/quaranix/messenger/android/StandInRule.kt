@@ -20,6 +20,8 @@ import network.HttpStack
 import org.junit.Assert.assertNull
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
@@ -114,6 +116,10 @@ class StandInRule(private val domain: String = "localhost") : ExternalResource()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         return service
     }
+
+    /** What drove [activity] through its lifecycle: it stops it, or recreates it as a rotation does. */
+    fun <T : Activity> controllerOf(activity: T): ActivityController<T> =
+        ReflectionHelpers.getField(shadowOf(activity), "controller")
 
     /** The launcher, followed to home (the user signed in first). */
     fun launchHome(): HomeActivity = next(open<MainActivity>(Intent(app, MainActivity::class.java)))

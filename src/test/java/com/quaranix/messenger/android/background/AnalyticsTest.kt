@@ -1,6 +1,9 @@
 package com.quaranix.messenger.android.background
 
+import android.content.Intent
 import androidx.work.WorkManager
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.main.MainActivity
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.quaranix.messenger.android.StandInRule
 import org.junit.Assert.assertEquals
@@ -32,10 +35,14 @@ class AnalyticsTest {
     @Test
     fun underTheLicenceScreensAndTheSessionAreTracked() {
         standIn.storage.preferenceStore.getBoolean("coyo_analytics_license_available").set(true)
-        val home = standIn.launchHome()
+        val launcher = standIn.open<MainActivity>(Intent(standIn.app, MainActivity::class.java))
+        val home = standIn.next<HomeActivity>(launcher)
 
         standIn.waitFor("the landing event") { synchronized(mixpanel.events) { mixpanel.events.any { it.first == "Landing" } } }
         assertTrue(sessionId.isNotEmpty())
+        standIn.controllerOf(launcher).pause().stop()
+        standIn.controllerOf(home).recreate()
+        assertTrue("a rotation ends no session", sessionId.isNotEmpty())
     }
 
     @Test
