@@ -59,6 +59,15 @@ class HomeShellTest {
     }
 
     @Test
+    fun theChosenTabOutlivesARotation() {
+        standIn.signIn()
+        val home = standIn.launchHome()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = HomeTabs.CONTACTS.id
+        val rotated = standIn.controllerOf(home).recreate().get()
+        assertEquals(HomeTabs.CONTACTS.id, rotated.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    @Test
     fun linksFromOutsideOpenInTheApp() {
         standIn.signIn()
         mapOf(

@@ -428,9 +428,9 @@ class HomeActivity :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt(CURRENT_TAB, binding.bottomNavigation.selectedItemId)
         super.onSaveInstanceState(outState)
         outState.clear() // Do not restore fragment states
+        outState.putInt(CURRENT_TAB, binding.bottomNavigation.selectedItemId)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
