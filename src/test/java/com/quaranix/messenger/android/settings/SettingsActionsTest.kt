@@ -87,7 +87,8 @@ class SettingsActionsTest {
     @Test
     fun newPasscodeIsStoredAndTheLockAsksForIt() {
         standIn.setting("appLockRestricted" to true)
-        val security = standIn.open<SecurityActivity>(standIn.settings().tap(R.id.securitySettings))
+        // A rotation keeps the screen asking for a new passcode
+        val security = standIn.controllerOf(standIn.open<SecurityActivity>(standIn.settings().tap(R.id.securitySettings))).recreate().get()
         val pin = security.findViewById<EditText>(R.id.inputPin)
         listOf("2468", "1357").forEach(pin::setText)
         assertEquals("The entries differ. Try again.", security.findViewById<TextView>(R.id.passwordError).text.toString())

@@ -38,8 +38,14 @@ class PasswordFragment : Fragment(R.layout.fragment_password) {
         viewModel.lockRemoval.value = true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MODE, mode.name)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString(KEY_MODE)?.let { mode = Mode.valueOf(it) }
         val binding = PasswordBinding.bind(view)
         // The level picks the input (4- or 6-digit PIN, or password) and resets title and error.
         viewModel.securityLevel.observe(viewLifecycleOwner, Observer { DispatchLambda(12, binding, this).invoke(it) })
@@ -85,5 +91,9 @@ class PasswordFragment : Fragment(R.layout.fragment_password) {
         binding.passwordError.setText(
             if (securityLevel() == SecurityLevel.HIGH) R.string.security_wrong_password else R.string.security_wrong_passcode
         )
+    }
+
+    private companion object {
+        const val KEY_MODE = "mode"
     }
 }
