@@ -8,6 +8,7 @@ import com.quaranix.messenger.android.feature.home.HomeTabs
 import com.quaranix.messenger.android.feature.main.MainActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -95,6 +96,8 @@ class NewChatTest {
         val input = naming.findViewById<EditText>(R.id.groupNameInput)
         val createButton = naming.findViewById<Button>(R.id.createButton)
         standIn.waitFor("the members to name") { naming.findViewById<RecyclerView>(R.id.membersList).names() == listOf("Ben Ortiz", "Cleo Hart") }
+        assertFalse("an empty name can't be created", createButton.isEnabled)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         input.setText("   ")
         assertFalse("a blank name can't be created", createButton.isEnabled)
 
@@ -107,6 +110,7 @@ class NewChatTest {
         confirm(group)
         naming = nameScreen(group)
         assertEquals("Project", naming.intent.getStringExtra("groupName"))
+        assertEquals("Project", naming.findViewById<EditText>(R.id.groupNameInput).text.toString())
 
         naming.findViewById<EditText>(R.id.groupNameInput).setText("Project X")
         // A double tap makes one chat

@@ -68,7 +68,7 @@ class GroupNameActivity : BaseActivity(R.layout.activity_group_name, 10) {
 
         binding.createButton.apply {
 	        // This is only the starting value: the text watcher and the state observer below both
-	        // overwrite it.
+	        // set it, and neither enables it for a blank name.
 	        isEnabled = false
 	        setOnClickListener {
 		        createGroupChannel()
@@ -81,10 +81,11 @@ class GroupNameActivity : BaseActivity(R.layout.activity_group_name, 10) {
 		binding.groupNameInput.apply {
 			// Caps the group name at 255 characters.
 			filters = arrayOf(InputFilter.LengthFilter(255))
+			setText(initialGroupName)
 			// Places the cursor after any text already in the field.
 			setSelection(text.toString().length)
 			setOnEditorActionListener { _, _, _ ->
-				createGroupChannel()
+				if (binding.createButton.isEnabled) createGroupChannel()
 				true
 			}
             addTextChangedListener(object : TextWatcher {
@@ -103,7 +104,7 @@ class GroupNameActivity : BaseActivity(R.layout.activity_group_name, 10) {
 		// The button stays disabled while creation runs. On Created, the name is returned and the
 		// screen closes.
 		viewModel.stateLiveData.observe(this) { state ->
-			binding.createButton.isEnabled = state !is ChannelCreateState.Creating
+			binding.createButton.isEnabled = state !is ChannelCreateState.Creating && !binding.groupNameInput.text.isNullOrBlank()
 			if (state is ChannelCreateState.Created) {
 				returnGroupName()
 			}
