@@ -29,6 +29,9 @@ class TimelineRepository @JvmOverloads constructor(private val api: CoyoApiInter
 
     suspend fun deleteTimelineItem(id: String): retrofit2.Response<Unit> = checkNotNull(api) { "No API for timeline items" }.deleteTimelineItem(id)
 
+    suspend fun toggleSubscription(item: TimelineItem): retrofit2.Response<Unit> = checkNotNull(api) { "No API for subscriptions" }
+        .let { if (item.isSubscribed) it.unsubscribe(item.targetType.value, item.id) else it.subscribe(item.targetType.value, item.id) }
+
     suspend fun unflagShare(shareId: String): retrofit2.Response<Unit> = checkNotNull(api) { "No API for shares" }.unflagShare(shareId)
 
     fun updateItem(item: TimelineItem) = update(item)

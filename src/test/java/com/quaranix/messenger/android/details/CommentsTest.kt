@@ -9,6 +9,7 @@ import com.quaranix.JoDi.engage.android.R
 import com.quaranix.messenger.android.StandInRule
 import com.quaranix.messenger.android.feature.home.timeline.details.TimelineDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +74,15 @@ class CommentsTest {
         sheet.state = BottomSheetBehavior.STATE_EXPANDED
         standIn.waitFor("the expanded sheet") { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
         assertEquals(2, details.rows().size)
+    }
+
+    @Test
+    fun subscriptionToggleFollowsThePost() {
+        val details = openDetails("t-lunch")
+        standIn.waitFor("the two comments") { details.rows().size == 2 }
+        details.findViewById<android.view.View>(R.id.subscribeButton).performClick()
+        standIn.waitFor("the follow") { "u-anna t-lunch" in standIn.server.timeline.subscriptions }
+        assertFalse(details.isFinishing)
     }
 
     /** Taps the comment in row and picks option of its menu. */

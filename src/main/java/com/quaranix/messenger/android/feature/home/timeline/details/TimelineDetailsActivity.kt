@@ -291,7 +291,7 @@ class TimelineDetailsActivity : BaseActivity(R.layout.activity_timeline_details,
         sharePanelComponent.setOnLikeClickListener { toggleLike(sharePanelComponent) }
         sharePanelComponent.setOnLikeCountListener { showCommentOptions(sharePanelComponent) }
         sharePanelComponent.setOnShareClickListener { onUploadSelected(sharePanelComponent) }
-        sharePanelComponent.setOnToggleSubscriptionClickListener { finish() }
+        sharePanelComponent.setOnToggleSubscriptionClickListener { viewModel.toggleSubscription() }
         sharePanelComponent.setOnToggleBookmarkClickListener { attachUri(sharePanelComponent) }
         BottomSheetBehavior.from(binding.fragmentContainer)
             .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -268,6 +268,19 @@ class TimelineDetailsViewModel(
         }
     }
 
+    /** Subscribes to the shown item, or ends the subscription, and loads the item again. */
+    fun toggleSubscription() {
+        val item = timelineRepository.getTimelineItem(timelineItemId)?.item ?: return
+        launch {
+            try {
+                timelineInteractor.toggleSubscription(item)
+            } catch (e: Exception) {
+                viewModelErrorHandler.handle(e)
+            }
+            fetchTimelineItem()
+        }
+    }
+
     fun loadDetails(item: TimelineItem) {
         detailsState.postValue(TimelineDetailsState(PairDraft(item, visibilityOf(item))))
     }
