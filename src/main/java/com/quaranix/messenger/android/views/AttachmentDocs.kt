@@ -6,6 +6,7 @@ import android.text.format.Formatter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -76,6 +77,7 @@ class AttachmentDocs(
     val fileStatusLiveData = MediatorLiveData<FileTransferStatus>()
     private var isReadOnly: Boolean = false
     private val statusObserver = AttachmentStatusObserver(this, 23)
+    private var statusSource: LiveData<Any?>? = null
 
     /**
      * Initialisers run in declaration order, so orientation is set before the binding below
@@ -103,7 +105,10 @@ class AttachmentDocs(
 
         // Observation is tied to the host lifecycle, so updates stop once that host is destroyed.
         fileStatusLiveData.apply {
-            addSource(fileTransferManager.observeUploadState(attachment), FunctionObserver(28, StatusCallback(this@AttachmentDocs, 16)))
+            // A view bound again follows only its new attachment.
+            statusSource?.let { removeSource(it) }
+            statusSource = fileTransferManager.observeUploadState(attachment)
+                .also { addSource(it, FunctionObserver(28, StatusCallback(this@AttachmentDocs, 16))) }
             observe(this@AttachmentDocs, statusObserver)
         }
 
