@@ -1129,9 +1129,8 @@ internal fun StoryComponents(
                         component.a,
                         includedInheritedColor,
                         StoryTypeListStyle.fromValue("UNORDERED"),
-                        enabled,
-                        defaultContentPadding(),
-                        linkMessageClickedHandler,
+                        modifier = defaultContentPadding(),
+                        linkMessageClickedHandler = linkMessageClickedHandler,
                     )
                 }
 
@@ -1140,9 +1139,8 @@ internal fun StoryComponents(
                         component.a,
                         includedInheritedColor,
                         StoryTypeListStyle.fromValue("ORDERED"),
-                        enabled,
-                        defaultContentPadding(),
-                        linkMessageClickedHandler,
+                        modifier = defaultContentPadding(),
+                        linkMessageClickedHandler = linkMessageClickedHandler,
                     )
                 }
 
