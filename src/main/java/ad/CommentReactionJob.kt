@@ -20,7 +20,9 @@ class CommentReactionJob(
     val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val liked = viewModel.comment.value?.takeIf { it.id == commentId }?.likeCount?.likedBySender != true
+        // A reply's own like state is fetched; only the thread's comment is held here.
+        val likes = viewModel.comment.value?.takeIf { it.id == commentId }?.likeCount ?: viewModel.commentsInteractor.comment(commentId)?.likes
+        val liked = likes?.likedBySender != true
         val result = viewModel.likesRepository.toggleLike(targetType, commentId, viewModel.sharedPrefsStorage.getUserId(), liked)
         if (result is Resource.Success) {
             viewModel.mixpanelManager.trackReaction(commentId, targetType.value, reaction.reactionType)
