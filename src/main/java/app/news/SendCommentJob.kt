@@ -16,7 +16,11 @@ class SendCommentJob(
     val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.createComment(message)
-        onSuccess(message)
+        if (viewModel.commentingAllowed.value == false) {
+            onFreezeCommentIssue(viewModel.commentingLockedMessage.value)
+        } else {
+            viewModel.createComment(message)
+            onSuccess(message)
+        }
     }
 }
