@@ -70,7 +70,7 @@ class FileClickListener(private val holder: FileViewHolder, private val details:
         val api = component(fragment).coyoApiProvider.get() as CoyoApiInterface
         val response = runCatching { api.getDocumentContent(details.senderId, details.id) }.getOrNull()
         val body = response?.takeIf { it.isSuccessful }?.body() ?: return null
-        val fileName = File(details.name ?: details.id).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: File(details.id).name
+        val fileName = FileUris.fileNameOf(details.name ?: details.id) ?: File(details.id).name
         val target = File(File(fragment.requireContext().cacheDir, "documents").apply { mkdirs() }, fileName)
         body.byteStream().use { input -> target.outputStream().use { input.copyTo(it) } }
         return target

@@ -32,6 +32,10 @@ object FileUris {
         return androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 
+    /** The last path segment of name, or null where that names no file of its own ("", "." or ".."). */
+    @JvmStatic
+    fun fileNameOf(name: String): String? = File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." }
+
     private fun displayName(context: Context, uri: Uri): String {
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
             if (cursor.moveToFirst() && !cursor.isNull(0)) return File(cursor.getString(0)).name
