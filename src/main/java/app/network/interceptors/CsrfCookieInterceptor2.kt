@@ -19,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 import kotlin.coroutines.CoroutineContext
 
@@ -37,6 +38,18 @@ class CsrfCookieInterceptor2(
 	override val coroutineContext: CoroutineContext
 		get() = dbDispatcher + supervisorJob
 
+	/** The session's cookies and, on requests other than GET (but the websocket's), its CSRF token. */
+	private fun Request.Builder.sessionHeaders(request: Request) {
+		// GET requests only carry the CSRF token when they open the websocket
+		if(request.method != "GET" || request.url.encodedPath.endsWith("/websocket")) {
+			header("X-CSRF-Token", sharedPrefsStorage.csrfToken)
+			AppLogger.d("Set CSRF Token to request")
+		}
+		// Joins the stored cookies into one header, for example ["a=1", "b=2"] becomes "a=1;
+		// b=2". An empty list gives an empty value.
+		header("Cookie", sharedPrefsStorage.cookies.joinToString("; "))
+	}
+
 	override fun intercept(chain: Interceptor.Chain): Response {
 		var cookieExpired = false
 		var request = chain.request()
@@ -49,11 +62,7 @@ class CsrfCookieInterceptor2(
 
 		request.url.let { url -> AppLogger.d("Request URL $url") }
 		if(request.url.host == sharedPrefsStorage.domain) {
-			// GET requests only carry the CSRF token when they open the websocket
-			if(request.method != "GET" || request.url.encodedPath.endsWith("/websocket")) {
-				builder.header("X-CSRF-Token", sharedPrefsStorage.csrfToken)
-				AppLogger.d("Set CSRF Token to request")
-			}
+			builder.sessionHeaders(request)
 
 			builder.header("User-Agent", sharedPrefsStorage.userAgent)
 			builder.header("Host", sharedPrefsStorage.domain)
@@ -67,11 +76,6 @@ class CsrfCookieInterceptor2(
 			builder.header("Accept", "application/json")
 			builder.header("X-Coyo-Client-ID", sharedPrefsStorage.preferenceStore.getString("client_id", "").get())
 
-			// Joins the stored cookies into one header, for example ["a=1", "b=2"] becomes "a=1;
-			// b=2". An empty list gives an empty value.
-			val cookieString = sharedPrefsStorage.cookies.joinToString("; ") { it }
-
-			builder.header("Cookie", cookieString)
 			AppLogger.d("Cookies set: ${sharedPrefsStorage.cookies.size}")
 
 
@@ -118,12 +122,7 @@ class CsrfCookieInterceptor2(
 				cookieExpired -> {
 					response.close()
 					val retryBuilder = request.newBuilder()
-					if(request.url.host == sharedPrefsStorage.domain) {
-						retryBuilder.header("Cookie", sharedPrefsStorage.cookies.joinToString("; ") { it })
-						if(request.method != "GET" || request.url.encodedPath.endsWith("/websocket")) {
-							retryBuilder.header("X-CSRF-Token", sharedPrefsStorage.csrfToken)
-						}
-					}
+					if(request.url.host == sharedPrefsStorage.domain) retryBuilder.sessionHeaders(request)
 					val cookieResponse = chain.proceed(retryBuilder.build())
 
 					if(cookieResponse.code == 401) viewModelErrorHandler.handle(
